@@ -1,0 +1,22 @@
+package app.billing;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.pellelor.videographer.ProjectCamera;
+
+public final class CancelClickListener implements DialogInterface.OnClickListener {
+    public final ProjectCamera camera;
+
+    public CancelClickListener(ProjectCamera projectCamera) {
+        this.camera = projectCamera;
+    }
+
+    /**
+     * Only shows a long toast, since duration 1 is Toast.LENGTH_LONG. The dialog button closes the
+     * dialog itself.
+     */
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Toast.makeText(this.camera, "Cancel", 1).show();
+    }
+}

@@ -1,0 +1,40 @@
+package app.billing;
+
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+
+public final class CaptureSessionCallback extends CameraCaptureSession.StateCallback {
+    public final CameraService controller;
+
+    public CaptureSessionCallback(CameraService cameraService) {
+        this.controller = cameraService;
+    }
+
+    /**
+     * Failure is not handled further. Recording starts only from onConfigured.
+     */
+    public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
+        m.q.c.h.e(cameraCaptureSession, "p0");
+    }
+
+    /**
+     * The repeating preview request is issued before startRecording. A CameraAccessException from
+     * it is rethrown unchanged, so recording is not started.
+     */
+    public void onConfigured(CameraCaptureSession cameraCaptureSession) {
+        m.q.c.h.e(cameraCaptureSession, "session");
+        l.g.a.a.k1.e.m0(cameraCaptureSession);
+        try {
+            l.g.a.a.k1.e.U().setRepeatingRequest(this.controller.getPreviewRequestBuilder().build(), null, null);
+        } catch (CameraAccessException e) {
+            throw sneakyThrow(e);
+        }
+        this.controller.startRecording();
+    }
+
+    // Rethrows a checked exception unchanged, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

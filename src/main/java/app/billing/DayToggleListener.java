@@ -1,0 +1,179 @@
+package app.billing;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ToggleButton;
+
+import com.pellelor.videographer.ListDaysProject;
+import com.pellelor.videographer.WorkerNotifProject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Checking the toggle schedules the project's daily notification and stores its entry. Unchecking
+ * drops the work by project name and removes the entry.
+ */
+public final class DayToggleListener implements View.OnClickListener {
+    public final ToggleButton toggle;
+    public final ListDaysProject daysProject;
+
+    @Override
+    public final void onClick(View it) {
+        if (this.toggle.isChecked()) {
+            ListDaysProject daysProject = this.daysProject;
+            long delay;
+
+            // next occurrence of the chosen notification hour
+            Calendar currentDate = Calendar.getInstance();
+            Calendar dueDate = Calendar.getInstance();
+            byte hour;
+            // Only these exact labels set the hour. Any other notifPeriod keeps the current hour.
+            // Field 11 is Calendar.HOUR_OF_DAY.
+            switch (daysProject.notifPeriod) {
+                case "00:00":
+                    hour = 0;
+                    dueDate.set(11, hour);
+                    break;
+                case "03:00":
+                    hour = 3;
+                    dueDate.set(11, hour);
+                    break;
+                case "06:00":
+                    hour = 6;
+                    dueDate.set(11, hour);
+                    break;
+                case "9:00":
+                    hour = 9;
+                    dueDate.set(11, hour);
+                    break;
+                case "12:00":
+                    hour = 12;
+                    dueDate.set(11, hour);
+                    break;
+                case "15:00":
+                    hour = 15;
+                    dueDate.set(11, hour);
+                    break;
+                case "18:00":
+                    hour = 18;
+                    dueDate.set(11, hour);
+                    break;
+                case "21:00":
+                    hour = 21;
+                    dueDate.set(11, hour);
+                    break;
+            }
+
+            // Minutes and seconds (fields 12 and 13) are set to zero.
+            dueDate.set(12, 0);
+            dueDate.set(13, 0);
+            // Example: at 14:30 with "12:00", noon today has passed, so the due time becomes noon
+            // tomorrow and the delay is 21.5 h = 77,400,000 ms.
+            if (dueDate.before(currentDate)) {
+                dueDate.add(Calendar.HOUR_OF_DAY, 24);
+            }
+
+            delay = dueDate.getTimeInMillis();
+            delay -= currentDate.getTimeInMillis();
+            Class<WorkerNotifProject> workerClass = WorkerNotifProject.class;
+            TimeUnit unit = TimeUnit.HOURS;
+            // daily periodic work, first run delayed until the due time
+            k.e0.w.a<k.e0.q.a, k.e0.q> builder = new k.e0.q.a(workerClass, 24L, unit);
+            String projectName = daysProject.projectName;
+
+            TimeUnit delayUnit = TimeUnit.MILLISECONDS;
+            // The work is enqueued with the project name as its unique name and the KEEP policy,
+            // so each project maps to one name.
+            k.e0.w workRequest = builder.a(projectName).e(delay, delayUnit).b();
+            k.e0.q sendWorkRequest = (k.e0.q) workRequest;
+            k.e0.v workManager = k.e0.y.m_2.f(daysProject.getApplicationContext());
+            String uniqueName = daysProject.projectName;
+            k.e0.f policy = k.e0.f.KEEP;
+            workManager.c(uniqueName, policy, sendWorkRequest);
+            Context appContext = (Context) daysProject.getApplicationContext();
+            SharedPreferences pref = null;
+            if (appContext != null) {
+                pref = appContext.getSharedPreferences("listWorkersNotification", Context.MODE_PRIVATE);
+            }
+
+            Integer i = 0;
+            daysProject.observeWorkStatus();
+
+            final String JSON_FILE = "list";
+
+            l.g.a.a.k1.e.X(daysProject);
+            ListDaysProject.ProjectEntry[] list = (ListDaysProject.ProjectEntry[]) ((l.h.b) l.g.a.a.k1.e.O()).a("list", ListDaysProject.ProjectEntry[].class, new ListDaysProject.ProjectEntry[0]);
+            ArrayList projectList = new ArrayList<>();
+            ExtensionUtils.toCollection(list, projectList);
+            Iterator iterator = projectList.iterator();
+            int index = 0;
+            boolean isTrue = false;
+
+            // find the first stored entry for this project
+            for (; iterator.hasNext(); ++index) {
+                ListDaysProject.ProjectEntry entry = (ListDaysProject.ProjectEntry) iterator.next();
+                if (Objects.equals(entry.projectName, daysProject.projectName) && !isTrue) {
+                    isTrue = true;
+                    i = index;
+                }
+            }
+
+            String name;
+            // The first matching entry is replaced in place and keeps its position. Later
+            // duplicates stay as they are. Without a match, the entry is appended. The period is
+            // always "day".
+            if (isTrue) {
+                name = daysProject.projectName;
+                String workId = daysProject.workId;
+                String notifPeriod = daysProject.notifPeriod;
+                String period = "day";
+                ListDaysProject.ProjectEntry entry = new ListDaysProject.ProjectEntry(name, workId, notifPeriod, period);
+                int pos = (int) i.intValue();
+                projectList.set(pos, entry);
+            } else {
+                name = daysProject.projectName;
+                String workId = daysProject.workId;
+                String notifPeriod = daysProject.notifPeriod;
+                String period = "day";
+                ListDaysProject.ProjectEntry entry = new ListDaysProject.ProjectEntry(name, workId, notifPeriod, period);
+                projectList.add(entry);
+            }
+
+            String listKey = "list";
+            ((l.h.b) l.g.a.a.k1.e.O()).d(listKey, projectList);
+            String storedList = null;
+            if (pref != null) storedList = pref.getString(JSON_FILE, (String) null);
+            // The name set is extended only when a value already exists under "list". With none,
+            // nothing is written here.
+            if (storedList != null) {
+                Set<String> stringSet = pref.getStringSet(JSON_FILE, null);
+                ArrayList names = new ArrayList<>(stringSet);
+                names.add(daysProject.projectName);
+                SharedPreferences.Editor prefEdit2 = pref.edit();
+                prefEdit2.putStringSet(JSON_FILE, m.m.c.e(names));
+                prefEdit2.apply();
+            }
+        } else {
+            Context appContext = this.daysProject.getApplicationContext();
+            String projectName = ListDaysProject.getProjectName(this.daysProject);
+            // Uses the same project name that named the work when it was scheduled.
+            k.e0.y.m_2.f(appContext).a(projectName);
+            this.daysProject.removeProjectFromList();
+
+        }
+
+
+
+    }
+
+    public DayToggleListener(ListDaysProject project, ToggleButton button) {
+        this.daysProject = project;
+        this.toggle = button;
+    }
+}

@@ -1,0 +1,33 @@
+package app.billing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.pellelor.videographer.ListDays;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final VideoListAdapter2 owner;
+    public final int position;
+
+    @Override
+    public final void onClick(View it) {
+        Context startContext = it.getContext();
+        Context intentContext = (Context) it.getContext();
+        Class activityClass = ListDays.class;
+        Intent intent = new Intent(intentContext, activityClass);
+        String key = "Day";
+        // The full entry name, extension included, goes to ListDays under the "Day" key. The
+        // position was fixed when the card was bound.
+        String day = ((DirEntry) this.owner.items.get(this.position)).name;
+        intent.putExtra(key, day);
+        startContext.startActivity(intent);
+    }
+
+    public ItemClickListener(VideoListAdapter2 owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.billing;
+
+import android.view.View;
+
+/**
+ * Returning true consumes every long click. One shared stateless instance serves all views.
+ */
+public final class LongClickConsumer implements View.OnLongClickListener {
+    public static final LongClickConsumer INSTANCE;
+
+    @Override
+    public final boolean onLongClick(View it) {
+        return true;
+    }
+
+    static {
+        LongClickConsumer consumer = new LongClickConsumer();
+        INSTANCE = consumer;
+    }
+}

@@ -1,0 +1,46 @@
+package app.billing;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.pellelor.videographer.ActivityViewVideo;
+
+import java.io.File;
+
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final VideoPagerAdapter fragment;
+    public final int index;
+
+    @Override
+    public final void onCompletion(MediaPlayer player) {
+        // Advances only when a next item exists and autoPlay is on. After the last item, playback
+        // simply stops.
+        if (fragment.videoList.size() - 1 > this.index && ActivityViewVideo.autoPlay) {
+            MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
+            File video = new File(fragment.videoList.get(index + 1));
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            Activity activity = fragment.activity;
+            Uri path = Uri.fromFile(video);
+            mediaMetadataRetriever.setDataSource(activity, path);
+            // Thresholds: under 100 bytes, or no frame at 1 s, since getFrameAtTime takes
+            // microseconds.
+            long len = video.length();
+            // drop the next file if it is too small or has no readable frame
+            if (len < 100 || mediaMetadataRetriever.getFrameAtTime(1000000L) == null) {
+                Toast.makeText(fragment.activity, "Файл был удалён так как не удалось воспроизвести.", 0).show();
+                video.delete();
+                fragment.playbackHelper.refresh();
+            }
+            // The pager moves to index + 1 even after a deletion and refresh.
+            fragment.viewPager.setCurrentItem(index + 1, false);
+        }
+    }
+
+    public PlaybackCompletionListener(VideoPagerAdapter fragment, int index) {
+        this.fragment = fragment;
+        this.index = index;
+    }
+}

@@ -1,0 +1,25 @@
+package app.billing;
+
+import android.content.DialogInterface;
+
+import com.pellelor.videographer.ListDaysProject;
+
+import java.io.File;
+
+public final class ProjectDeleteListener implements DialogInterface.OnClickListener {
+    public final ListDaysProject project;
+
+    public ProjectDeleteListener(ListDaysProject project) {
+        this.project = project;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        ListDaysProject activity = this.project;
+
+        // Removes files/Project/<name> under the app's files directory. Unlike
+        // ProjectRemoveListener, it leaves scheduled work and saved lists untouched.
+        AppUtils.deleteFile(new File(activity.getFilesDir(), "Project/" + ListDaysProject.getProjectName(activity)));
+        activity.listAdapter.refresh();
+    }
+}

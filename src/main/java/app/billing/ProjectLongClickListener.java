@@ -1,0 +1,38 @@
+package app.billing;
+
+import android.view.View;
+
+import com.pellelor.videographer.ListDays;
+
+import java.io.File;
+
+public final class ProjectLongClickListener implements View.OnLongClickListener {
+    public final ProjectFilesAdapter.FileViewHolder holder;
+    public final ProjectFilesAdapter owner;
+    public final File file;
+    public final int position;
+
+    /**
+     * While selection mode is already on, returns false and leaves the press unconsumed. Otherwise
+     * it turns the mode on before toggling the pressed item and returns true.
+     */
+    public final boolean onLongClick(View view) {
+        if (this.owner.selectionMode) {
+            return false;
+        }
+        ProjectFilesAdapter projectFilesAdapter = this.owner;
+        projectFilesAdapter.selectionMode = true;
+        new ListDays();
+        ProjectFilesAdapter projectFilesAdapter2 = this.owner;
+        projectFilesAdapter2.activity.E().p(projectFilesAdapter2);
+        ProjectFilesAdapter.toggleSelection(this.owner, this.holder, this.file, this.position);
+        return true;
+    }
+
+    public ProjectLongClickListener(ProjectFilesAdapter projectFilesAdapter, ProjectFilesAdapter.FileViewHolder fileViewHolder, File file, int position) {
+        this.owner = projectFilesAdapter;
+        this.holder = fileViewHolder;
+        this.file = file;
+        this.position = position;
+    }
+}

@@ -1,0 +1,76 @@
+package app.billing;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+
+public final class VideoFrameLoader extends AsyncTask {
+    public ImageView imageView;
+
+    @Override
+    public void onPostExecute(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        super.onPostExecute(bitmap);
+        this.imageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        try {
+            String[] paths = (String[]) params;
+            m.q.c.h.e(paths, "p0");
+            Bitmap myBitmap = null;
+            try {
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                File file = new File(paths[0]);
+                String path = paths[0];
+                m.q.c.h.c(path);
+                // The data source is set only for a non-empty file whose path ends in lowercase
+                // "mp4". ".MP4" does not match.
+                if (m.q.c.h.a(AppUtils.takeLast(path, 3), "mp4") && paths[0] != null && file.length() != 0) {
+                    mediaMetadataRetriever.setDataSource(paths[0]);
+                }
+                Log.e("test4445", String.valueOf(paths[0]));
+                // A null frame releases the retriever and returns null, so onPostExecute clears
+                // the image view.
+                if (mediaMetadataRetriever.getFrameAtTime(500000) == null) {
+                    mediaMetadataRetriever.release();
+                    return null;
+                }
+                Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(500000);
+                m.q.c.h.d(frameAtTime, "mMRetriever.getFrameAtTime(500000)");
+                myBitmap = frameAtTime;
+                mediaMetadataRetriever.release();
+                return myBitmap;
+            } catch (RuntimeException e) {
+                Log.e("test4444", e.getLocalizedMessage());
+                e.printStackTrace();
+                if (myBitmap != null) {
+                    return myBitmap;
+                }
+                m.q.c.h.k("myBitmap");
+                throw null;
+            }
+        } catch (Throwable t) {
+            // Checked exceptions are rethrown unchanged rather than wrapped.
+            throw sneakyThrow(t);
+        }
+    }
+
+    public VideoFrameLoader(ImageView imageView, TextView textView) {
+        m.q.c.h.e(imageView, "imageView");
+        m.q.c.h.e(textView, "textView");
+        this.imageView = imageView;
+    }
+
+    // MediaMetadataRetriever.release() may declare IOException; it is rethrown unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

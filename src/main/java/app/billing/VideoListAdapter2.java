@@ -1,0 +1,159 @@
+package app.billing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellelor.videographer.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Grid adapter over DirEntry items. Every card is square, sized from half the screen width, and
+ * shows the date read from the file name.
+ */
+public final class VideoListAdapter2 extends RecyclerView.Adapter {
+    public final ArrayList<DirEntry> items;
+    public Context context;
+
+    public static final class VideoViewHolder extends RecyclerView.ViewHolder {
+        public final CardView cardView;
+        public final TextView dateView;
+        public final ImageView thumbnail;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            View textView = itemView.findViewById(R.id.textView);
+            this.dateView = (TextView) textView;
+            View imageView = itemView.findViewById(R.id.imageView);
+            this.thumbnail = (ImageView) imageView;
+            View card = itemView.findViewById(R.id.cardView);
+            this.cardView = (CardView) card;
+            View linearLayout = itemView.findViewById(R.id.linearLayout111);
+            LinearLayout layout = (LinearLayout) linearLayout;
+        }
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
+        FrameLayout one = holder.cardView;
+
+        Resources resources;
+        if (context != null) {
+            resources = context.getResources();
+        }
+        else resources = null;
+
+        if (resources != null) {
+            resources.getDisplayMetrics();
+        }
+
+        // The card height is set to the computed width, so each card comes out square.
+        int finalValue2 = getCardWidth();
+        Log.v("finalValue", String.valueOf(getCardWidth()));
+        ViewGroup.LayoutParams layoutParams = one.getLayoutParams();
+        layoutParams.height = finalValue2;
+        String path = ((DirEntry) items.get(position)).dir.getAbsolutePath();
+        TextView dateView;
+        // Only a path ending in lowercase "mp4" with a non-empty file gets a thumbnail and white
+        // (-1) date text. Anything else gets red (-65536) text and no thumbnail.
+        if (Objects.equals(ExtensionUtils.takeLast(path, 3), "mp4") && ((DirEntry) items.get(position)).dir.length() != 0L) {
+            l.c.a.h glideRequest = (l.c.a.h) ((l.c.a.h) l.c.a.b.f(context).m(((DirEntry) items.get(position)).dir.getAbsolutePath()).e(l.c.a.m.u.k_2.a_4)).b();
+            // The listener holds this holder so that a failed load can turn this card's date red.
+            glideRequest.x(new ThumbnailLoadListener(holder));
+            l.c.a.h gr = (l.c.a.h) ((l.c.a.h) glideRequest.j(null)).f(2000000L);
+            gr.w(holder.thumbnail);
+            dateView = holder.dateView;
+            dateView.setTextColor(-1);
+
+        } else {
+            dateView = holder.dateView;
+            dateView.setTextColor(-65536);
+        }
+
+        // Formats with the device's default locale and time zone.
+        SimpleDateFormat dateformat = new SimpleDateFormat("dd.MM.yyyy");
+        // The name must be at least four characters long, and the rest must be a plain long, or
+        // substring or parseLong throws. For example, "1234567890123.mp4" gives 1234567890123.
+        String timestampText = ((DirEntry) items.get(position)).name;
+        // the name is a millisecond timestamp followed by a four-character extension
+        timestampText = timestampText.substring(0, timestampText.length() - 4);
+        Log.v("111115", timestampText);
+        long timestamp = Long.parseLong(timestampText);
+        String formattedDate = dateformat.format(timestamp);
+        TextView textView = holder.dateView;
+        String text = formattedDate.toString();
+        if (textView != null) {
+            textView.setText((CharSequence) text);
+        }
+        // The position is captured at bind time and later used as the index into items on click.
+        holder.itemView.setOnClickListener(new ItemClickListener(this, position));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater v = LayoutInflater.from(parent.getContext());
+        int layoutId = R.layout.adapter_card;
+        View view = v.inflate(layoutId, parent, false);
+        return new VideoViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Splits the screen width into two columns after 60 px of total margin: 1080 px gives (1080 -
+     * 60) / 2 = 510. Expects a non-null context.
+     */
+    public final int getCardWidth() {
+        Resources resources;
+        if (context != null) {
+            resources = context.getResources();
+        }
+        else resources = null;
+        DisplayMetrics metrics;
+        if (resources != null) {
+            metrics = resources.getDisplayMetrics();
+        }
+        else metrics = null;
+        Integer widgthScreen;
+        if (metrics != null) {
+            widgthScreen = metrics.widthPixels;
+        }
+        else widgthScreen = null;
+        Log.v("widgthScreen", String.valueOf(widgthScreen));
+        int margin = 60;
+        int width = (widgthScreen - margin) / 2;
+        return width;
+
+    }
+
+    public VideoListAdapter2(ArrayList<DirEntry> userList, Context context, Activity activity) {
+        super();
+        // The caller's list is kept, not copied, so the adapter reads the caller's later changes
+        // to it.
+        this.items = userList;
+        this.context = context;
+    }
+
+
+
+}

@@ -1,0 +1,170 @@
+package app.billing;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pellelor.videographer.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+/**
+ * One page per video URI string. A single paused flag and a single active view are shared by all
+ * pages and drive the one seek bar.
+ */
+public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder> implements SeekBar.OnSeekBarChangeListener {
+
+    public int selectedIndex;
+    public Activity activity;
+    public ArrayList<String> videoList;
+    public TextView timeView;
+    public ViewPager2 viewPager;
+    public final Handler handler;
+    public final Runnable progressUpdater;
+    public SimpleDateFormat timeFormat;
+    public TextView elapsedView;
+    public SeekBar seekBar;
+
+    public int currentPosition;
+    public boolean paused;
+    public VideoView activeVideoView;
+    public static  boolean sPlaying = false;
+    public static final VideoPagerAdapter NONE = null;
+
+    static {
+        new ArrayList<>();
+    }
+
+    public VideoPagerAdapter(ArrayList<String> videoList, Activity activity, TextView textView, int selectedIndex,
+            ImageButton button, TextView textView2, SeekBar seekBar, ViewPager2 viewPager) {
+        this.videoList = videoList;
+        this.activity = activity;
+        this.timeView = textView;
+        handler = new Handler();
+        // Positions are formatted as if they were epoch milliseconds. For example, 75,250 ms shows
+        // as "01:15:250".
+        timeFormat = new SimpleDateFormat("mm:ss:SS");
+        elapsedView = textView2;
+        this.seekBar = seekBar;
+        this.viewPager = viewPager;
+        paused = true;
+        // Reschedules itself every 100 ms once posted. It reads activeVideoView, so that field
+        // must be set before the first post.
+        this.progressUpdater = new Runnable() {
+            @Override
+            public void run() {
+                currentPosition = getActiveVideoView().getCurrentPosition();
+                seekBar.setProgress(getActiveVideoView().getCurrentPosition());
+                seekBar.setMax(getActiveVideoView().getDuration());
+                elapsedView.setText(timeFormat.format(currentPosition));
+                handler.postDelayed((Runnable) this, 100);
+            }
+        };
+
+
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_pager, parent, false);
+        return new ItemViewHolder(view);
+    }
+
+    /**
+     * Holders are recycled, so every bind resets the URI and all listeners. The completion
+     * listener captures this position.
+     */
+    @Override
+    public void onBindViewHolder(final ItemViewHolder holder, final int position) {
+        View itemView = holder.itemView;
+        VideoView videoView2 = itemView.findViewById(ResourceIds.videoView2);
+        Object object = videoList.get(position);
+        Uri videoUri = Uri.parse((String) object);
+        videoView2.setVideoURI(videoUri);
+        View itemView2 = holder.itemView;
+        VideoView videoView22 = itemView2.findViewById(ResourceIds.videoView2);
+        videoView22.setOnPreparedListener(new PlayerPreparedListener(this, holder));
+        View itemView3 = holder.itemView;
+        VideoView videoView3 = itemView3.findViewById(ResourceIds.videoView2);
+        videoView3.setOnCompletionListener(new PlaybackCompletionListener(this, position));
+        ViewPager2 viewPager = this.viewPager;
+        PageChangeListener listener = new PageChangeListener();
+        viewPager.g.a.add(listener);
+        View itemView4 = holder.itemView;
+        ImageButton imageButton12 = itemView4.findViewById(ResourceIds.imageButton12);
+        imageButton12.setOnClickListener(new VideoClickListener(this, holder));
+        View itemView5 = holder.itemView;
+        VideoView videoView222 = itemView5.findViewById(ResourceIds.videoView2);
+        videoView222.setOnTouchListener(new VideoTouchListener(this, holder, activity));
+    }
+
+    /**
+     * activeVideoView is assigned before the updater is posted, because the updater dereferences
+     * it on its first run 100 ms later.
+     */
+    public final void togglePlayback(VideoView videoView, ImageButton imageButton) {
+        VideoPagerAdapter videoPagerAdapter;
+        boolean paused = this.paused;
+        if (paused) {
+            boolean paused2 = false;
+            videoPagerAdapter = this;
+            int duration = 100;
+            this.activeVideoView = videoView;
+            videoPagerAdapter.handler.postDelayed(videoPagerAdapter.progressUpdater, (long)duration);
+            videoView.seekTo(1);
+            videoView.start();
+            this.paused = paused2;
+            // 4 is View.INVISIBLE: the play button hides while playing and comes back (0,
+            // View.VISIBLE) on pause.
+            imageButton.setVisibility(4);
+        } else {
+            boolean paused3 = true;
+            videoView.pause();
+            this.paused = paused3;
+            imageButton.setVisibility(0);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return videoList.size();
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        if (b) {
+            VideoView videoView2 = this.activeVideoView;
+            videoView2.seekTo(progress);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        Handler handler = this.handler;
+        Runnable runnable = this.progressUpdater;
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        Handler handler = this.handler;
+        Runnable runnable = this.progressUpdater;
+        handler.removeCallbacks(runnable);
+    }
+
+    public final VideoView getActiveVideoView() {
+        VideoView videoView = this.activeVideoView;
+        return videoView;
+    }
+}

@@ -1,0 +1,44 @@
+package app.billing;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+public final class VideoPreviewLoader extends AsyncTask {
+    public ImageView imageView;
+
+    @Override
+    public void onPostExecute(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        super.onPostExecute(bitmap);
+        this.imageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        try {
+            String[] paths = (String[]) params;
+            m.q.c.h.e(paths, "p0");
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(paths[0]);
+            Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(1000000);
+            m.q.c.h.d(frameAtTime, "mMRetriever.getFrameAtTime(1000000)");
+            mediaMetadataRetriever.release();
+            return frameAtTime;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public VideoPreviewLoader(ImageView imageView) {
+        m.q.c.h.e(imageView, "imageView");
+        this.imageView = imageView;
+    }
+
+    // MediaMetadataRetriever.release() may declare IOException; it is rethrown unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,58 @@
+package app.favorite.adapter;
+
+import java.io.File;
+
+/**
+ * Value holder for one favorite entry. Equality and hash cover name, dir and count together, so
+ * two items are equal only if all three match.
+ */
+public final /* data */ class FileItem {
+
+    public final String name;
+    /**
+     * dir is the only mutable field, and hashCode depends on it. Changing it while the item is in
+     * a hash-based collection breaks lookup.
+     */
+    public File dir;
+    public final int count;
+
+    public FileItem(String str, File file, int count) {
+        m.q.c.h.e(str, "name");
+        m.q.c.h.e(file, "dir");
+        this.name = str;
+        this.dir = file;
+        this.count = count;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof FileItem) {
+            FileItem item = (FileItem) other;
+            if (m.q.c.h.a(this.name, item.name) && m.q.c.h.a(this.dir, item.dir) && this.count == item.count) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.name;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        File file = this.dir;
+        return Integer.hashCode(this.count) + ((hashCode + (file != null ? file.hashCode() : 0)) * 31);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = l.a.b.a.a.h("Model33(name=");
+        sb.append(this.name);
+        sb.append(", dir=");
+        sb.append(this.dir);
+        sb.append(", count=");
+        return l.a.b.a.a.f(sb, this.count, ")");
+    }
+}

@@ -1,0 +1,14 @@
+package app.notifications.bind;
+
+import java.util.Comparator;
+
+import app.billing.AppUtils;
+
+// Orders strings descending.
+public final class ReverseStringComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        // Arguments swapped for descending order; non-String elements throw ClassCastException.
+        return AppUtils.compareStrings((String) second, (String) first);
+    }
+}

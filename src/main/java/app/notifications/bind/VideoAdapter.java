@@ -1,0 +1,326 @@
+package app.notifications.bind;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.preference.provider.PreferenceProvider;
+import com.pellelor.videographer.R;
+
+import coroutines.r0;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Set;
+
+import l.c.a.m.u.k_2;
+import app.billing.AppUtils;
+
+/**
+ * Lists recordings as cards and handles multi-selection: e inflates the delete menu, d deletes the
+ * selection, f ends selection and reloads.
+ */
+public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
+    public ArrayList<FileEntry> videos;
+    public final Activity activity;
+    public String extras;
+    public boolean selectionMode;
+    public final ArrayList<File> selectedFiles;
+    public final ArrayList<Integer> selectedPositions;
+
+    // Adds the file to the selection or removes it; selected items are drawn faded.
+    public static final void toggleSelection(VideoAdapter adapter, VideoViewHolder holder, File file, int position) {
+        View itemView;
+        float alpha;
+        // Every add or remove here touches both lists so they stay in step.
+        if (adapter.selectedFiles.contains(file)) {
+            adapter.selectedFiles.remove(file);
+            // Boxing makes this remove the value, not the element at that index.
+            adapter.selectedPositions.remove(Integer.valueOf(position));
+            itemView = holder.e;
+            alpha = 1.0F;
+        } else {
+            adapter.selectedFiles.add(file);
+            adapter.selectedPositions.add(Integer.valueOf(position));
+            itemView = holder.e;
+            alpha = 0.3F;
+        }
+
+        itemView.setAlpha(alpha);
+    }
+
+    @Override
+    public boolean b(k.b.p.a mode, Menu menu) {
+        return true;
+    }
+
+    @Override
+    @SuppressLint("ResourceType")
+    public boolean e(k.b.p.a mode, Menu menu) {
+        m.q.c.h.c(mode);
+        MenuInflater inflater = mode.f();
+        inflater.inflate(R.menu.menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean d(k.b.p.a mode, MenuItem item) {
+        // Other items are ignored but still reported as handled.
+        if (item != null && item.getItemId() == R.id.action_delete) {
+            Activity currentActivity = this.activity;
+            int index = 0;
+            // The toast appears before any delete runs and does not reflect whether the deletes
+            // succeed.
+            Toast.makeText(currentActivity, "Selected images deleted", 0).show();
+            Log.v("delete", this.selectedFiles.toString());
+            File mediaDir = this.activity.getExternalMediaDirs()[0];
+            mediaDir.getAbsoluteFile();
+            Activity likeActivity = this.activity;
+            SharedPreferences likePreferences;
+            if (likeActivity != null) {
+                likePreferences = likeActivity.getSharedPreferences("saveLike", 0);
+            } else {
+                likePreferences = null;
+            }
+            ArrayList<String> likeList = new ArrayList<>();
+            m.m.g likeDefault = m.m.g.e_3;
+            Set<String> likeSet;
+            if (likePreferences != null) {
+                likeSet = likePreferences.getStringSet("saveLike1", (Set) likeDefault);
+            } else {
+                likeSet = null;
+            }
+            m.q.c.h.c(likeSet);
+            // An empty stored set only shows a toast; deletion still goes ahead.
+            if (likeSet.isEmpty()) {
+                Toast.makeText(this.activity, "Список пуст", 1).show();
+            } else {
+                likeList.addAll(likeSet);
+            }
+            Activity uniteActivity = this.activity;
+            SharedPreferences uniteSavePreferences;
+            if (uniteActivity != null) {
+                uniteSavePreferences = uniteActivity.getSharedPreferences("saveUnite", 0);
+            } else {
+                uniteSavePreferences = null;
+            }
+            ArrayList<String> uniteList = new ArrayList<>();
+            m.m.g uniteDefault = m.m.g.e_3;
+            Set<String> uniteSet;
+            if (uniteSavePreferences != null) {
+                uniteSet = uniteSavePreferences.getStringSet("saveUnite1", (Set) uniteDefault);
+            } else {
+                uniteSet = null;
+            }
+            m.q.c.h.c(uniteSet);
+            if (uniteSet.isEmpty()) {
+                Toast.makeText(this.activity, "Список пуст", 1).show();
+            } else {
+                uniteList.addAll(uniteSet);
+            }
+            // Delete the selected files and drop them from the saved lists.
+            for (File selected : this.selectedFiles) {
+                String s = this.selectedFiles.get(index).toString();
+                new File(s).delete();
+                // Stored entries match only by exact path string.
+                if (likeList.contains(s)) {
+                    likeList.remove(s);
+                }
+                if (uniteList.contains(s)) {
+                    uniteList.remove(s);
+                }
+                index++;
+            }
+            Set<String> likeResult = m.m.c.e(likeList);
+            if (likePreferences != null) {
+                SharedPreferences.Editor editor = likePreferences.edit();
+                editor.putStringSet("saveLike1", likeResult);
+                // apply() writes in the background; the in-memory preferences update at once.
+                editor.apply();
+            }
+            Set<String> uniteResult = m.m.c.e(uniteList);
+            if (uniteSavePreferences != null) {
+                SharedPreferences.Editor editor = uniteSavePreferences.edit();
+                editor.putStringSet("saveUnite1", uniteResult);
+                editor.apply();
+            }
+            if (mode != null) {
+                mode.c();
+            }
+        }
+        return true;
+    }
+
+    // Leaves selection mode and reloads the list from the "Unite" folder.
+    @Override
+    public void f(k.b.p.a mode) {
+        this.selectionMode = false;
+        File mediaDir = this.activity.getExternalMediaDirs()[0];
+        File parentDir = mediaDir.getAbsoluteFile();
+        File[] parentDirArray = parentDir.listFiles();
+        if (parentDirArray.length > 1) {
+            AppUtils.sortArray(parentDirArray, new AdapterFileComparator<>());
+        }
+        this.videos.clear();
+        ArrayList<FileEntry> entries = this.videos;
+        File uniteDir = this.activity.getExternalFilesDir("Unite");
+        m.q.c.h.c(uniteDir);
+        String absolutePath = uniteDir.getAbsolutePath();
+        File dirFile = new File(absolutePath);
+        ArrayList<FileEntry> list = new ArrayList<>();
+        // The Unite folder must exist: listFiles() returns null otherwise.
+        File[] childFiles = dirFile.listFiles();
+        // Sorting is skipped for zero or one file; otherwise names run descending.
+        if (childFiles.length > 1) {
+            AppUtils.sortArray(childFiles, new ListFileComparator<>());
+        }
+        int index = 0;
+        for (File file : childFiles) {
+            // Names under 17 characters throw. A 13-digit millisecond name plus ".mp4", like
+            // "0123456789012.mp4", is exactly 17, so the whole name is kept.
+            String date1 = file.getName().substring(file.getName().length() - 17);
+            String path = file.getPath();
+            File fileEntry = new File(path);
+            // count is the position in the sorted listing.
+            list.add(new FileEntry(date1, fileEntry, index));
+            index++;
+        }
+        Log.v("preview", list.toString());
+        entries.addAll(list);
+        // Old selections are cleared because their positions refer to the previous list.
+        this.selectedFiles.clear();
+        this.selectedPositions.clear();
+        this.e_3.b();
+    }
+
+    @Override
+    public void m(RecyclerView.b0 p0, int position) {
+        VideoViewHolder holder = (VideoViewHolder) p0;
+        FrameLayout one = holder.cardView;
+        Context context = PreferenceProvider.e;
+        Resources resources;
+        if (context != null) {
+            resources = context.getResources();
+        } else {
+            resources = null;
+        }
+        if (resources != null) {
+            resources.getDisplayMetrics();
+        }
+        int cardWidth = this.computeCardWidth();
+        Log.v("finalValue", String.valueOf(this.computeCardWidth()));
+        one.getLayoutParams().height = cardWidth;
+        File file = this.videos.get(position).dir;
+        AppUtils.launch(r0.e, null, null, new NotificationUnitBindJob(this, position, holder, null), 3, null);
+        l.c.a.h thumbRequest = (l.c.a.h) ((l.c.a.h) l.c.a.b.e(this.activity).m(this.videos.get(position).dir.getAbsolutePath()).e(k_2.a_4)).b();
+        thumbRequest.x(new ThumbnailListener(holder));
+        ((l.c.a.h) ((l.c.a.h) thumbRequest.j(null)).f(2000000L)).w(holder.thumbnailView);
+        // Reset to white on every bind so a recycled holder drops the red failure mark of an
+        // earlier item; the click handler reads this colour.
+        holder.titleView.setTextColor(-1);
+        // Formats in the device's default time zone.
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+        String entryName = this.videos.get(position).name;
+        Log.v("1111155", entryName);
+        // The name holds a millisecond timestamp followed by a four-character extension.
+        String takeDayString = entryName.substring(0, entryName.length() - 4);
+        // For "0123456789012.mp4" this parses "0123456789012"; a non-digit part throws
+        // NumberFormatException.
+        String time = formatter.format(Long.valueOf(Long.parseLong(takeDayString)));
+        TextView titleView = holder.titleView;
+        if (titleView != null) {
+            titleView.setText(time.toString());
+        }
+        holder.e.setOnClickListener(new VideoClickListener(this, holder, file, position));
+        holder.e.setOnLongClickListener(new NotificationLongClickListener(this, holder, file, position));
+        // Fade is set on every bind so recycled views match the current selection.
+        boolean selected = this.selectedFiles.contains(file);
+        View itemView = holder.e;
+        itemView.setAlpha(selected ? 0.3F : 1.0F);
+    }
+
+    @Override
+    public RecyclerView.b0 n(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_card2, parent, false);
+        return new VideoViewHolder(view);
+    }
+
+    @Override
+    public int i() {
+        return this.videos.size();
+    }
+
+    // Half of the screen width, less 60 px.
+    public final int computeCardWidth() {
+        Context context = PreferenceProvider.e;
+        Integer width = null;
+        Resources resources;
+        if (context != null) {
+            resources = context.getResources();
+        } else {
+            resources = null;
+        }
+        DisplayMetrics metrics;
+        if (resources != null) {
+            metrics = resources.getDisplayMetrics();
+        } else {
+            metrics = null;
+        }
+        if (metrics != null) {
+            width = metrics.widthPixels;
+        }
+        Log.v("widgthScreen", String.valueOf(width));
+        m.q.c.h.c(width);
+        // Example: widthPixels 1080 gives (1080 - 60) / 2 = 510; integer division drops any half.
+        return (width.intValue() - 60) / 2;
+    }
+
+    /**
+     * The list is held, not copied: later clear() and addAll() calls change the caller's list too.
+     */
+    public VideoAdapter(ArrayList<FileEntry> userList, Activity activity, String extras) {
+        this.videos = userList;
+        this.activity = activity;
+        this.extras = extras;
+        this.selectedFiles = new ArrayList<>();
+        this.selectedPositions = new ArrayList<>();
+    }
+
+    public static final class VideoViewHolder extends RecyclerView.b0 {
+        public final TextView titleView;
+        public final ImageView thumbnailView;
+        public final ImageButton moreButton;
+        public final CardView cardView;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            View found = itemView.findViewById(R.id.textView);
+            this.titleView = (TextView) found;
+            found = itemView.findViewById(R.id.imageView);
+            this.thumbnailView = (ImageView) found;
+            found = itemView.findViewById(R.id.imageButton8);
+            this.moreButton = (ImageButton) found;
+            found = itemView.findViewById(R.id.cardView);
+            this.cardView = (CardView) found;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.projects;
+
+import android.util.Log;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.billing.AppUtils;
+
+/**
+ * Rebuilds the adapter's list from the folders under files/Project, newest first, after deleting
+ * the empty ones.
+ */
+public final class ProjectListRefresher implements Runnable {
+
+    public final ProjectAdapter adapter;
+    /**
+     * Заново заполняет список проектов папками с устройства, удаляя пустые папки
+     */
+    @Override
+    public void run() {
+        // Empties the list object the adapter currently holds before it is replaced below, so any
+        // other holder of that list sees it empty.
+        this.adapter.projects.clear();
+        final ProjectAdapter target = this.adapter;
+
+        File filesDir = target.context.getFilesDir();
+
+
+        File dir = new File(filesDir, "Project");
+        // Creates the folder if missing so that listing it returns an array.
+        if (!dir.exists()) {
+            dir.mkdir();
+        }
+
+        final ArrayList<ProjectFolder> entries = new ArrayList<>();
+
+        File[] directories = dir.listFiles();
+        File[] projectDirs = directories;
+        int length = directories.length;
+
+        int x;
+        for(x = 0; x < length; ++x) {
+            File y = projectDirs[x];
+            File files4 = new File(target.context.getFilesDir(), "Project/" + y.getName());
+            File[] contents = files4.listFiles();
+            // Project folders with no contents are deleted and never reach the list.
+            if (contents.length == 0) {
+                Log.v("emptyFile", y.getName() + " пусто");
+                Log.v("emptyFile", files4.toString());
+                files4.delete();
+
+            }
+        }
+
+        // The folder is listed again so that the folders just deleted are left out.
+        File[] files5 = new File(target.context.getFilesDir(), "Project").listFiles();
+        var projectFiles = files5;
+        length = files5.length;
+        for(x = 0; x < length; ++x) {
+            File y =projectFiles[x];
+            Log.d("listFileView2", projectFiles[x].toString());
+
+            String name = y.getName();
+            File dir1 = y.getAbsoluteFile();
+            // count gets the listing index before sorting, so after the sort it no longer matches
+            // the position.
+            entries.add(
+
+                    new ProjectFolder (name, dir1, x)
+            );
+        }
+      // With zero or one entry there is nothing to order.
+      if(entries.size()>1){
+          AppUtils.sort( entries, new ModifiedTimeComparator<>());
+      }
+
+        target.projects = entries;
+        // уведомляет адаптер об изменении данных
+        this.adapter.e_3.b();
+    }
+
+    public ProjectListRefresher(ProjectAdapter adapter) {
+        super();
+
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,71 @@
+package app.unite.adapter;
+
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.widget.ImageView;
+
+import app.billing.AppUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Coroutine body that tints the like button from set "saveLike1" in prefs "saveLike".
+ */
+@DebugMetadata(c="com.pellelor.videographer.ui.unite.RvAdapter4$colorLike$2", f="UniteActivity.kt", l={}, m="invokeSuspend")
+public final class ColorLikeTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
+    public final UniteAdapter2 adapter;
+    public final String fileName;
+    public final ImageView imageView;
+
+    // Green when the file is in the saved like list, white otherwise
+    @Override
+    public final Object invokeSuspend(Object output) {
+        AppUtils.throwOnFailure(output);
+        SharedPreferences sp = adapter.activity.getSharedPreferences("saveLike", 0);
+        Set<String> value = null;
+        // A missing key reads as null and leaves the button white.
+        if ((sp != null ? sp.getStringSet("saveLike1", null) : null) != null) {
+            if (sp != null) {
+                value = sp.getStringSet("saveLike1", null);
+            }
+            // The match is on the exact string fileName. -16711936 is Color.GREEN and -1 is
+            // Color.WHITE.
+            if (new ArrayList<String>(value).contains(fileName)) {
+                imageView.setColorFilter(-16711936, PorterDuff.Mode.SRC_ATOP);
+            } else {
+                imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            }
+        } else {
+            imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object output, Continuation<?> continuation) {
+        ColorLikeTask color = new ColorLikeTask(adapter,imageView,fileName,continuation);
+        color.scope = (CoroutineScope)output;
+        return color;
+    }
+    public ColorLikeTask(UniteAdapter2 owner, ImageView imageView, String fileName, Continuation continuation) {
+        super(2, continuation);
+        adapter = owner;
+        this.imageView = imageView;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope object, Continuation<? super Unit> object2) {
+        // Builds a new instance and runs its body right away, passing Unit as the previous result.
+        return ((ColorLikeTask)this.create(object, object2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,75 @@
+package app.unite.adapter;
+
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.widget.ImageView;
+
+import app.billing.AppUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Coroutine body that tints the unite button from set "saveUnite1" in prefs "saveUnite".
+ */
+@DebugMetadata(c="com.pellelor.videographer.ui.unite.RvAdapter4$colorUnite$2", f="UniteActivity.kt", l={}, m="invokeSuspend")
+public final class ColorUniteTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
+    public final UniteAdapter2 adapter;
+    public final String fileName;
+    public final ImageView imageView;
+
+    public ColorUniteTask(UniteAdapter2 owner, ImageView imageView, String fileName, Continuation continuation) {
+        super(2, continuation);
+        adapter = owner;
+        this.imageView = imageView;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public Continuation<Unit> create(Object output, Continuation<?> continuation) {
+        // Each run gets a fresh instance holding the same adapter, view and name. The given value
+        // is stored as its scope.
+        ColorUniteTask unite = new ColorUniteTask(adapter, imageView, fileName, continuation);
+        unite.scope = (CoroutineScope) output;
+        return unite;
+    }
+
+
+    @Override
+    public Object invoke(CoroutineScope output, Continuation<? super Unit> output2) {
+        // Builds a new instance and runs its body right away, passing Unit as the previous result.
+        return ((ColorUniteTask)create(output, output2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Green when the file is in the saved unite list, white otherwise
+    @Override
+    public Object invokeSuspend(Object output) {
+        AppUtils.throwOnFailure(output);
+        SharedPreferences sp = adapter.activity.getSharedPreferences("saveUnite", 0);
+        Set<String> value = null;
+        // A missing key reads as null and leaves the button white.
+        if ((sp != null ? sp.getStringSet("saveUnite1", null) : null) != null) {
+            if (sp != null) {
+                value = sp.getStringSet("saveUnite1", null);
+            }
+            // The match is on the exact string fileName. -16711936 is Color.GREEN and -1 is
+            // Color.WHITE.
+            if (new ArrayList<String>(value).contains(fileName)) {
+                imageView.setColorFilter(-16711936, PorterDuff.Mode.SRC_ATOP);
+            } else {
+                imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            }
+        } else {
+            imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        }
+        return Unit.INSTANCE;
+    }
+}

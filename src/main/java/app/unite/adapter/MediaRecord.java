@@ -1,0 +1,61 @@
+package app.unite.adapter;
+
+import java.io.File;
+
+import shared.outline.Outlines;
+
+/**
+ * Value holder with the same fields as MediaEntry: a short name, its file and a position. Equality
+ * and hash use all three fields.
+ */
+public final class MediaRecord {
+    public final String name;
+    /**
+     * dir is not final, so changing it while the record sits in a hashed collection changes its
+     * hash.
+     */
+    public File dir;
+    public final int count;
+
+    public MediaRecord(String name, File dir, int count) {
+        m.q.c.h.e(name, "name");
+        m.q.c.h.e(dir, "dir");
+        this.name = name;
+        this.dir = dir;
+        this.count = count;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof MediaRecord) {
+                MediaRecord modelChallenge4 = (MediaRecord) other;
+                if (m.q.c.h.a(this.name, modelChallenge4.name) && m.q.c.h.a(this.dir, modelChallenge4.dir) && this.count == modelChallenge4.count) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String nameStr = this.name;
+        int intValueName = (nameStr != null ? nameStr.hashCode() : 0) * 31;
+        File file = this.dir;
+        // Fields fold in order name, dir, count with factor 31, e.g. hashes 1, 2, 3 give
+        // (1*31+2)*31+3 = 1026.
+        return Integer.hashCode(this.count) + (31 * (intValueName + (file != null ? file.hashCode() : 0)));
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = Outlines.newBuilder("Model4(name=");
+        builder.append(this.name);
+        builder.append(", dir=");
+        builder.append(this.dir);
+        builder.append(", count=");
+        return Outlines.appendAndBuild(builder, this.count, ")");
+    }
+}

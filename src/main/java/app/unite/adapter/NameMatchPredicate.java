@@ -1,0 +1,19 @@
+package app.unite.adapter;
+
+import java.io.File;
+import java.util.function.Predicate;
+
+/**
+ * Used with removeIf to test saved strings against this file's getName().
+ */
+public final class NameMatchPredicate<T> implements Predicate<String> {
+    public final File file;
+    @Override
+    public final boolean test(String it) {
+        String name = this.file.getName();
+        return m.v.d.a(it, name, false, 2);
+    }
+    public NameMatchPredicate(File file) {
+        this.file = file;
+    }
+}

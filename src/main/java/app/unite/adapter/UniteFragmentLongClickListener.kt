@@ -1,0 +1,28 @@
+package app.unite.adapter
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.pellelor.videographer.ListDays
+import java.io.File
+
+class UniteFragmentLongClickListener(
+    private val adapter: UniteAdapter,
+    private val holder: UniteAdapter.ItemHolder,
+    private val dir: File,
+    private val position: Int
+) : View.OnLongClickListener {
+    override fun onLongClick(v: View?): Boolean {
+        // The reloading flag gates selection here: the first long press sets it and consumes the
+        // event, later presses return false.
+        return if (!adapter.reloading) {
+            adapter.reloading = true
+            ListDays()
+            // Access the activity reference
+            (adapter.activity as AppCompatActivity).E().p(adapter)
+            adapter.toggleSelection(holder, dir, position)
+            true
+        } else {
+            false
+        }
+    }
+}

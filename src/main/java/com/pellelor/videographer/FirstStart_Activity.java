@@ -1,0 +1,167 @@
+package com.pellelor.videographer;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
+import com.videotools.common.AppState;
+import app.billing.PermissionHelper;
+import app.firstscreen.StartFiveFragment;
+import app.firstscreen.StartForeFragment;
+import app.firstscreen.StartOneFragment;
+import app.firstscreen.StartThreeFragment;
+import app.firstscreen.StartTwoFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * First-run pager of five pages. Pages after index 2 stay out of reach while permissionsGranted is
+ * false.
+ */
+public final class FirstStart_Activity extends FragmentActivity {
+
+    /**
+     * Set to true only when all four permissions come back granted.
+     */
+    public boolean permissionsGranted;
+    // fragments
+    public final StartOneFragment pageOneFragment = new StartOneFragment();
+    public final StartTwoFragment pageTwoFragment = new StartTwoFragment();
+    public final StartThreeFragment pageThreeFragment = new StartThreeFragment(this, this);
+    public final StartForeFragment pageFourFragment = new StartForeFragment(this, this);
+    public final StartFiveFragment pageFiveFragment = new StartFiveFragment();
+
+    public WormDotsIndicator dotsIndicator;
+    public ViewPager2 viewPager;
+    public PermissionHelper permissionHelper = new PermissionHelper(this, "123");
+
+    public final void btnClickCheckPermission(View view) {
+        if (!permissionsGranted) {
+            String[] perm = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
+            List<Integer> statelist = new ArrayList();
+            for (int i = 0; i < perm.length; i++) {
+                // -1 is PackageManager.PERMISSION_DENIED, and a 1 in statelist marks a missing
+                // permission.
+                if (ContextCompat.checkSelfPermission(this, perm[i]) == -1) {
+                    statelist.add(1);
+                } else {
+                    statelist.add(0);
+                }
+            }
+            if (statelist.contains(1)) {
+                permissionHelper.showPermissionDialog();
+            } else {
+                // Index 3 is the fourth page, pageFourFragment.
+                viewPager.setCurrentItem(3);
+            }
+        } else {
+            viewPager.setCurrentItem(3);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_first_start);
+
+        View bar = findViewById(R.id.viewPagerStart);
+        viewPager = (ViewPager2) bar;
+        LayoutInflater layoutInflater = LayoutInflater.from(this);
+        View inflate = layoutInflater.inflate(R.layout.start_three_fragment, null);
+
+
+        // List order is page order. Index 2 is pageThreeFragment and index 3 is pageFourFragment.
+        List fragmentList = CollectionsKt.arrayListOf(pageOneFragment, pageTwoFragment, pageThreeFragment, pageFourFragment, pageFiveFragment);
+        FragmentListAdapter adapter = new FragmentListAdapter(this, fragmentList);
+
+
+        viewPager.setAdapter(adapter);
+
+        View infView = findViewById(R.id.worm_dots_indicator);
+        WormDotsIndicator indicator = (WormDotsIndicator) infView;
+        this.dotsIndicator = indicator;
+        this.dotsIndicator.setViewPager2(this.viewPager);
+        // Locks swiping on the last pages until the permissions are granted.
+        ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void c(int position) {
+                // Reaching index 3 turns swiping off, and nothing in this class turns it back on.
+                if (position == 3) {
+                    viewPager.setUserInputEnabled(false);
+                }
+                // Without permissions, any move past index 2 is snapped back to index 2.
+                if (position > 2 && !permissionsGranted) {
+                    viewPager.setCurrentItem(2);
+                }
+            }
+        };
+
+        viewPager.g.a.add(callback);
+    }
+
+
+    public static final class FragmentListAdapter extends FragmentStateAdapter {
+        public List<? extends Fragment> fragments;
+
+        public FragmentListAdapter(FragmentActivity fa, List<? extends Fragment> fragments) {
+            super(fa);
+            this.fragments = (fragments);
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            // Returns the pre-built instance from the list rather than creating a new fragment for
+            // each position.
+            Fragment fragment = this.fragments.get(position);
+            return fragment;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Passes only for request code 101 with all four results granted (0), in the order they
+        // were requested.
+        if (requestCode == 101 && grantResults.length != 0
+                && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0 && grantResults[3] == 0) {
+                Log.v("permissionCode", "all true");
+
+
+                permissionHelper.openAutoStartSettings();
+                Button button1333 = AppState.button1333;
+                button1333.setText("\u0414\u0430\u043b\u044c\u0448\u0435");
+                permissionsGranted = true;
+
+        } else {
+            Log.v("permissionCode", "false");
+            // Any other result, whether a different request code or a denial, shows the dialog
+            // again.
+            permissionHelper.showPermissionDialog();
+        }
+    }
+
+    /**
+     * Left empty without calling super, so a back press neither finishes nor leaves this screen.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+}

@@ -1,0 +1,378 @@
+package com.pellelor.videographer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+import k.b.k.g;
+
+import app.billing.VideoEntry;
+import app.billing.AppUtils;
+import app.billing.GridSpacingDecoration;
+import app.billing.DayVideoAdapter;
+
+import m.q.c.h;
+
+/**
+ * Screen that lists one day's videos in a two-column grid. The day comes from the "Day" intent
+ * extra, and onCreate must set dayStamp before loadDayVideos runs.
+ */
+public final class ListDays extends g {
+
+    public DayVideoAdapter adapter;
+
+
+    /**
+     * Collects the question video and the videos of the selected day.
+     */
+    public final ArrayList<VideoEntry> loadDayVideos() {
+        // Result order: the question video or a placeholder comes first with number 0, then the
+        // day's videos numbered from 1. The question entry is added only when one matches the day.
+        File filesDir = getFilesDir();
+        File file = new File(filesDir, "service");
+        ArrayList<VideoEntry> userList = new ArrayList();
+        ArrayList listQuestion = new ArrayList();
+        File filesDir1 = getFilesDir();
+        // listFiles returns null when "Questions" is missing; both question loops are then
+        // skipped.
+        File[] listFiles = new File(filesDir1, "Questions").listFiles();
+        boolean hasQuestions = listFiles != null && listFiles.length != 0;
+        if (hasQuestions) {
+            File[] questionFiles = listFiles;
+            int questionCount = listFiles.length;
+
+            for(int index = 0; index < questionCount; ++index) {
+                File x = questionFiles[index];
+                h.d(x, "x");
+                Log.v("listQuestion", x.getName());
+            }
+        }
+
+        // These formats use the device time zone, so a timestamp is matched to a local calendar
+        // day.
+        SimpleDateFormat formatter = new SimpleDateFormat("dd");
+        SimpleDateFormat formatterMonth = new SimpleDateFormat("MM");
+        SimpleDateFormat formatterYear = new SimpleDateFormat("yyyy");
+        // dayStamp must parse as a long (epoch milliseconds), or this throws
+        // NumberFormatException.
+        String days = formatter.format(Long.parseLong(this.dayStamp));
+        String month = formatterMonth.format(Long.parseLong(this.dayStamp));
+        String year = formatterYear.format(Long.parseLong(this.dayStamp));
+        // If "service" does not exist, listFiles returns null and the loop at the end fails on it.
+        File[] variable = file.listFiles();
+        h.d(variable, "files");
+        // Video numbers follow the order sortFiles leaves in this array.
+        AppUtils.sortFiles(variable);
+        boolean hasQuestionFiles = listFiles != null && listFiles.length != 0;
+        if (hasQuestionFiles) {
+            File[] questionFiles = listFiles;
+            int questionCount = listFiles.length;
+
+            for(int index = 0; index < questionCount; ++index) {
+                File x = questionFiles[index];
+                String fileName = x.getName();
+                h.d(fileName, "x.name");
+                // A name is taken as a millisecond timestamp plus a four-character extension. For
+                // example, "1600000000000.mp4" gives 1600000000000. Any name that is not digits
+                // plus four characters throws here, before the "Project" check.
+                String takeDay1 = fileName.substring(0, x.getName().length() - 4);
+                h.d(takeDay1, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                int take0 = Integer.parseInt(formatter.format(Long.parseLong(takeDay1)));
+                int take1 = Integer.parseInt(formatterMonth.format(Long.parseLong(takeDay1)));
+                int take2 = Integer.parseInt(formatterYear.format(Long.parseLong(takeDay1)));
+                fileName = x.getName();
+                h.d(fileName, "x.name");
+                // Names shorter than seven characters throw StringIndexOutOfBoundsException.
+                String prefix = fileName.substring(0, 7);
+                h.d(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                boolean notProject = prefix.equals("Project") == false;
+                if (notProject) {
+                    Log.v("video111", x.getName());
+                    // The cap of two only limits collection; later code reads just index 0.
+                    if (listQuestion.size()<2){
+                        h.d(days, "days");
+                        if(take0 == Long.parseLong(days)){
+                            h.d(month, "month");
+                            if(take1 == Long.parseLong(month)){
+                                h.d(year, "year");
+                                if(take2 == Long.parseLong(year)){
+                                    listQuestion.add(x.getPath());
+                                    Log.v("listQuestionIf", x.getName().toString());
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Only when the selected day is today can an empty question list produce a placeholder
+        // entry.
+        long now = System.currentTimeMillis();
+        String daysNow = formatter.format(now);
+        String monthNow = formatterMonth.format(now);
+        String yearNow = formatterYear.format(now);
+
+        h.d(daysNow, "daysNow");
+        if (Long.parseLong(daysNow) == Long.parseLong(days)){
+            h.d(monthNow, "monthNow");
+            if (Long.parseLong(monthNow) == Long.parseLong(month)){
+                h.d(yearNow, "yearNow");
+                if (Long.parseLong(yearNow) == Long.parseLong(year)){
+                    if (listQuestion.size() != 0){
+                        String questionPath = (String)listQuestion.get(0);
+                        String questionName = (new File(questionPath)).getName();
+                        h.d(questionName, "File(listQuestion[0]).name");
+                        String questionFilePath = (String)listQuestion.get(0);
+                        File questionFile = new File(questionFilePath);
+                        userList.add(new VideoEntry(questionName, questionFile,0));
+                        Log.v("listQuestionIf", (new File(questionPath)).getName());
+                    }else{
+                        // The placeholder uses the day stamp as its name and a file literally
+                        // named "null", so the first grid cell stays occupied.
+                        String day = this.dayStamp;
+                        if (day == null) {
+                            h.k("extras2");
+                            throw null;
+                        }
+                        File emptyFile = new File("null");
+                        userList.add(new VideoEntry(day, emptyFile,0));
+                        Log.v("listQuestionIf", this.dayStamp);
+                    }
+                }else{
+                    if (listQuestion.size() != 0){
+                        String questionPath = (String)listQuestion.get(0);
+                        String questionName = (new File(questionPath)).getName();
+                        h.d(questionName, "File(listQuestion[0]).name");
+                        String questionFilePath = (String)listQuestion.get(0);
+                        File questionFile = new File(questionFilePath);
+                        userList.add(new VideoEntry(questionName, questionFile,0));
+                    }
+                    Log.v("questionVideo", "это предыдущий день");
+                }
+            }else{
+                if (listQuestion.size() != 0){
+                    String questionPath = (String)listQuestion.get(0);
+                    String questionName = (new File(questionPath)).getName();
+                    h.d(questionName, "File(listQuestion[0]).name");
+                    String questionFilePath = (String)listQuestion.get(0);
+                    File questionFile = new File(questionFilePath);
+                    userList.add(new VideoEntry(questionName, questionFile,0));
+                }
+                Log.v("questionVideo", "это предыдущий день");
+            }
+        }else{
+            if (listQuestion.size() != 0){
+                String questionPath = (String)listQuestion.get(0);
+                String questionName = (new File(questionPath)).getName();
+                h.d(questionName, "File(listQuestion[0]).name");
+                String questionFilePath = (String)listQuestion.get(0);
+                File questionFile = new File(questionFilePath);
+                userList.add(new VideoEntry(questionName, questionFile,0));
+            }
+            Log.v("questionVideo", "это предыдущий день");
+        }
+
+
+        // Numbers start at 1 because 0 is taken by the question or placeholder entry.
+        int number = 1;
+        File[] videoFiles = variable;
+        int videoCount = variable.length;
+
+        for(int index = 0; index < videoCount; ++index) {
+            File x = videoFiles[index];
+            String fileName = x.getName();
+            h.d(fileName, "x.name");
+            String takeDay1 = fileName.substring(0, x.getName().length() - 4);
+            h.d(takeDay1, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            int take0 = Integer.parseInt(formatter.format(Long.parseLong(takeDay1)));
+            int take1 = Integer.parseInt(formatterMonth.format(Long.parseLong(takeDay1)));
+            int take2 = Integer.parseInt(formatterYear.format(Long.parseLong(takeDay1)));
+            fileName = x.getName();
+            h.d(fileName, "x.name");
+            String prefix = fileName.substring(0, 7);
+            h.d(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            boolean notProject = prefix.equals("Project") == false;
+            if (notProject) {
+
+                Log.v("video111", x.getName());
+
+                //проверка, относится ли видео вне проекта к выбранному дню
+                 if (take0 == Long.parseLong(days)){
+                     h.d(month, "month");
+                     if(take1 == Long.parseLong(month)){
+                         h.d(year, "year");
+                         if(take2 == Long.parseLong(year)){
+                             fileName = x.getName();
+                             h.d(fileName, "x.name");
+                             File file0 = x;
+                             userList.add(new VideoEntry(fileName, file0, number));
+                             ++number;
+                             Log.v("video", x.getName().toString());
+                         }
+                     }
+                 }
+
+
+            }
+        }
+
+        for (VideoEntry entry : userList) {
+            Log.v("video3List", entry.name);
+        }
+
+        return userList;
+
+    }
+
+    /**
+     * App bar
+     */
+    public k.b.k.a actionBar;
+
+    /**
+     * Epoch milliseconds as text, taken from the "Day" extra without its last four characters.
+     */
+    public String dayStamp;
+    public Intent dayIntent;
+
+    @Override
+    public boolean I() {
+        i_3.b();
+
+        return true;
+    }
+
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // recreate() tears down and rebuilds the activity, so onCreate runs again with the same
+        // intent.
+        recreate();
+        loadDayVideos();
+        RecyclerView.e rvAdapter = this.adapter;
+        rvAdapter.e_3.b();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+
+        // The result is used only for its size; an empty day makes the same call as I().
+        if (loadDayVideos().size() == 0) {
+            i_3.b();
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_days);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        J(toolbar);
+
+        k.b.k.a sA = F();
+        h.c(sA);
+        sA.m(true);
+
+        k.b.k.a bar = F();
+        h.c(bar);
+        this.actionBar = bar;
+        bar = this.actionBar;
+        h.c(bar);
+        bar.m(true);
+
+        Intent intent = this.getIntent();
+        h.d(intent, "intent");
+        this.dayIntent = intent;
+        intent = this.dayIntent;
+
+
+        String intentText = intent.toString();
+        h.d(intentText, "intent1.toString()");
+        Intent currentIntent = this.dayIntent;
+
+        String trimmedIntentText = intentText.substring(0, currentIntent.toString().length() - 4);
+        h.d(trimmedIntentText, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+
+        currentIntent = this.dayIntent;
+        intentText = currentIntent.getStringExtra("Day");
+        h.d(intentText, "intent1.getStringExtra(\"Day\")");
+        currentIntent = this.dayIntent;
+
+        if (currentIntent == null) {
+            h.k("intent1");
+            throw null;
+        } else {
+            // The last four characters of the "Day" extra are dropped. An extra shorter than four
+            // characters throws here.
+            String dayValue = intentText.substring(0, currentIntent.getStringExtra("Day").length() - 4);
+            h.d(dayValue, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            this.dayStamp = dayValue;
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd");
+            String stamp = this.dayStamp;
+            h.d(dateFormat.format(Long.parseLong(stamp)), "formatter.format(extras2.toLong())");
+
+
+            dateFormat = new SimpleDateFormat("dd.MM.yyyy");
+            stamp = this.dayStamp;
+            if (stamp == null) {
+                h.k("extras2");
+                throw null;
+            } else {
+                // Example title: a stamp on 5 March 2021 local time shows as "05.03.2021".
+                setTitle(dateFormat.format(Long.parseLong(stamp)));
+                RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listView3);
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setItemViewCacheSize(50);
+
+                // The first argument (2) matches the span count of the GridLayoutManager below;
+                // change both together.
+                recyclerView.g(new GridSpacingDecoration(2, 20, true, 0));
+
+                h.d(recyclerView, "recyclerView");
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+
+                loadDayVideos();
+                ArrayList<VideoEntry> userList = this.loadDayVideos();
+                String day = this.dayStamp;
+                if (day == null) {
+                    h.k("extras2");
+                    throw null;
+                } else {
+                    // The adapter receives the day stamp alongside the list built on the line
+                    // above.
+                    this.adapter = new DayVideoAdapter(userList, this, day);
+                    recyclerView.setAdapter(this.adapter);
+                    ArrayList videos = this.loadDayVideos();
+                    String extras = this.dayStamp;
+                    if (extras == null) {
+                        h.k("extras2");
+                        throw null;
+                    }
+
+                    // The list is loaded once more and an unused adapter state is built from it
+                    h.e(videos, "userList");
+                    h.e(this, "activity");
+                    h.e(extras, "extras2");
+                    new RecyclerView.f();
+                    new ArrayList();
+                    new ArrayList();
+                }
+            }
+        }
+    }
+}

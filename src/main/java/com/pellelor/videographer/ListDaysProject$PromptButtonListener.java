@@ -1,0 +1,25 @@
+package com.pellelor.videographer;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.billing.ResourceIds;
+
+import m.q.c.h;
+
+public final class ListDaysProject$PromptButtonListener implements View.OnClickListener {
+    public final View view;
+
+    public ListDaysProject$PromptButtonListener(View view2) {
+        this.view = view2;
+    }
+
+    @Override
+    public final void onClick(View view2) {
+        // Looks up button7 in the view given at construction, not in the clicked view, and sets
+        // fixed text.
+        Button button = (Button) this.view.findViewById(ResourceIds.button7);
+        h.d(button, "promptsView.button7");
+        button.setText("123");
+    }
+}

@@ -1,0 +1,63 @@
+package com.pellelor.videographer;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.FolderInfo;
+import app.billing.VideoListAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import k.b.k.g;
+
+import m.q.c.h;
+
+public final class Main2Activity extends g {
+
+
+    /**
+     * Lists entries of the first external media directory in listFiles order, which is unsorted.
+     * If that directory is missing or unreadable, listFiles returns null and the loop throws.
+     */
+    public final ArrayList<FolderInfo> listMediaFiles() {
+        File mediaDir = getExternalMediaDirs()[0];
+        h.d(mediaDir, "externalMediaDirs.get(0)");
+        ArrayList<FolderInfo> arrayList = new ArrayList<>();
+        File[] files = mediaDir.listFiles();
+        int index = 0;
+        for (File file : files) {
+            h.d(file, "x");
+            String name = file.getName();
+            h.d(name, "x.name");
+            // files[index] is the same file as the loop variable, because index advances once per
+            // entry.
+            File indexedFile = files[index];
+            h.d(indexedFile, "files[el]");
+            arrayList.add(new FolderInfo(name, indexedFile, index));
+            index++;
+            Log.v("video", file.getName().toString());
+        }
+        return arrayList;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main2);
+        setTitle("CardViewScreen");
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listView3);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(20);
+        h.d(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        // Each call rereads the directory. Only the second result reaches the adapter.
+        listMediaFiles();
+        recyclerView.setAdapter(new VideoListAdapter(listMediaFiles()));
+    }
+}

@@ -1,0 +1,164 @@
+package com.pellelor.videographer;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.billing.DirEntry;
+import app.billing.AppUtils;
+import app.billing.GridSpacingDecoration;
+import app.billing.FileNameComparator;
+import app.billing.VideoListAdapter2;
+
+/**
+ * Shows a two-column grid with one entry per calendar day that has a video. When a question file
+ * exists for that day, the entry uses it instead.
+ */
+public final class Main2ActivityFragment extends Fragment {
+    @SuppressLint("WrongConstant")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.activity_main2, container, false);
+        RecyclerView listView2 = rootView.findViewById(R.id.listView2);
+        listView2.setHasFixedSize(true);
+        listView2.setItemViewCacheSize(20);
+        Context context = getContext();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        listView2.setLayoutManager(layoutManager);
+        listView2.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
+        Context requiredContext = requireContext();
+        File filesDir = requiredContext.getFilesDir();
+        // Videos come from "service" under internal storage. It is created on first run so the
+        // listing has a directory to read.
+        File dir = new File(filesDir, "service");
+        if(!dir.exists()) {
+            dir.mkdir();
+        }
+        File [] files = dir.listFiles();
+        Log.v("filesDir", dir.toString());
+        ArrayList<DirEntry> filesArray = new ArrayList<>();
+        // The day grouping below depends on this order. A single file needs no sort.
+        if(files.length > 1){
+            AppUtils.sortWith(files, new FileNameComparator());
+        }
+        ArrayList<Calendar> arrLogos = new ArrayList<>();
+
+        SimpleDateFormat formatterDay = new SimpleDateFormat("dd");
+        SimpleDateFormat formatterMonth = new SimpleDateFormat("MM");
+        SimpleDateFormat formatterYear = new SimpleDateFormat("yyyy");
+
+        int videoDuration = 0;
+
+        ArrayList<Long> arrDateLong = new ArrayList<>();
+        // Zero never equals a real day, month or year, so the first video always starts an entry.
+        long dayVideo = 0;
+        long monthVideo = 0;
+        long yearVideo = 0;
+
+        Context questionsContext = requireContext();
+
+        File dirQ = new File(questionsContext.getFilesDir(), "Questions");
+        File [] filesQuestion = dirQ.listFiles();
+
+        for(File y : files){
+            // Drops the last four characters. The rest must parse as epoch milliseconds or
+            // Long.valueOf throws.
+            String name = y.getName().substring(0, y.getName().length()-4);
+            // Names shorter than seven characters throw here. Names starting with "Project" are
+            // skipped.
+            String name2 = y.getName().substring(0,7);
+
+            if (!name2.equals("Project")) {
+                Long y2 = Long.valueOf(name);
+
+                // Dates use the device's default time zone, so a zone change can move a video to
+                // another day.
+                String dayVideoFormatter = formatterDay.format(y2);
+                String monthVideoFormatter = formatterMonth.format(y2);
+                String yearVideoFormatter = formatterYear.format(y2);
+
+                int day = Integer.parseInt(dayVideoFormatter);
+                int month = Integer.parseInt(monthVideoFormatter);
+                int year = Integer.parseInt(yearVideoFormatter);
+
+                Log.v("formatter", day + " " + month + " " + year);
+
+                // A new entry is made only when the date differs from the last added one. Later
+                // videos of the same day add nothing.
+                if ((day != dayVideo) || (month != monthVideo) || (year != yearVideo)) {
+
+                     // Placeholder name. If it is still this after the search, no question file
+                     // matched the day.
+                     File file = new File("00000");
+                    Log.v("video2Debug", file.toString());
+                    if (filesQuestion != null) {
+                        if(!(filesQuestion.length == 0)) {
+                        // There is no break, so when several question files share the day, the
+                        // last one listed wins.
+                        for (File x : filesQuestion) {
+                            String millisQuestion = x.getName().substring(0, x.getName().length() - 4);
+                            int ldays = Integer.parseInt(formatterDay.format(Long.valueOf(millisQuestion)));
+                            int lmonth = Integer.parseInt(formatterMonth.format(Long.valueOf(millisQuestion)));
+                            int lyear = Integer.parseInt(formatterYear.format(Long.valueOf(millisQuestion)));
+                                Log.v("video2Debug", String.valueOf(ldays) +" || " + millisQuestion);
+
+                                if (day == ldays && month == lmonth && year == lyear) {
+                                    Log.v("video2Debug", "for");
+                                    String path = x.getPath();
+                                    file = new File(path);
+                                }
+                            }
+                        }
+                    }
+
+                    if (file.getName().equals("00000")) {
+                        Log.v("video2Debug", "if");
+                        String name4 = y.getName();
+                        filesArray.add(new DirEntry(name4, y, videoDuration));
+                        // Counts entries, so each DirEntry gets its position 0, 1, 2, ...
+                        videoDuration = videoDuration + 1;
+
+                    } else {
+                        Log.v("video2Debug", "else");
+                        String name3 = file.getName();
+                        filesArray.add(new DirEntry(name3, file, videoDuration));
+                        videoDuration = videoDuration + 1;
+                    }
+                    dayVideo = day;
+                    monthVideo = month;
+                    yearVideo = year;
+                }
+            }
+        }
+        for (DirEntry x : filesArray) {
+            Log.v("listMainScreen", x.name);
+        }
+
+        Context adapterContext = requireContext();
+
+        FragmentActivity activity = requireActivity();
+
+        VideoListAdapter2 adapter = new VideoListAdapter2(filesArray, adapterContext, activity);
+        listView2.setAdapter(adapter);
+        return rootView;
+    }
+
+    @Override
+    public void P() {
+        I = true;
+    }
+}

@@ -1,0 +1,120 @@
+package com.pellelor.videographer
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Binder
+import android.os.Build
+import android.os.IBinder
+import android.util.Log
+import androidx.annotation.RawRes
+import androidx.core.app.NotificationCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.billing.QuestionUniteTask
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+
+/**
+ * Foreground service that runs QuestionUniteTask under ongoing notification 6 on channel "6", with
+ * a Cancel action.
+ */
+class ServiceQuestionOnVideo: Service() {
+
+    var questionText: String = ""
+    val binder = QuestionBinder()
+
+    override fun onBind(intent: Intent): IBinder {
+        return binder
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Requires both the intent and its "questionText" extra. onCreate, which launches the
+        // task, runs before this method.
+        questionText = intent!!.getStringExtra("questionText")!!
+        Log.v("debugExtras", questionText)
+        return super.onStartCommand(intent, flags, startId)
+    }
+    inner class QuestionBinder: Binder()
+
+    override fun onCreate() {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+            // Channels exist only on API 26 and up. Below that, NotificationCompat ignores the
+            // channel id.
+            val channel = NotificationChannel("6", "question_video", NotificationManager.IMPORTANCE_LOW)
+            channel.enableVibration(true)
+            val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.createNotificationChannel(channel)
+        }
+        /**
+         * Cancel sends "action_unite" to ActionReceiver, which stops ServiceUnite.
+         * FLAG_UPDATE_CURRENT keeps the extra current on a reused PendingIntent.
+         */
+        val stopDelayService = Intent(this, ActionReceiver::class.java)
+        stopDelayService.putExtra("action", "action_unite")
+        val stopDelayPeningIntent =
+            PendingIntent.getBroadcast(
+                this,
+                1,
+                stopDelayService,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+        val cancelAction =
+            NotificationCompat.Action.Builder(1, "Cancel", stopDelayPeningIntent)
+                .build()
+
+        val manager = NotificationCompat.Builder(this, "6")
+        manager.setContentTitle("Сохранение видео")
+        manager.setContentText("Добавляем вопрос по верх видео")
+        manager.setSmallIcon(R.mipmap.ic_launcher)
+        manager.setDefaults(NotificationCompat.DEFAULT_ALL)
+        manager.priority = NotificationCompat.PRIORITY_HIGH
+        manager.setOngoing(true)
+        manager.setProgress(0, 0, true)
+        manager.addAction(cancelAction)
+        val notification = manager.build()
+        /**
+         * Must follow a startForegroundService call promptly. Id 6 differs from the id 5 that
+         * ActionReceiver cancels.
+         */
+        startForeground(6, notification)
+        Log.v("testQuestion", "startService2")
+        GlobalScope.launch {
+            withContext(Dispatchers.IO) { QuestionUniteTask(this@ServiceQuestionOnVideo) }
+        }
+        super.onCreate()
+    }
+
+    /**
+     * Copies in 1024-byte chunks until read returns -1 or 0. Both streams are closed even if a
+     * write throws.
+     */
+    fun copyRawResource(@RawRes res: Int, file: File) {
+        val input: InputStream = resources.openRawResource(res)
+        val output: OutputStream = FileOutputStream(file)
+        val buff = ByteArray(1024)
+        try {
+            while (true) {
+                val read = input.read(buff)
+                if (read <= 0) {
+                    break
+                }
+                output.write(buff, 0, read)
+            }
+        } finally {
+            input.close()
+            output.close()
+        }
+    }
+}

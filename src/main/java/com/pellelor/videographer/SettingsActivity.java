@@ -1,0 +1,127 @@
+package com.pellelor.videographer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import k.u.f;
+
+public final class SettingsActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.settings_activity);
+        FragmentManager fm = this.getSupportFragmentManager();
+        if (fm == null) {
+            throw null;
+        }
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.h(R.id.settings, new PreferencesFragment(this, this));
+        ft.d();
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+    }
+
+
+    /**
+     * Settings screen fragment. It also schedules the daily question reminder.
+     */
+    public static final class PreferencesFragment extends f {
+        public PreferencesFragment(Context context444, Activity contextApp) {
+            super();
+
+            context = context444;
+            activity = contextApp;
+        }
+        public Activity activity;
+        public Context context;
+
+        @Override
+        public void O() {
+            I = true;
+            PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(null);
+        }
+
+        @Override
+        public void P() {
+            super.P();
+        }
+
+        /**
+         * Schedules a 24-hour periodic reminder whose first run falls at the chosen hour: 9, 13 or
+         * 20.
+         */
+        public final void scheduleQuestionWork() {
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
+
+            // The reminder is on unless switched off, and the time defaults to "Днем", which maps
+            // to 13:00.
+            if (sharedPreferences.getBoolean("question", true)) {
+                String questionPreference = sharedPreferences.getString("questionTime", "Днем");
+                Calendar calendar = Calendar.getInstance();
+                Calendar dueDate = Calendar.getInstance();
+                if (questionPreference != null) {
+                    // Cases match on String.hashCode and are confirmed with equals. A null or
+                    // unknown value keeps the current hour.
+                    switch (questionPreference.hashCode()) {
+                        case -1120855059:
+                            if (questionPreference.equals("Вечером")) {
+                                dueDate.set(Calendar.HOUR_OF_DAY, 20);
+                            }
+                            break;
+                        case 32178960:
+                            if (questionPreference.equals("Днем")) {
+                                dueDate.set(Calendar.HOUR_OF_DAY, 13);
+                            }
+                            break;
+                        case 1011561247:
+                            if (questionPreference.equals("Утром")) {
+                                dueDate.set(Calendar.HOUR_OF_DAY, 9);
+                            }
+                            break;
+                    }
+                }
+
+                // Minutes and seconds go to zero, but milliseconds are not reset.
+                dueDate.set(Calendar.MINUTE, 00);
+                dueDate.set(Calendar.SECOND, 00);
+                // Example: at 15:30 with the 13:00 choice, the due time moves to 13:00 tomorrow, a
+                // delay of 21.5 hours.
+                if (dueDate.before(calendar)) {
+                    dueDate.add(Calendar.HOUR_OF_DAY, 24);
+                }
+                long timeDiff3 = dueDate.getTimeInMillis() -
+                        calendar.getTimeInMillis();
+                WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(WorkerQuestion.class, 24, TimeUnit.HOURS);
+                builder.addTag("QuestionWork");
+                builder.e(timeDiff3, TimeUnit.MILLISECONDS);
+                WorkRequest request2 = builder.build();
+                PeriodicWorkRequest periodic2 = (PeriodicWorkRequest) request2;
+                // With KEEP, an already queued "QuestionWork" is left as it is. A changed time
+                // therefore has no effect until that work is gone.
+                WorkManagerImpl
+                        .getInstance(this.context)
+                        .enqueueUniquePeriodicWork("QuestionWork", ExistingPeriodicWorkPolicy.KEEP, periodic2);
+            } else {
+                Log.v("question", "Question - OFF");
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.pellelor.videographer;
+
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+
+public final class Trimmer2Activity extends AppCompatActivity {
+
+    public File dir;
+    public String uriTrim;
+    public String videoTrimmName;
+
+    {
+        new File("");
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_trimmer);
+        // A "trimUri" extra holding a file path is required. Without it onCreate throws a
+        // NullPointerException.
+        String stringExtra = this.getIntent().getStringExtra("trimUri");
+        this.uriTrim = stringExtra;
+        String trLog = this.uriTrim;
+        if (trLog != null) {
+            Log.v("trimm", trLog);
+            dir = new File(uriTrim);
+            File trimDir = this.dir;
+            String dirName = trimDir.getName();
+            this.videoTrimmName = dirName;
+            Log.v("trimm", this.videoTrimmName);
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            // The path must name a readable media file, or setDataSource throws
+            // IllegalArgumentException.
+            retriever.setDataSource(dir.toString());
+            Log.v("length", retriever.extractMetadata(9));
+        } else {
+            throw null;
+        }
+    }
+}

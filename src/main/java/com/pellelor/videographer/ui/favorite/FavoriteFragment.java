@@ -1,0 +1,89 @@
+package com.pellelor.videographer.ui.favorite;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.GridSpacingDecoration;
+import app.favorite.adapter.FavoriteAdapter;
+import app.favorite.adapter.FileItem;
+
+import com.pellelor.videographer.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+
+@SuppressLint("WrongConstant")
+public final class FavoriteFragment extends Fragment {
+
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        int i = 0;
+        View root = inflater.inflate(R.layout.activity_main2, container, false);
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.listView2);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(20);
+        Context context = j();
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        recyclerView.g(new GridSpacingDecoration(2, 20, true, 0));
+        Activity activity = getActivity();
+        Collection<String> saveSet = null;
+        SharedPreferences sharedPerf;
+        if (activity != null) {
+            // Mode 0 is MODE_PRIVATE.
+            sharedPerf = activity.getSharedPreferences("saveLike", 0);
+        } else {
+            sharedPerf = null;
+        }
+        ArrayList<String> save = new ArrayList<>();
+        ArrayList<FileItem> file = new ArrayList<>();
+        if (sharedPerf != null) {
+            // A missing key yields an empty set, which leads to the empty-list toast instead of
+            // items.
+            saveSet = sharedPerf.getStringSet("saveLike1", Collections.<String>emptySet());
+        }
+        if (saveSet.isEmpty()) {
+            Toast.makeText(getActivity(), "Список пуст", Toast.LENGTH_LONG).show();
+        } else {
+            Activity requireActivity = requireActivity();
+            File outputDirectory = requireActivity.getExternalMediaDirs()[0];
+            outputDirectory.getAbsoluteFile();
+            // The set is copied into a list. Item order follows the set's iteration order, and i
+            // records each item's position in it.
+            save.addAll(saveSet);
+            for (String path : save) {
+                // The label is the last 17 characters of the stored path; a path shorter than 17
+                // characters makes substring throw.
+                String str = path.substring(path.length() - 17);
+                File file1 = new File(path);
+                file.add(new FileItem(str, file1, i));
+                i++;
+            }
+        }
+        // The adapter is attached even when the list is empty, so the grid still has an adapter.
+        FavoriteAdapter adapter = new FavoriteAdapter(file, requireActivity(), "0000000");
+        recyclerView.setAdapter(adapter);
+        t0(true);
+        return root;
+    }
+
+    @Override
+    public void P() {
+        I = true;
+    }
+}

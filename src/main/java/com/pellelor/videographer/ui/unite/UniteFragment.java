@@ -1,0 +1,93 @@
+package com.pellelor.videographer.ui.unite;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.GridSpacingDecoration;
+import app.unite.adapter.MediaEntry;
+import app.unite.adapter.UniteAdapter;
+
+import com.pellelor.videographer.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+
+@SuppressLint("WrongConstant")
+public final class UniteFragment extends Fragment {
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        int count = 0;
+        View root = inflater.inflate(R.layout.activity_main2, container, false);
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.listView2);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(20);
+        Context context = j();
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        recyclerView.g(new GridSpacingDecoration(2, 20, true, 0));
+        Activity activity = getActivity();
+        Collection<String> save = null;
+        SharedPreferences sharedPreferences;
+        if (activity != null) {
+            // Mode 0 is MODE_PRIVATE.
+            sharedPreferences = activity.getSharedPreferences("saveUnite", 0);
+        } else {
+            sharedPreferences = null;
+        }
+        if (sharedPreferences != null) {
+            // A missing key yields an empty set, which leads to the empty-list toast instead of
+            // items.
+            save = sharedPreferences.getStringSet("saveUnite1", Collections.<String>emptySet());
+        }
+        Activity requireActivity = requireActivity();
+        File outputDirectory = requireActivity.getExternalMediaDirs()[0];
+        outputDirectory.getAbsoluteFile();
+
+                ArrayList<String> names = new ArrayList<>();
+                ArrayList<MediaEntry> arrayList = new ArrayList<>();
+                // The set is copied into a list. Entry order follows the set's iteration order,
+                // and count records each entry's position.
+                names.addAll(save);
+                if (save.isEmpty()) {
+                    Toast.makeText(getActivity(), "Список пуст",
+                            Toast.LENGTH_LONG).show();
+                } else {
+
+                    for (String path : names) {
+                        // The label is the last 17 characters of the stored path; a shorter path
+                        // makes substring throw.
+                        String name = path.substring(path.length() - 17);
+                        File file = new File(path);
+                        arrayList.add(new MediaEntry(name, file, count));
+                        ++count;
+                    }
+                }
+        // The adapter is attached even when the list is empty, so the grid still has an adapter.
+        UniteAdapter adapter = new UniteAdapter(arrayList, requireActivity(), "0000000");
+        recyclerView.setAdapter(adapter);
+
+
+        t0(true);
+        return root;
+    }
+
+    @Override
+    public void P() {
+        I = true;
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import com.pellelor.videographer.ListDaysProject;
+import com.pellelor.videographer.ServiceUnite;
+
+import app.billing.CloseDialogListener;
+import app.billing.ProjectDeleteListener;
+
+/**
+ * host must be a ListDaysProject; 0 starts merging its videos, 1 asks before deleting the project.
+ */
+public final class UniteVideosListener implements DialogInterface.OnClickListener {
+
+    public final int action;
+    public final Object host;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        switch (action) {
+            case 0: {
+                // Merging needs at least two recordings; with one or none only the message is
+                // shown.
+                if (((ListDaysProject) host).listProjectPaths().size() > 1) {
+                    Intent intent = new Intent(((ListDaysProject) host), ServiceUnite.class);
+                    intent.putExtra("UniteVideoFromProject", ((ListDaysProject) host).listProjectPaths());
+                    // The foreground service is started only from API 26 on.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        ((ListDaysProject) host).startForegroundService(intent);
+                    }
+                } else {
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(((ListDaysProject) host), "Записей должно быть больше одного", 0).show();
+                }
+                return;
+            }
+            case 1: {
+                // A null host throws NullPointerException before the dialog is built.
+                if (host == null) {
+                    throw null;
+                }
+                // Nothing is deleted in this case; it only builds and shows the confirmation
+                // dialog, with ProjectDeleteListener given this host.
+                k.b.k.f.a builder = new k.b.k.f.a(((ListDaysProject) host));
+                AlertController.b bVar = builder.a;
+                bVar.f = "Вы уверены?";
+                bVar.h = "Это действие удалит весь проект и все видео в нем, вы уверены?";
+                DialogInterface.OnClickListener deleteListener = new ProjectDeleteListener((ListDaysProject) host);
+                AlertController.b bVar2 = builder.a;
+                bVar2.i = "Удалить";
+                bVar2.j = deleteListener;
+                DialogInterface.OnClickListener closeListener = CloseDialogListener.INSTANCE;
+                bVar2.k = "Отмена";
+                bVar2.l = closeListener;
+                Dialog dialog1 = builder.a();
+                dialog1.show();
+                return;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+
+    public UniteVideosListener(int action, Object host) {
+        this.action = action;
+        this.host = host;
+    }
+}
