@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.pellelor.videographer.R;
+
 /**
  * Holds one public static final int per R.id entry, each under the same name as its source. There
  * are no methods, and no field reads another one, so reordering the declarations changes nothing
