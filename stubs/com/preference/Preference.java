@@ -1,0 +1,40 @@
+/*
+ * Stand-in for PowerPreference's Preference (com.preference, not served by any registry here): a
+ * store over SharedPreferences that keeps objects as JSON through gson. Only the members the app calls.
+ */
+package com.preference;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+public class Preference {
+    private static final Gson GSON = new Gson();
+    private final SharedPreferences sharedPreferences;
+
+    Preference(SharedPreferences sharedPreferences) {
+        this.sharedPreferences = sharedPreferences;
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return sharedPreferences;
+    }
+
+    /** The string under this key, or "" when there is none. */
+    public String getString(String key) {
+        return sharedPreferences.getString(key, "");
+    }
+
+    public <T> T getObject(String key, Class<T> type, T defaultValue) {
+        String json = sharedPreferences.getString(key, null);
+        return json == null ? defaultValue : GSON.fromJson(json, type);
+    }
+
+    public void setObject(String key, Object value) {
+        sharedPreferences.edit().putString(key, GSON.toJson(value)).apply();
+    }
+
+    public void clear() {
+        sharedPreferences.edit().clear().apply();
+    }
+}
