@@ -2,6 +2,7 @@ package com.pellelor.videographer;
 
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -47,6 +48,19 @@ public final class Main4Activity extends AppCompatActivity {
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main4_menu, menu);
+        optionsMenu = menu;
+        return true;
+    }
+
+    /** Each item opens its screen, which joins in its own issue. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     /** The fragment of each tab; each tab's fragment joins in its own issue. */
