@@ -7,19 +7,18 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 import com.pellelor.videographer.first_screen.AboutUs;
-import com.pellelor.videographer.first_screen.AboutUs$a;
 
 public final class ReviewRequestListener<ResultT> implements OnCompleteListener<Void> {
-    public final AboutUs$a host;
+    public final AboutUs host;
 
     @Override
     public final void onComplete(Task<Void> request) {
-        AboutUs us = this.host.this$0;
+        AboutUs us = this.host;
         Dialog dialog = new AlertDialog.Builder(us).setTitle("Отзыв").setMessage("Перейти в GooglePlay?").setPositiveButton("Перйети", new ReviewConfirmListener(us)).setNegativeButton("Отмена", CancelDialogListener.instance).create();
         dialog.show();
     }
 
-    public ReviewRequestListener(AboutUs$a aboutUs$a) {
-        this.host = aboutUs$a;
+    public ReviewRequestListener(AboutUs aboutUs) {
+        this.host = aboutUs;
     }
 }

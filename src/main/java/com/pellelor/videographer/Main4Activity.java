@@ -1,13 +1,16 @@
 package com.pellelor.videographer;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pellelor.videographer.first_screen.AboutUs;
 
 /**
  * The main screen: a bottom navigation of five tabs over one container, nav_host_fragment, that
@@ -57,9 +60,27 @@ public final class Main4Activity extends AppCompatActivity {
         return true;
     }
 
+    /** The developer panel's item shows only while "developerMode" (switched on the about screen) is on. */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.navigation2_one).setVisible(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("developerMode", false));
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        invalidateOptionsMenu();
+    }
+
     /** Each item opens its screen, which joins in its own issue. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu2:
+                startActivity(new Intent(this, AboutUs.class));
+                return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 

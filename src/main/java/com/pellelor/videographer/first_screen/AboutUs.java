@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
 
-import app.video.core.firstscreen.ReviewCompleteListener;
 import app.firstscreen.ReviewFailureListener;
+import app.firstscreen.ReviewRequestListener;
 
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
@@ -67,7 +67,7 @@ public final class AboutUs extends AppCompatActivity {
                 if (task.isSuccessful()) {
                     ReviewInfo reviewInfo = task.getResult();
                     Task<Void> flow = manager.launchReviewFlow(AboutUs.this, reviewInfo);
-                    flow.addOnCompleteListener(new ReviewCompleteListener<>(this));
+                    flow.addOnCompleteListener(new ReviewRequestListener<>(AboutUs.this));
                     flow.addOnFailureListener(ReviewFailureListener.instance);
                 }
             }
@@ -125,10 +125,10 @@ public final class AboutUs extends AppCompatActivity {
         this.setContentView(R.layout.activity_about_us);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar6));
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.m(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         actionbar = getSupportActionBar();
-        actionbar.m(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
         this.setTitle("О нас");
         buttonTelegram = (Button) findViewById(R.id.button27);
         // These are the default shared preferences, the same ones onClickTelegram writes, so both
