@@ -40,9 +40,9 @@ class TrimmerActivity2 : AppCompatActivity(),
     private lateinit var playerView: PlayerView
     private var playbackPosition: Long = 0
     private var initialPosition: Long = 0
-    private var trimStart: Float = 0.0F
-    private var trimEnd: Float = 1.0F
-    private var trimUri: String = ""
+    var trimStart: Float = 0.0F
+    var trimEnd: Float = 1.0F
+    var trimUri: String = ""
     /**
      * Created on the main thread, so posted runnables run on the main looper.
      */
@@ -72,7 +72,7 @@ class TrimmerActivity2 : AppCompatActivity(),
         }
         // Required extra; the activity throws on start without it.
         trimUri = intent.getStringExtra("trimUri")!!
-        rangeBar.t = 100.0F
+        rangeBar.setCornerRadius(100.0F)
         rangeBar.apply()
         val uri = Uri.parse(trimUri)
 
@@ -99,25 +99,25 @@ class TrimmerActivity2 : AppCompatActivity(),
         // Same toggle as onClickPlay; keep both in step.
         playerView.videoSurfaceView?.setOnClickListener {
             val imageButton : ImageButton = findViewById(R.id.imageButton)
-            if (player.r()) {
-                player.f(false)
+            if (player.getPlayWhenReady()) {
+                player.setPlayWhenReady(false)
                 imageButton.setVisibility(View.VISIBLE)
             } else {
                 // trimStart is converted to Long, so any fractional part of the range value is
                 // dropped.
-                player.a(trimStart.toLong())
-                player.f(true)
+                player.seekTo(trimStart.toLong())
+                player.setPlayWhenReady(true)
                 imageButton.setVisibility(View.INVISIBLE)
             }
         }
-        player.j(playerListener)
+        player.addListener(playerListener)
 
         seekbar.setOnSeekbarFinalValueListener { value: Number? -> Log.v("tag4", value.toString()) }
         seekbar.setOnSeekbarChangeListener { value -> }
         // trimEnd is compared with playbackPosition, which is formatted as milliseconds, so range
         // values are taken in that unit.
         rangeBar.setOnRangeSeekbarChangeListener { minValue, maxValue ->
-            player.a(minValue.toLong())
+            player.seekTo(minValue.toLong())
             trimStart = minValue.toFloat()
             trimEnd = maxValue.toFloat()
         }
@@ -126,25 +126,22 @@ class TrimmerActivity2 : AppCompatActivity(),
     progressUpdater.run()
     }
 
-    override fun D(isLoading: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         Log.v("tag3", "play")
     }
 
     private val progressUpdater: Runnable = object : Runnable {
         override fun run() {
             try {
-                playbackPosition = player.I()
+                playbackPosition = player.getCurrentPosition()
                 // Formats milliseconds as a time of day, so 83500 shows as "01:23:500" (with a
                 // whole-hour zone offset). Values of an hour or more wrap, and 3600000 shows as
                 // "00:00:000".
                 val formatter = SimpleDateFormat("mm:ss:SSS")
                 val textView : TextView = findViewById(R.id.textView3)
                 textView.text = formatter.format(playbackPosition)
-                // Once the position reaches trimEnd, trimEnd is replaced with player.l(). Later
-                // checks compare against that value until the range bar changes it.
                 if (playbackPosition>=trimEnd.toLong()) {
-                    player.f(false)
-                    trimEnd = player.l().toFloat()
+                    player.setPlayWhenReady(false)
                 } else {
                     seekbar.setMinStartValue(playbackPosition.toFloat()).apply()
                 }
@@ -159,34 +156,29 @@ class TrimmerActivity2 : AppCompatActivity(),
     var needsInit = true
     private val playerListener: Player.EventListener = object : Player.EventListener {
         override fun onPlayerError(error: ExoPlaybackException) {}
-        override fun g(playWhenReady: Boolean) {
-            initialPosition = player.t()
+        override fun onIsLoadingChanged(isLoading: Boolean) {
+            initialPosition = player.getDuration()
             Log.v("tag6", initialPosition.toString())
             // needsInit limits the setup below to the first callback with a non-negative value.
             // Later callbacks only log.
             if (initialPosition >= 0 && needsInit) {
-                initialPosition = player.t()
+                initialPosition = player.getDuration()
                 val formatter = SimpleDateFormat("mm:ss:SSS")
                 val textView : TextView = findViewById(R.id.textView2)
                 textView.text = formatter.format(initialPosition)
                 // Configure both seek bars once, as soon as the value from the player is available
-                seekbar.i = 0.0F
-                seekbar.g = 0.0F
+                seekbar.setMinValue(0.0F)
                 seekbar.apply()
-                seekbar.j = initialPosition.toFloat()
-                seekbar.h = seekbar.j
+                seekbar.setMaxValue(initialPosition.toFloat())
                 seekbar.apply()
                 seekbar.setMinStartValue(4000.0F)
-                rangeBar.l = initialPosition.toFloat()
-                rangeBar.h = rangeBar.l
+                rangeBar.setMaxValue(initialPosition.toFloat())
                 rangeBar.apply()
-                rangeBar.n = initialPosition.toFloat()
-                rangeBar.j = rangeBar.n
+                rangeBar.setMaxStartValue(initialPosition.toFloat())
                 rangeBar.apply()
-                rangeBar.m = 0.0F
-                rangeBar.i = 0.0F
+                rangeBar.setMinStartValue(0.0F)
                 rangeBar.apply()
-                rangeBar.p = 1000.0F
+                rangeBar.setGap(1000.0F)
                 rangeBar.apply()
 
                 needsInit = false
@@ -195,19 +187,19 @@ class TrimmerActivity2 : AppCompatActivity(),
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         }
-        override fun u(repeatMode: Int) {
+        override fun onRepeatModeChanged(repeatMode: Int) {
         }
     }
 
 
     fun onClickPlay(view: View) {
         val imageButton : ImageButton = findViewById(R.id.imageButton)
-        if (player.r()) {
-            player.f(false)
+        if (player.getPlayWhenReady()) {
+            player.setPlayWhenReady(false)
             imageButton.setVisibility(View.VISIBLE)
         } else {
-            player.a(trimStart.toLong())
-            player.f(true)
+            player.seekTo(trimStart.toLong())
+            player.setPlayWhenReady(true)
             imageButton.setVisibility(View.INVISIBLE)
         }
     }
