@@ -3,17 +3,14 @@ package app.billing;
 import com.pellelor.videographer.ActivityViewVideo;
 import com.pellelor.videographer.R;
 
-import m.q.c.h;
-import n.a.a.a.i_2;
-import n.a.a.a.i_2.e;
-import n.a.a.a.i_2.f;
-import n.a.a.a.p.d;
+import kotlin.jvm.internal.Intrinsics;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Second step of the chain. It targets imageButton9 and hands over to SharePromptListener; its
  * text refers to the list on the "Создать видео" screen.
  */
-public final class AddToListPromptListener implements f {
+public final class AddToListPromptListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final ActivityViewVideo activity;
 
     public AddToListPromptListener(ActivityViewVideo activity) {
@@ -21,16 +18,16 @@ public final class AddToListPromptListener implements f {
     }
 
     @Override
-    public final void a(i_2 promt, int state) {
-        h.e(promt, "promt");
+    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int state) {
+        Intrinsics.checkNotNullParameter(promt, "promt");
         if (state == 6 || state == 3) {
-            d options = new e(this.activity);
-            options.c(R.id.imageButton9);
-            options.e = "Создание видео";
-            options.f = "Добавьте в список к другим видео для создания фильма. \n Данный список хранятся на экране \"Создать видео\" ";
-            options.u = true;
-            options.t = new SharePromptListener(this.activity);
-            options.d();
+            MaterialTapTargetPrompt.Builder options = new MaterialTapTargetPrompt.Builder(this.activity);
+            options.setTarget(R.id.imageButton9);
+            options.setPrimaryText("Создание видео");
+            options.setSecondaryText("Добавьте в список к другим видео для создания фильма. \n Данный список хранятся на экране \"Создать видео\" ");
+            options.setCaptureTouchEventOnFocal(true);
+            options.setPromptStateChangeListener(new SharePromptListener(this.activity));
+            options.show();
         }
     }
 }

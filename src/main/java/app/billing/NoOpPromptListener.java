@@ -1,13 +1,12 @@
 package app.billing;
 
-import m.q.c.h;
-import n.a.a.a.i_2;
-import n.a.a.a.i_2.f;
+import kotlin.jvm.internal.Intrinsics;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Last step of the prompt chain. It starts no further prompt.
  */
-public final class NoOpPromptListener implements f {
+public final class NoOpPromptListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public static final NoOpPromptListener INSTANCE;
 
     static {
@@ -15,7 +14,7 @@ public final class NoOpPromptListener implements f {
     }
 
     @Override
-    public final void a(i_2 iPromt, int one) {
-        h.e(iPromt, "promt");
+    public final void onPromptStateChanged(MaterialTapTargetPrompt iPromt, int one) {
+        Intrinsics.checkNotNullParameter(iPromt, "promt");
     }
 }

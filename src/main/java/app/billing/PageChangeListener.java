@@ -5,13 +5,13 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Both callbacks are empty, so page events change nothing.
  */
-public final class PageChangeListener extends ViewPager2.e {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
     }
 
 

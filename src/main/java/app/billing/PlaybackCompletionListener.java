@@ -24,17 +24,17 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             Activity activity = fragment.activity;
             Uri path = Uri.fromFile(video);
-            mediaMetadataRetriever.setDataSource(activity, path);
             // Thresholds: under 100 bytes, or no frame at 1 s, since getFrameAtTime takes
-            // microseconds.
+            // microseconds. A file under 100 bytes is not handed to the retriever, which throws on it.
             long len = video.length();
+            if (len >= 100) mediaMetadataRetriever.setDataSource(activity, path);
             // drop the next file if it is too small or has no readable frame
             if (len < 100 || mediaMetadataRetriever.getFrameAtTime(1000000L) == null) {
                 Toast.makeText(fragment.activity, "Файл был удалён так как не удалось воспроизвести.", 0).show();
                 video.delete();
-                fragment.playbackHelper.refresh();
+                fragment.refresh();
             }
-            // The pager moves to index + 1 even after a deletion and refresh.
+            // After a deletion and refresh, index + 1 is the file that followed the deleted one.
             fragment.viewPager.setCurrentItem(index + 1, false);
         }
     }

@@ -8,16 +8,23 @@ import com.arthenica.mobileffmpeg.Config.RETURN_CODE_CANCEL
 import com.arthenica.mobileffmpeg.Config.RETURN_CODE_SUCCESS
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.pellelor.videographer.ActivityViewVideo
+import com.pellelor.videographer.R
 import java.io.File
 
 class ShareFileCoroutine(private val videoActivity: ActivityViewVideo){
     operator fun invoke(): Unit {
         Log.i("share", videoActivity.source)
-        // Expects the caption font and overlay icon to be in filesDir/settings.
+        // The caption font and overlay icon are in filesDir/settings.
         val pathPackage = videoActivity.filesDir.path
         val filePackage = File(pathPackage)
         val fileFont = File(File(filePackage, "settings"), "font.ttf")
         val fileIcon = File(File(filePackage, "settings"), "icon.png")
+        // Copied from res/raw as the unite and question tasks do, when missing.
+        if (!fileFont.exists()) {
+            fileFont.parentFile!!.mkdirs()
+            videoActivity.copyRawResource(R.raw.roboto_black, fileFont)
+            videoActivity.copyRawResource(R.raw.icon, fileIcon)
+        }
 
         // Videos from these three sources are re-encoded with the overlay into filesDir/share. All
         // other sources share the stored file unchanged.
@@ -94,6 +101,7 @@ class ShareFileCoroutine(private val videoActivity: ActivityViewVideo){
             val dataVideo = File(data)
 
             Log.i("share", "nice)")
+            videoActivity.builder.dismiss()
 
             // The file must lie under a path declared for the fileprovider2 authority. Otherwise
             // getUriForFile throws IllegalArgumentException.

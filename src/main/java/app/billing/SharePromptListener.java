@@ -3,17 +3,14 @@ package app.billing;
 import com.pellelor.videographer.ActivityViewVideo;
 import com.pellelor.videographer.R;
 
-import m.q.c.h;
-import n.a.a.a.i_2;
-import n.a.a.a.i_2.e;
-import n.a.a.a.i_2.f;
-import n.a.a.a.p.d;
+import kotlin.jvm.internal.Intrinsics;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Third step of the chain. It points at the share action and ends with NoOpPromptListener, so
  * nothing follows it.
  */
-public final class SharePromptListener implements f {
+public final class SharePromptListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final ActivityViewVideo activity;
 
     public SharePromptListener(ActivityViewVideo activity) {
@@ -21,16 +18,16 @@ public final class SharePromptListener implements f {
     }
 
     @Override
-    public final void a(i_2 promt, int state) {
-        h.e(promt, "promt");
+    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int state) {
+        Intrinsics.checkNotNullParameter(promt, "promt");
         if (state == 6 || state == 3) {
-            d options = new e(this.activity);
-            options.c(R.id.action_share);
-            options.e = "Делитесь видео";
-            options.f = "Делитесь видео с друзьями в социальных сетях или мессенджерах.";
-            options.u = true;
-            options.t = NoOpPromptListener.INSTANCE;
-            options.d();
+            MaterialTapTargetPrompt.Builder options = new MaterialTapTargetPrompt.Builder(this.activity);
+            options.setTarget(R.id.action_share);
+            options.setPrimaryText("Делитесь видео");
+            options.setSecondaryText("Делитесь видео с друзьями в социальных сетях или мессенджерах.");
+            options.setCaptureTouchEventOnFocal(true);
+            options.setPromptStateChangeListener(NoOpPromptListener.INSTANCE);
+            options.show();
         }
     }
 }

@@ -18,7 +18,7 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
 
         @Override // android.view.GestureDetector.SimpleOnGestureListener
         public boolean onDoubleTap(MotionEvent motionEvent) {
-            m.q.c.h.e(motionEvent, "e");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
             if (SwipeTouchListener.this != null) {
                 return super.onDoubleTap(motionEvent);
             }
@@ -27,14 +27,14 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
 
         @Override // android.view.GestureDetector.SimpleOnGestureListener
         public boolean onDown(MotionEvent motionEvent) {
-            m.q.c.h.e(motionEvent, "e");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
             return true;
         }
 
         @Override // android.view.GestureDetector.SimpleOnGestureListener
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            m.q.c.h.e(e1, "e1");
-            m.q.c.h.e(e2, "e2");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e1, "e1");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e2, "e2");
             // Any exception here, including one thrown by a subclass swipe callback, is printed
             // and swallowed.
             try {
@@ -70,7 +70,7 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
 
         @Override // android.view.GestureDetector.SimpleOnGestureListener
         public void onLongPress(MotionEvent motionEvent) {
-            m.q.c.h.e(motionEvent, "e");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
             if (SwipeTouchListener.this != null) {
                 super.onLongPress(motionEvent);
             } else {
@@ -80,7 +80,7 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
 
         @Override // android.view.GestureDetector.SimpleOnGestureListener
         public boolean onSingleTapUp(MotionEvent motionEvent) {
-            m.q.c.h.e(motionEvent, "e");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
             // Fires on every qualifying tap release, including the first tap of a double tap.
             SwipeTouchListener.this.onSingleTap();
             return super.onSingleTapUp(motionEvent);
@@ -105,8 +105,8 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        m.q.c.h.e(view, "view");
-        m.q.c.h.e(motionEvent, "motionEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         return this.detector.onTouchEvent(motionEvent);
     }
 }

@@ -9,9 +9,9 @@ import android.widget.VideoView;
  */
 public final class VideoClickListener implements View.OnClickListener {
     public final VideoPagerAdapter organCallback;
-    public final VideoPagerHolder holder;
+    public final ItemViewHolder holder;
 
-    public VideoClickListener(VideoPagerAdapter organCallback, VideoPagerHolder holder) {
+    public VideoClickListener(VideoPagerAdapter organCallback, ItemViewHolder holder) {
         this.organCallback = organCallback;
         this.holder = holder;
     }
@@ -19,8 +19,8 @@ public final class VideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         VideoPagerAdapter adapter = organCallback;
-        VideoView vv = (VideoView) holder.e.findViewById(ViewIds.videoView2);
-        ImageButton imageButton = (ImageButton) holder.e.findViewById(ViewIds.imageButton12);
+        VideoView vv = (VideoView) holder.itemView.findViewById(ResourceIds.videoView2);
+        ImageButton imageButton = (ImageButton) holder.itemView.findViewById(ResourceIds.imageButton12);
         adapter.togglePlayback(vv, imageButton);
     }
 }

@@ -16,8 +16,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.pellelor.videographer.R;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * One page per video URI string. A single paused flag and a single active view are shared by all
@@ -100,7 +102,7 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
         videoView3.setOnCompletionListener(new PlaybackCompletionListener(this, position));
         ViewPager2 viewPager = this.viewPager;
         PageChangeListener listener = new PageChangeListener();
-        viewPager.g.a.add(listener);
+        viewPager.registerOnPageChangeCallback(listener);
         View itemView4 = holder.itemView;
         ImageButton imageButton12 = itemView4.findViewById(ResourceIds.imageButton12);
         imageButton12.setOnClickListener(new VideoClickListener(this, holder));
@@ -161,6 +163,17 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
         Handler handler = this.handler;
         Runnable runnable = this.progressUpdater;
         handler.removeCallbacks(runnable);
+    }
+
+    /** Reloads the list after a file was deleted: paths whose file is gone are dropped. */
+    public final void refresh() {
+        Iterator<String> paths = videoList.iterator();
+        while (paths.hasNext()) {
+            if (!new File(paths.next()).exists()) {
+                paths.remove();
+            }
+        }
+        notifyDataSetChanged();
     }
 
     public final VideoView getActiveVideoView() {
