@@ -4,7 +4,8 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.util.Log;
 
-import m.q.c.h;
+import app.camera.session.AppContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once the session is configured, this starts the repeating preview request and then recording.
@@ -25,9 +26,9 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
     @Override
     public void onConfigured(CameraCaptureSession cc) {
         try {
-            h.e(cc, "session");
-            l.g.a.a.k1.e.m0(cc);
-            l.g.a.a.k1.e.U().setRepeatingRequest(this.owner.getPreviewRequestBuilder().build(), null, null);
+            Intrinsics.checkNotNullParameter(cc, "session");
+            AppContext.setCaptureSession(cc);
+            AppContext.getCaptureSession().setRepeatingRequest(this.owner.getPreviewRequestBuilder().build(), null, null);
             // Recording starts only if setRepeatingRequest did not throw.
             this.owner.startRecording();
         } catch (CameraAccessException ex) {

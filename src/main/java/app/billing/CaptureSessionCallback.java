@@ -3,6 +3,9 @@ package app.billing;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 
+import app.camera.session.AppContext;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CaptureSessionCallback extends CameraCaptureSession.StateCallback {
     public final CameraService controller;
 
@@ -14,7 +17,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
      * Failure is not handled further. Recording starts only from onConfigured.
      */
     public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-        m.q.c.h.e(cameraCaptureSession, "p0");
+        Intrinsics.checkNotNullParameter(cameraCaptureSession, "p0");
     }
 
     /**
@@ -22,10 +25,10 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
      * it is rethrown unchanged, so recording is not started.
      */
     public void onConfigured(CameraCaptureSession cameraCaptureSession) {
-        m.q.c.h.e(cameraCaptureSession, "session");
-        l.g.a.a.k1.e.m0(cameraCaptureSession);
+        Intrinsics.checkNotNullParameter(cameraCaptureSession, "session");
+        AppContext.setCaptureSession(cameraCaptureSession);
         try {
-            l.g.a.a.k1.e.U().setRepeatingRequest(this.controller.getPreviewRequestBuilder().build(), null, null);
+            AppContext.getCaptureSession().setRepeatingRequest(this.controller.getPreviewRequestBuilder().build(), null, null);
         } catch (CameraAccessException e) {
             throw sneakyThrow(e);
         }

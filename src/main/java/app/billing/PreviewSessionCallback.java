@@ -3,7 +3,8 @@ package app.billing;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 
-import m.q.c.h;
+import app.camera.session.AppContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preview only. It starts the repeating request but never recording, and a failed configuration is
@@ -23,9 +24,9 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
     @Override
     public void onConfigured(CameraCaptureSession cv) {
         try {
-            h.e(cv, "session");
-            l.g.a.a.k1.e.m0(cv);
-            l.g.a.a.k1.e.U().setRepeatingRequest(this.owner.getPreviewRequestBuilder().build(), null, null);
+            Intrinsics.checkNotNullParameter(cv, "session");
+            AppContext.setCaptureSession(cv);
+            AppContext.getCaptureSession().setRepeatingRequest(this.owner.getPreviewRequestBuilder().build(), null, null);
         } catch (CameraAccessException ex) {
             // CameraAccessException is rethrown unchecked because onConfigured cannot declare it.
             throw sneakyThrow(ex);

@@ -2,6 +2,8 @@ package app.billing;
 
 import android.util.Size;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
 /**
@@ -11,8 +13,8 @@ public final class SizeAreaComparator implements Comparator {
     public int compare(Object obj, Object obj2) {
         Size size = (Size) obj;
         Size size2 = (Size) obj2;
-        m.q.c.h.e(size, "lhs");
-        m.q.c.h.e(size2, "rhs");
+        Intrinsics.checkNotNullParameter(size, "lhs");
+        Intrinsics.checkNotNullParameter(size2, "rhs");
         return Long.signum((((long) size.getWidth()) * size.getHeight()) - (((long) size2.getWidth()) * size2.getHeight()));
     }
 }

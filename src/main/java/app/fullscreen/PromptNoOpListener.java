@@ -1,13 +1,13 @@
 package app.fullscreen;
 
-import m.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.a.a.a.i_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Пустой обработчик событий подсказки
  */
-public final class PromptNoOpListener implements i_2.f {
+public final class PromptNoOpListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     /**
      * Экземпляр класса
      */
@@ -18,8 +18,8 @@ public final class PromptNoOpListener implements i_2.f {
      * @param promt Подсказка.
      */
     @Override
-    public final void a(i_2 promt, int whichButton) {
-        // whichButton is ignored, so every button of the prompt ends in the same no-op.
-        h.e(promt, "promt");
+    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int state) {
+        // The prompt state is ignored, so every state change ends in the same no-op.
+        Intrinsics.checkNotNullParameter(promt, "promt");
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.preference.PreferenceManager
 import app.billing.CameraService
 import com.pellelor.videographer.AutoFitTextureView
@@ -69,9 +68,6 @@ class FullscreenCameraActivity : AppCompatActivity() {
         setTitle("Камера")
 
         viewFinder = findViewById(R.id.autoFitCamera2)
-
-        ProcessCameraProvider.getInstance(this)
-        startCamera(this)
 
 
         //Displays instruction for this screen
@@ -209,14 +205,26 @@ class FullscreenCameraActivity : AppCompatActivity() {
         }
     }
 
+    // The camera opens here, so it opens again when the screen comes back after onPause closed it.
+    override fun onResume() {
+        super.onResume()
+        startCamera(this)
+    }
+
     override fun onPause() {
         super.onPause()
-        // Leaving the screen during a recording ends it through stopRecording instead of closing
-        // the camera.
+        // Leaving the screen during a recording ends it through stopRecording, which also closes
+        // the camera, and the screen comes back idle.
         if (!isRecording)
             cameraService.closeCamera()
-        else
+        else {
             cameraService.stopRecording()
+            isRecording = false
+            canStartRecording = true
+            isProcessing = false
+            findViewById<ImageButton>(R.id.imageButton29).setImageResource(R.drawable.ic_dot2)
+            findViewById<TextView>(R.id.textView_FullScreenCamera).text = "00:00:00"
+        }
     }
 
 
