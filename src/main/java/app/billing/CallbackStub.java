@@ -1,9 +1,22 @@
 package app.billing;
 
-public final class CallbackStub implements k.t.w.c.b {
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.jvm.functions.Function0;
+
+public final class CallbackStub implements AppBarConfiguration.OnNavigateUpListener {
+    public final Function0 function;
+
     /**
-     * The function argument is ignored, and the stub keeps no state.
+     * Kotlin's wrapper of a () -> Boolean as the fallback of AppBarConfiguration: navigating up asks
+     * the function.
      */
-    public CallbackStub(m.q.b.a function) {
+    public CallbackStub(Function0 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final boolean onNavigateUp() {
+        return (Boolean) function.invoke();
     }
 }

@@ -1,6 +1,8 @@
 package app.billing;
 
-public final class EmptyPromptListener implements n.a.a.a.i_2.f {
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+
+public final class EmptyPromptListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     /**
      * Holds no state, so one shared instance serves every prompt.
      */
@@ -8,6 +10,6 @@ public final class EmptyPromptListener implements n.a.a.a.i_2.f {
 
     // Prompt state changes are ignored
     @Override
-    public final void a(n.a.a.a.i_2 promt, int state) {
+    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int state) {
     }
 }

@@ -1,12 +1,14 @@
 package app.billing;
 
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+
 /**
- * Shared stateless instance. Its a callback receives both arguments and does nothing.
+ * Shared stateless instance. Its onPromptStateChanged receives both arguments and does nothing.
  */
-public final class NoOpPromptCallback implements n.a.a.a.i_2.f {
+public final class NoOpPromptCallback implements MaterialTapTargetPrompt.PromptStateChangeListener {
         public static final NoOpPromptCallback instance = new NoOpPromptCallback();
 
         @Override
-        public final void a(n.a.a.a.i_2 promt, int i) {
+        public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int i) {
         }
     }

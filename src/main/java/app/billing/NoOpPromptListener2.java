@@ -1,12 +1,14 @@
 package app.billing;
 
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+
 /**
- * Stateless shared instance. Its a callback ignores both arguments.
+ * Stateless shared instance. Its onPromptStateChanged ignores both arguments.
  */
-public final class NoOpPromptListener2 implements n.a.a.a.i_2.f {
+public final class NoOpPromptListener2 implements MaterialTapTargetPrompt.PromptStateChangeListener {
         public static final NoOpPromptListener2 instance = new NoOpPromptListener2();
 
         @Override
-        public final void a(n.a.a.a.i_2 promt, int i) {
+        public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int i) {
         }
     }

@@ -8,16 +8,15 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.billing.AppUtils;
-
-import ui.tutorial.prompt.view.parts.Focal;
-import ui.tutorial.prompt.view.parts.PromptState;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptFocal;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils;
 
 /**
  * Circular focal; bounds always keep baseRadius, while radius and scaledRadius follow the
  * animation scale.
  */
-public class CircleFocal extends Focal {
+public class CircleFocal extends PromptFocal {
 
     public Path path;
     public PointF center;
@@ -40,11 +39,11 @@ public class CircleFocal extends Focal {
 
     @Override
     public boolean contains(float x, float y) {
-        return AppUtils.isPointInCircle(x, y, center, radius);
+        return PromptUtils.isPointInCircle(x, y, center, radius);
     }
 
     @Override
-    public void update(PromptState state, float scale, float alphaFactor) {
+    public void update(PromptOptions state, float scale, float alphaFactor) {
         paint.setAlpha((int) (colorAlpha * alphaFactor));
         radius = baseRadius * scale;
         path = new Path();
@@ -52,13 +51,13 @@ public class CircleFocal extends Focal {
     }
 
     @Override
-    public void updateScale(float scale, float alphaFactor) {
+    public void updateRipple(float scale, float alphaFactor) {
         scaledRadius = baseRadius * scale;
-        alpha = (int) (shadowAlpha * alphaFactor);
+        alpha = (int) (mBaseRippleAlpha * alphaFactor);
     }
 
     @Override
-    public void updateFromView(PromptState state, View view, int[] offset) {
+    public void prepare(PromptOptions state, View view, int[] offset) {
         int []viewPos = new int[2];
         view.getLocationInWindow(viewPos);
         float left = viewPos[0] - offset[0];
@@ -68,14 +67,14 @@ public class CircleFocal extends Focal {
         // center of the view
         float cx = left + viewWidth / 2;
         float cy = top + viewHeight / 2;
-        setCenter(state, cx, cy);
+        prepare(state, cx, cy);
     }
 
     @Override
     public void draw(Canvas canvas) {
         // The shadow borrows the paint; a transparent focal color is swapped for white so the
         // shadow still shows.
-        if (shadow) {
+        if (mDrawRipple) {
             int oldAlpha = paint.getAlpha();
             int oldCol = paint.getColor();
             if (oldCol == Color.TRANSPARENT) {
@@ -91,7 +90,7 @@ public class CircleFocal extends Focal {
     }
 
     @Override
-    public PointF pointAt(float degrees, float padding) {
+    public PointF calculateAngleEdgePoint(float degrees, float padding) {
         float radius = bounds.width() + padding;
         float x = bounds.centerX() + radius * (float) Math.cos(Math.toRadians(degrees));
         float y = bounds.centerY() + radius * (float) Math.sin(Math.toRadians(degrees));
@@ -99,7 +98,7 @@ public class CircleFocal extends Focal {
     }
 
     @Override
-    public void setColor(int col) {
+    public void setColour(int col) {
         paint.setColor(col);
         colorAlpha = Color.alpha(col);
         paint.setAlpha(colorAlpha);
@@ -119,7 +118,7 @@ public class CircleFocal extends Focal {
      * Bounds are a square of side 2 * baseRadius, independent of the current animation scale.
      */
     @Override
-    public void setCenter(PromptState state, float x, float y) {
+    public void prepare(PromptOptions state, float x, float y) {
         center.x = x;
         center.y = y;
         bounds.left = x - baseRadius;

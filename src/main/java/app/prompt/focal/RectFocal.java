@@ -9,16 +9,15 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.billing.AppUtils;
-
-import ui.tutorial.prompt.view.parts.Focal;
-import ui.tutorial.prompt.view.parts.PromptState;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptFocal;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils;
 
 /**
  * Rounded-rect focal around a view; paddedBounds is the full-size rect, focusBounds the animated
  * body, targetBounds the animated shadow.
  */
-public class RectFocal extends Focal {
+public class RectFocal extends PromptFocal {
 
     public RectF paddedBounds;
     public float padding;
@@ -59,20 +58,20 @@ public class RectFocal extends Focal {
     }
 
     @Override
-    public void update(PromptState state, float scale, float alphaFactor) {
-        AppUtils.moveCenter(center, paddedBounds, focusBounds, scale, true);
+    public void update(PromptOptions state, float scale, float alphaFactor) {
+        PromptUtils.scale(center, paddedBounds, focusBounds, scale, true);
         path = new Path();
         path.addRoundRect(focusBounds, cornerRadiusX, cornerRadiusY, Path.Direction.CW);
     }
 
     @Override
-    public void updateScale(float scale, float alphaFactor) {
-        AppUtils.moveCenter(center, paddedBounds, targetBounds, scale, true);
-        alpha = (int) (shadowAlpha * alphaFactor);
+    public void updateRipple(float scale, float alphaFactor) {
+        PromptUtils.scale(center, paddedBounds, targetBounds, scale, true);
+        alpha = (int) (mBaseRippleAlpha * alphaFactor);
     }
 
     @Override
-    public void updateFromView(PromptState state, View view, int[] offset) {
+    public void prepare(PromptOptions state, View view, int[] offset) {
         int []viewPos = new int[2];
         view.getLocationInWindow(viewPos);
         // Window coordinates are shifted by offset into the host's coordinate space.
@@ -92,7 +91,7 @@ public class RectFocal extends Focal {
 
     @Override
     public void draw(Canvas canvas) {
-        if (shadow) {
+        if (mDrawRipple) {
             int oldAlpha = paint.getAlpha();
             int oldCol = paint.getColor();
             if (oldCol == Color.TRANSPARENT) {
@@ -108,14 +107,14 @@ public class RectFocal extends Focal {
     }
 
     @Override
-    public void setColor(int col) {
+    public void setColour(int col) {
         paint.setColor(col);
         colorAlpha = Color.alpha(col);
         paint.setAlpha(colorAlpha);
     }
 
     @Override
-    public void setCenter(PromptState state, float x, float y) {
+    public void prepare(PromptOptions state, float x, float y) {
         throw new UnsupportedOperationException("RectanglePromptFocal size must be set using setSize(PointF)");
     }
 

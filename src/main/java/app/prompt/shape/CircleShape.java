@@ -7,18 +7,16 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.billing.AppUtils;
-
-import ui.tutorial.prompt.view.PromptHost;
-import ui.tutorial.prompt.view.parts.PromptState;
-import ui.tutorial.prompt.view.parts.Shape;
-import ui.tutorial.prompt.view.parts.TargetRect;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptText;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils;
 
 /**
  * Filled circle that grows out of the focal toward a computed center; maxRadius and tangent are
- * the full-size end state set by updateFromTarget.
+ * the full-size end state set by prepare.
  */
-public class CircleShape extends Shape {
+public class CircleShape extends PromptBackground {
 
     public PointF tangent;
     public PointF center;
@@ -44,15 +42,15 @@ public class CircleShape extends Shape {
 
     @Override
     public boolean contains(float x, float y) {
-        return AppUtils.isPointInCircle(x, y, center, radius);
+        return PromptUtils.isPointInCircle(x, y, center, radius);
     }
 
     /**
-     * The color's alpha is kept apart so updatePosition can fade relative to it, e.g. color alpha
+     * The color's alpha is kept apart so update can fade relative to it, e.g. color alpha
      * 200 with alphaFactor 0.5 paints at 100.
      */
     @Override
-    public void setColor(int col) {
+    public void setColour(int col) {
         paint.setColor(col);
         alpha = Color.alpha(col);
         paint.setAlpha(alpha);
@@ -63,8 +61,8 @@ public class CircleShape extends Shape {
      * focal center (100,100), tangent (200,300), scale 0.5 puts the center at (150,200).
      */
     @Override
-    public void updatePosition(PromptState state, float scale, float alphaFactor) {
-        RectF focalBounds = state.focal.getBounds();
+    public void update(PromptOptions state, float scale, float alphaFactor) {
+        RectF focalBounds = state.getPromptFocal().getBounds();
         float fcx = focalBounds.centerX(), fcy = focalBounds.centerY();
         radius = maxRadius * scale;
         paint.setAlpha((int) (alpha * alphaFactor));
@@ -76,21 +74,21 @@ public class CircleShape extends Shape {
     }
 
     @Override
-    public void updateFromTarget(PromptState state, boolean fullBleed, Rect bounds) {
-        TargetRect target = state.target;
-        RectF focalBounds = state.focal.getBounds();
+    public void prepare(PromptOptions state, boolean fullBleed, Rect bounds) {
+        PromptText target = state.getPromptText();
+        RectF focalBounds = state.getPromptFocal().getBounds();
         PointF focalPoint = new PointF(focalBounds.centerX(), focalBounds.centerY());
         //
-        float padding = state.padding;
-        RectF targetRect = target.bounds;
-        float margin = state.margin;
+        float padding = state.getFocalPadding();
+        RectF targetRect = target.getBounds();
+        float margin = state.getTextPadding();
         //
         float radius; // final radius for shape
 
         // Here we treat the shape as a simple circle to calculate the radius
         RectF boundsRect = new RectF(bounds);
         // 88dp in pixels, so at density 2 the window bounds are inset 176 px on every side.
-        float offset = 88 * ((PromptHost) state.host).getResources().getDisplayMetrics().density;
+        float offset = 88 * state.getResourceFinder().getResources().getDisplayMetrics().density;
 
         boundsRect.inset(offset, offset);
         // Only one axis needs to fall strictly inside the inset bounds to take the three-point
@@ -111,7 +109,7 @@ public class CircleShape extends Shape {
             // Mirror the angle depending on whether the target sits above the focal.
             float angle = targetRect.top < focalBounds.top ? startAngle - edgeOffset : startAngle + edgeOffset;
 
-            PointF initPoint = state.focal.pointAt(angle, padding);
+            PointF initPoint = state.getPromptFocal().calculateAngleEdgePoint(angle, padding);
             float x = initPoint.x, y = initPoint.y;
 
             // Use the target edge facing away from the focal: its top when the target is above,

@@ -8,16 +8,15 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.billing.AppUtils;
-
-import ui.tutorial.prompt.view.parts.PromptState;
-import ui.tutorial.prompt.view.parts.Shape;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils;
 
 /**
  * Rounded rectangle spanning the focal and target together; targetBounds is the full-size end
  * state and bounds the current animated one.
  */
-public class RectShape extends Shape {
+public class RectShape extends PromptBackground {
 
     public RectF bounds;
     public RectF targetBounds;
@@ -53,16 +52,16 @@ public class RectShape extends Shape {
     }
 
     @Override
-    public void setColor(int col) {
+    public void setColour(int col) {
         paint.setColor(col);
         alpha = Color.alpha(col);
         paint.setAlpha(alpha);
     }
 
     @Override
-    public void updatePosition(PromptState state, float scale, float alphaFactor) {
+    public void update(PromptOptions state, float scale, float alphaFactor) {
         paint.setAlpha((int) (alpha * alphaFactor));
-        AppUtils.moveCenter(center, targetBounds, bounds, scale, false);
+        PromptUtils.scale(center, targetBounds, bounds, scale, false);
     }
 
     /**
@@ -70,10 +69,10 @@ public class RectShape extends Shape {
      * reach them.
      */
     @Override
-    public void updateFromTarget(PromptState state, boolean fullBleed, Rect bounds) {
-        RectF focalBounds = state.focal.getBounds();
-        RectF targetBounds = state.target.bounds;
-        float margin = state.margin;
+    public void prepare(PromptOptions state, boolean fullBleed, Rect bounds) {
+        RectF focalBounds = state.getPromptFocal().getBounds();
+        RectF targetBounds = state.getPromptText().getBounds();
+        float margin = state.getTextPadding();
         // center
         float newCx = focalBounds.centerX(), newCy = focalBounds.centerY();
         // The center stays at the focal's center, not the center of the union rectangle.
