@@ -3,22 +3,25 @@ package app.billing;
 import com.pellelor.videographer.Main4Activity;
 import com.pellelor.videographer.R;
 
-public final class PromptListener implements n.a.a.a.i_2.f {
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
+
+public final class PromptListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final Main4Activity activity;
 
     @Override
-    public final void a(n.a.a.a.i_2 prompt, int state) {
-        // Only states 3 and 6 chain the next prompt, which points at navigation_home. Every other
-        // state does nothing.
+    public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
+        // Only states 3 and 6 chain the next prompt, which points at navigation_home and then hands
+        // over to CreateVideoPromptListener. Every other state does nothing.
         if (state == 6 || state == 3) {
             Main4Activity activity = this.activity;
-            n.a.a.a.p.d p = new n.a.a.a.i_2.e(activity);
-            p.c(R.id.navigation_home);
-            p.e = "Главная";
-            p.f = "Здесь находится ваш видеодневник, \n все видео отсортированы по дням.";
-            p.u = true;
-            p.t = EmptyPromptListener.instance;
-            p.d();
+            PromptOptions<?> p = new MaterialTapTargetPrompt.Builder(activity);
+            p.setTarget(R.id.navigation_home);
+            p.setPrimaryText("Главная");
+            p.setSecondaryText("Здесь находится ваш видеодневник, \n все видео отсортированы по дням.");
+            p.setCaptureTouchEventOnFocal(true);
+            p.setPromptStateChangeListener(new CreateVideoPromptListener(activity));
+            p.show();
         }
 
     }

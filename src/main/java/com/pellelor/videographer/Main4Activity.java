@@ -1,6 +1,7 @@
 package com.pellelor.videographer;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -11,6 +12,9 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellelor.videographer.first_screen.AboutUs;
+
+import app.billing.PromptListener;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * The main screen: a bottom navigation of five tabs over one container, nav_host_fragment, that
@@ -35,6 +39,12 @@ public final class Main4Activity extends AppCompatActivity {
         int tab = tabOf(getIntent().getStringExtra("goToScreen"));
         navView.setSelectedItemId(tab);
         showTab(tab);
+        // On the first start the hints run once: navigation_home, then "Создать видео".
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (prefs.getBoolean("firstStart", true)) {
+            prefs.edit().putBoolean("firstStart", false).apply();
+            navView.post(() -> new PromptListener(this).onPromptStateChanged(null, MaterialTapTargetPrompt.STATE_DISMISSED));
+        }
     }
 
     private static int tabOf(String screen) {
