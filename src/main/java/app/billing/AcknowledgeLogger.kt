@@ -1,10 +1,12 @@
 package app.billing
 
 import android.util.Log
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
 
- object AcknowledgeLogger : l.a.a.a.b {
-     override fun a(result: l.a.a.a.h) {
-         Log.v("axknowlerge",result.a.toString())
+ object AcknowledgeLogger : AcknowledgePurchaseResponseListener {
+     override fun onAcknowledgePurchaseResponse(result: BillingResult) {
+         Log.v("axknowlerge",result.responseCode.toString())
      }
 
 }

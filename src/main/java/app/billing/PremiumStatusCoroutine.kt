@@ -1,10 +1,9 @@
 package app.billing
 
 import android.util.Log
-import app.storage.PreferencesStorage
-import app.util.AppContext
 import com.pellelor.videographer.Main4Activity
 import com.pellelor.videographer.R
+import com.preference.PowerPreference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -36,8 +35,8 @@ suspend fun CoroutineScope.getPremiumStatus(activity: Main4Activity) : Int {
         // value is stored as is.
         activity.unusedText = activity.billing.subStatus
 
-    AppContext.init(activity)
-    (AppContext.getStorage() as PreferencesStorage).preferences.edit().putString("subStatus", activity.unusedText).apply()
+    PowerPreference.init(activity)
+    PowerPreference.getDefaultFile().sharedPreferences.edit().putString("subStatus", activity.unusedText).apply()
 
 
    return Log.v("statusSub0", "${activity.unusedText}")

@@ -1,5 +1,6 @@
 package com.pellelor.videographer;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -8,6 +9,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.billing.GoogleBilling;
+import app.billing.PremiumStatusCoroutineKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * The main screen: a bottom navigation of five tabs over one container, nav_host_fragment, that
@@ -19,6 +28,7 @@ public final class Main4Activity extends AppCompatActivity {
     public String unusedText;
     public boolean serviceIdle;
     public boolean timerRunning;
+    public GoogleBilling billing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +42,9 @@ public final class Main4Activity extends AppCompatActivity {
         int tab = tabOf(getIntent().getStringExtra("goToScreen"));
         navView.setSelectedItemId(tab);
         showTab(tab);
+        // The premium status: asks billing, stores "subStatus" and crowns the premium item.
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> PremiumStatusCoroutineKt.getPremiumStatus(scope, this, (Continuation) continuation));
     }
 
     private static int tabOf(String screen) {
@@ -60,6 +73,10 @@ public final class Main4Activity extends AppCompatActivity {
     /** Each item opens its screen, which joins in its own issue. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.donation) {
+            startActivity(new Intent(this, DonationActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
