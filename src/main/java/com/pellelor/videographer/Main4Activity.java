@@ -13,7 +13,14 @@ import androidx.preference.PreferenceManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellelor.videographer.first_screen.AboutUs;
 
+import app.billing.GoogleBilling;
+import app.billing.PremiumStatusCoroutineKt;
 import app.billing.PromptListener;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
@@ -26,6 +33,7 @@ public final class Main4Activity extends AppCompatActivity {
     public String unusedText;
     public boolean serviceIdle;
     public boolean timerRunning;
+    public GoogleBilling billing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +53,9 @@ public final class Main4Activity extends AppCompatActivity {
             prefs.edit().putBoolean("firstStart", false).apply();
             navView.post(() -> new PromptListener(this).onPromptStateChanged(null, MaterialTapTargetPrompt.STATE_DISMISSED));
         }
+        // The premium status: asks billing, stores "subStatus" and crowns the premium item.
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> PremiumStatusCoroutineKt.getPremiumStatus(scope, this, (Continuation) continuation));
     }
 
     private static int tabOf(String screen) {
@@ -89,6 +100,9 @@ public final class Main4Activity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.menu2:
                 startActivity(new Intent(this, AboutUs.class));
+                return true;
+            case R.id.donation:
+                startActivity(new Intent(this, DonationActivity.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);
