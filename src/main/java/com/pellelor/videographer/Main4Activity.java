@@ -1,6 +1,7 @@
 package com.pellelor.videographer;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,6 +14,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellelor.videographer.first_screen.AboutUs;
 import com.pellelor.videographer.ui.FullscreenCameraActivity;
 
+import app.billing.GoogleBilling;
+import app.billing.PremiumStatusCoroutineKt;
+import app.billing.PromptListener;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+
 /**
  * The main screen: a bottom navigation of five tabs over one container, nav_host_fragment, that
  * shows the chosen tab's fragment. The extra "goToScreen" ("home", "project" or "video") chooses
@@ -23,6 +34,7 @@ public final class Main4Activity extends AppCompatActivity {
     public String unusedText;
     public boolean serviceIdle;
     public boolean timerRunning;
+    public GoogleBilling billing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +48,15 @@ public final class Main4Activity extends AppCompatActivity {
         int tab = tabOf(getIntent().getStringExtra("goToScreen"));
         navView.setSelectedItemId(tab);
         showTab(tab);
+        // On the first start the hints run once: navigation_home, then "Создать видео".
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (prefs.getBoolean("firstStart", true)) {
+            prefs.edit().putBoolean("firstStart", false).apply();
+            navView.post(() -> new PromptListener(this).onPromptStateChanged(null, MaterialTapTargetPrompt.STATE_DISMISSED));
+        }
+        // The premium status: asks billing, stores "subStatus" and crowns the premium item.
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> PremiumStatusCoroutineKt.getPremiumStatus(scope, this, (Continuation) continuation));
         // The record button opens the full-screen camera.
         findViewById(R.id.fab).setOnClickListener(v -> startActivity(new Intent(this, FullscreenCameraActivity.class)));
     }
@@ -82,6 +103,9 @@ public final class Main4Activity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.menu2:
                 startActivity(new Intent(this, AboutUs.class));
+                return true;
+            case R.id.donation:
+                startActivity(new Intent(this, DonationActivity.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);
