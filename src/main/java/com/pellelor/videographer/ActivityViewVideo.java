@@ -1,6 +1,7 @@
 package com.pellelor.videographer;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -99,6 +100,10 @@ public final class ActivityViewVideo extends AppCompatActivity {
             builder.show();
             // FFmpeg blocks until the encode ends, so the share runs off the main thread.
             new Thread(() -> new ShareFileCoroutine(this).invoke()).start();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_cut) {
+            startActivity(new Intent(this, TrimmerActivity2.class).putExtra("trimUri", videoList.get(currentIndex)));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +40,18 @@ public class TrimmerActivity2Test {
         return clip;
     }
 
-    /** Opens the trimmer on the clip and lets the player load it, until the bars are set up. */
+    /**
+     * Opens the trimmer as the app does, from the player's trim item on the clip, and lets the
+     * player load it, until the bars are set up.
+     */
     private static TrimmerActivity2 open(File clip) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrimmerActivity2.class)
-                .putExtra("trimUri", clip.getPath());
+        ArrayList<String> list = new ArrayList<>(Arrays.asList(clip.getPath()));
+        Intent view = new Intent().putExtra("1", clip.getPath()).putExtra("videoList", list).putExtra("2", "fromList");
+        ActivityViewVideo player = Robolectric.buildActivity(ActivityViewVideo.class, view).setup().get();
+        shadowOf(player).clickMenuItem(R.id.action_cut);
+        Intent intent = shadowOf(player).getNextStartedActivity();
+        assertEquals(TrimmerActivity2.class.getName(), intent.getComponent().getClassName());
+        assertEquals(clip.getPath(), intent.getStringExtra("trimUri"));
         TrimmerActivity2 trimmer = Robolectric.buildActivity(TrimmerActivity2.class, intent).setup().get();
         for (int i = 0; i < 300 && trimmer.getNeedsInit(); i++) {
             Thread.sleep(10);
