@@ -25,6 +25,15 @@ public class Preference {
         return sharedPreferences.getString(key, "");
     }
 
+    /** The int under this key; a value of another type counts as defaultValue. */
+    public int getInt(String key, int defaultValue) {
+        try {
+            return sharedPreferences.getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
     public <T> T getObject(String key, Class<T> type, T defaultValue) {
         String json = sharedPreferences.getString(key, null);
         return json == null ? defaultValue : GSON.fromJson(json, type);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.pellelor.videographer.ListDaysProject;
 import com.pellelor.videographer.ServiceUnite;
@@ -48,18 +48,14 @@ public final class UniteVideosListener implements DialogInterface.OnClickListene
                 }
                 // Nothing is deleted in this case; it only builds and shows the confirmation
                 // dialog, with ProjectDeleteListener given this host.
-                k.b.k.f.a builder = new k.b.k.f.a(((ListDaysProject) host));
-                AlertController.b bVar = builder.a;
-                bVar.f = "Вы уверены?";
-                bVar.h = "Это действие удалит весь проект и все видео в нем, вы уверены?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(((ListDaysProject) host));
+                builder.setTitle("Вы уверены?");
+                builder.setMessage("Это действие удалит весь проект и все видео в нем, вы уверены?");
                 DialogInterface.OnClickListener deleteListener = new ProjectDeleteListener((ListDaysProject) host);
-                AlertController.b bVar2 = builder.a;
-                bVar2.i = "Удалить";
-                bVar2.j = deleteListener;
+                builder.setPositiveButton("Удалить", deleteListener);
                 DialogInterface.OnClickListener closeListener = CloseDialogListener.INSTANCE;
-                bVar2.k = "Отмена";
-                bVar2.l = closeListener;
-                Dialog dialog1 = builder.a();
+                builder.setNegativeButton("Отмена", closeListener);
+                Dialog dialog1 = builder.create();
                 dialog1.show();
                 return;
             }

@@ -5,8 +5,14 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ToggleButton;
 
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
 import com.pellelor.videographer.ListDaysProject;
 import com.pellelor.videographer.WorkerNotifProject;
+import com.preference.PowerPreference;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -14,6 +20,9 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Checking the toggle schedules the project's daily notification and stores its entry. Unchecking
@@ -84,18 +93,18 @@ public final class DayToggleListener implements View.OnClickListener {
             Class<WorkerNotifProject> workerClass = WorkerNotifProject.class;
             TimeUnit unit = TimeUnit.HOURS;
             // daily periodic work, first run delayed until the due time
-            k.e0.w.a<k.e0.q.a, k.e0.q> builder = new k.e0.q.a(workerClass, 24L, unit);
+            PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(workerClass, 24L, unit);
             String projectName = daysProject.projectName;
 
             TimeUnit delayUnit = TimeUnit.MILLISECONDS;
             // The work is enqueued with the project name as its unique name and the KEEP policy,
             // so each project maps to one name.
-            k.e0.w workRequest = builder.a(projectName).e(delay, delayUnit).b();
-            k.e0.q sendWorkRequest = (k.e0.q) workRequest;
-            k.e0.v workManager = k.e0.y.m_2.f(daysProject.getApplicationContext());
+            WorkRequest workRequest = builder.addTag(projectName).setInitialDelay(delay, delayUnit).build();
+            PeriodicWorkRequest sendWorkRequest = (PeriodicWorkRequest) workRequest;
+            WorkManager workManager = WorkManager.getInstance(daysProject.getApplicationContext());
             String uniqueName = daysProject.projectName;
-            k.e0.f policy = k.e0.f.KEEP;
-            workManager.c(uniqueName, policy, sendWorkRequest);
+            ExistingPeriodicWorkPolicy policy = ExistingPeriodicWorkPolicy.KEEP;
+            workManager.enqueueUniquePeriodicWork(uniqueName, policy, sendWorkRequest);
             Context appContext = (Context) daysProject.getApplicationContext();
             SharedPreferences pref = null;
             if (appContext != null) {
@@ -107,10 +116,10 @@ public final class DayToggleListener implements View.OnClickListener {
 
             final String JSON_FILE = "list";
 
-            l.g.a.a.k1.e.X(daysProject);
-            ListDaysProject.ProjectEntry[] list = (ListDaysProject.ProjectEntry[]) ((l.h.b) l.g.a.a.k1.e.O()).a("list", ListDaysProject.ProjectEntry[].class, new ListDaysProject.ProjectEntry[0]);
+            PowerPreference.init(daysProject);
+            ListDaysProject.ProjectEntry[] list = PowerPreference.getDefaultFile().getObject("list", ListDaysProject.ProjectEntry[].class, new ListDaysProject.ProjectEntry[0]);
             ArrayList projectList = new ArrayList<>();
-            ExtensionUtils.toCollection(list, projectList);
+            ArraysKt.toCollection(list, projectList);
             Iterator iterator = projectList.iterator();
             int index = 0;
             boolean isTrue = false;
@@ -146,7 +155,7 @@ public final class DayToggleListener implements View.OnClickListener {
             }
 
             String listKey = "list";
-            ((l.h.b) l.g.a.a.k1.e.O()).d(listKey, projectList);
+            PowerPreference.getDefaultFile().setObject(listKey, projectList);
             String storedList = null;
             if (pref != null) storedList = pref.getString(JSON_FILE, (String) null);
             // The name set is extended only when a value already exists under "list". With none,
@@ -156,14 +165,14 @@ public final class DayToggleListener implements View.OnClickListener {
                 ArrayList names = new ArrayList<>(stringSet);
                 names.add(daysProject.projectName);
                 SharedPreferences.Editor prefEdit2 = pref.edit();
-                prefEdit2.putStringSet(JSON_FILE, m.m.c.e(names));
+                prefEdit2.putStringSet(JSON_FILE, CollectionsKt.toSet(names));
                 prefEdit2.apply();
             }
         } else {
             Context appContext = this.daysProject.getApplicationContext();
             String projectName = ListDaysProject.getProjectName(this.daysProject);
             // Uses the same project name that named the work when it was scheduled.
-            k.e0.y.m_2.f(appContext).a(projectName);
+            WorkManager.getInstance(appContext).cancelAllWorkByTag(projectName);
             this.daysProject.removeProjectFromList();
 
         }

@@ -2,13 +2,19 @@ package app.billing;
 
 import android.widget.Button;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import com.pellelor.videographer.ListDaysProject;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Fills the receiver with one item. That item is populated by ConfigInitializer before it is added
- * to b_4, so it is never added half-built.
+ * Fills the receiver with one section, whose items ConfigInitializer adds.
  */
-public final class ProjectButtonConfigurer extends m.q.c.i_2 implements m.q.b.l_2<l.f.a.a.c, m.k_2> {
+public final class ProjectButtonConfigurer extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder, Unit> {
     public final ListDaysProject project;
     public final Button button;
 
@@ -18,16 +24,13 @@ public final class ProjectButtonConfigurer extends m.q.c.i_2 implements m.q.b.l_
         this.button = button;
     }
 
-    @Override // m.q.b.l_2
-    public m.k_2 f(l.f.a.a.c value) {
-        l.f.a.a.c receiver = value;
-        m.q.c.h.e(receiver, "$receiver");
-        receiver.a_4 = 17;
+    @Override
+    public Unit invoke(MaterialPopupMenuBuilder value) {
+        MaterialPopupMenuBuilder receiver = value;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        receiver.setDropdownGravity(17);
         ConfigInitializer init = new ConfigInitializer(this);
-        m.q.c.h.f(init, "init");
-        l.f.a.a.c.c_2 item = new l.f.a.a.c.c_2();
-        init.f(item);
-        receiver.b_4.add(item);
-        return m.k_2.a;
+        receiver.section(init);
+        return Unit.INSTANCE;
     }
 }

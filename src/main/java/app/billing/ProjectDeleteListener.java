@@ -6,6 +6,8 @@ import com.pellelor.videographer.ListDaysProject;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+
 public final class ProjectDeleteListener implements DialogInterface.OnClickListener {
     public final ListDaysProject project;
 
@@ -19,7 +21,8 @@ public final class ProjectDeleteListener implements DialogInterface.OnClickListe
 
         // Removes files/Project/<name> under the app's files directory. Unlike
         // ProjectRemoveListener, it leaves scheduled work and saved lists untouched.
-        AppUtils.deleteFile(new File(activity.getFilesDir(), "Project/" + ListDaysProject.getProjectName(activity)));
-        activity.listAdapter.refresh();
+        FilesKt.deleteRecursively(new File(activity.getFilesDir(), "Project/" + ListDaysProject.getProjectName(activity)));
+        // Reloads the list: with the folder gone, the screen closes with "Project deleted".
+        activity.adapter.onDestroyActionMode(null);
     }
 }

@@ -2,8 +2,9 @@ package app.billing;
 
 import java.io.File;
 
-import l.a.b.a.a;
-import m.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
+
+import shared.outline.Outlines;
 
 /**
  * Same value rules as VideoEntry: name, dir and count decide both equality and the hash.
@@ -17,8 +18,8 @@ public final class ProjectEntry {
     public final int count;
 
     public ProjectEntry(String name, File dir, int count) {
-        h.e(name, "name");
-        h.e(dir, "dir");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(dir, "dir");
         this.name = name;
         this.dir = dir;
         this.count = count;
@@ -29,7 +30,7 @@ public final class ProjectEntry {
         if (this != obj) {
             if (obj instanceof ProjectEntry) {
                 ProjectEntry other = (ProjectEntry) obj;
-                if (h.a(this.name, other.name) && h.a(this.dir, other.dir)) {
+                if (Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.dir, other.dir)) {
                     if ((this.count == other.count ? 1 : 0) != 0) {
                         return true;
                     }
@@ -50,11 +51,11 @@ public final class ProjectEntry {
 
     @Override
     public String toString() {
-        StringBuilder sb = a.h("Model5(name=");
+        StringBuilder sb = Outlines.newBuilder("Model5(name=");
         sb.append(this.name);
         sb.append(", dir=");
         sb.append(this.dir);
         sb.append(", count=");
-        return a.f(sb, this.count, ")");
+        return Outlines.appendAndBuild(sb, this.count, ")");
     }
 }

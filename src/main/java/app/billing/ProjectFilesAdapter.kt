@@ -25,8 +25,8 @@ import java.text.SimpleDateFormat
  * Shows one project's videos in a grid. It also acts as the ActionMode callback for multi-select
  * delete.
  */
-class ProjectFilesAdapter (private val userList: ArrayList<ProjectEntry>,
-                           private val activity: AppCompatActivity,
+class ProjectFilesAdapter (val userList: ArrayList<ProjectEntry>,
+                           val activity: AppCompatActivity,
                            private val nameProject: String):
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), ActionMode.Callback
 {
@@ -34,7 +34,7 @@ class ProjectFilesAdapter (private val userList: ArrayList<ProjectEntry>,
     // Updated together with selectedItems in toggleSelection. Both are cleared when action mode
     // ends.
     private val selectedPositions = ArrayList<Int>()
-    private var selectionMode = false
+    var selectionMode = false
 
 
 
@@ -45,7 +45,7 @@ class ProjectFilesAdapter (private val userList: ArrayList<ProjectEntry>,
         val fileHolder = holder as FileViewHolder
 
         val cardView = fileHolder.cardView
-        val displayMetrics = PreferenceProvider.e?.resources?.displayMetrics
+        val displayMetrics = PreferenceProvider.context?.resources?.displayMetrics
         val width = computeItemWidth()
         Log.v("finalValue", computeItemWidth().toString())
         // Height equals the computed width, so the cards are square.
@@ -83,7 +83,7 @@ class ProjectFilesAdapter (private val userList: ArrayList<ProjectEntry>,
 
     // Width of one item in a two-column grid
     fun computeItemWidth(): Int {
-        val displayMetrics = PreferenceProvider.e?.resources?.displayMetrics
+        val displayMetrics = PreferenceProvider.context?.resources?.displayMetrics
         val widgthScreen = displayMetrics?.widthPixels
         Log.v("widgthScreen", widgthScreen.toString())
         // For example, a 1080 px wide screen gives (1080 - 60) / 2 = 510. This throws if the

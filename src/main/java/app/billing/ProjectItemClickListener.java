@@ -9,19 +9,19 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import m.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In selection mode a tap toggles the entry. Otherwise it opens ActivityViewVideo at this entry,
  * with every entry's path as the list.
  */
 public final class ProjectItemClickListener implements View.OnClickListener {
-    public final FileViewHolder viewHolder;
+    public final ProjectFilesAdapter.FileViewHolder viewHolder;
     public final ProjectFilesAdapter holder;
     public final File file;
     public final int position;
 
-    public ProjectItemClickListener(ProjectFilesAdapter projectFilesAdapter, FileViewHolder fileViewHolder, File file, int position) {
+    public ProjectItemClickListener(ProjectFilesAdapter projectFilesAdapter, ProjectFilesAdapter.FileViewHolder fileViewHolder, File file, int position) {
         this.holder = projectFilesAdapter;
         this.viewHolder = fileViewHolder;
         this.file = file;
@@ -30,15 +30,15 @@ public final class ProjectItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        if (this.holder.selectionMode) {
-            ProjectFilesAdapter.toggleSelection(this.holder, this.viewHolder, this.file, this.position);
+        if (this.holder.getSelectionMode()) {
+            this.holder.toggleSelection(this.holder, this.viewHolder, this.file, this.position);
         } else {
-            h.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             Intent intent = new Intent(it.getContext(), ActivityViewVideo.class);
-            intent.putExtra("1", this.holder.items.get(this.position).dir.getAbsolutePath().toString());
+            intent.putExtra("1", this.holder.getUserList().get(this.position).dir.getAbsolutePath().toString());
             ArrayList<String> arrayList = new ArrayList<>();
             // Unlike the day list, "null" entries are not filtered out here.
-            for (ProjectEntry entry : this.holder.items) {
+            for (ProjectEntry entry : this.holder.getUserList()) {
                 arrayList.add(entry.dir.toString());
             }
             // Paths are sorted as strings, so "/p/10.mp4" comes before "/p/2.mp4".

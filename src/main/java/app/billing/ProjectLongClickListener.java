@@ -2,8 +2,6 @@ package app.billing;
 
 import android.view.View;
 
-import com.pellelor.videographer.ListDays;
-
 import java.io.File;
 
 public final class ProjectLongClickListener implements View.OnLongClickListener {
@@ -17,15 +15,14 @@ public final class ProjectLongClickListener implements View.OnLongClickListener 
      * it turns the mode on before toggling the pressed item and returns true.
      */
     public final boolean onLongClick(View view) {
-        if (this.owner.selectionMode) {
+        if (this.owner.getSelectionMode()) {
             return false;
         }
         ProjectFilesAdapter projectFilesAdapter = this.owner;
-        projectFilesAdapter.selectionMode = true;
-        new ListDays();
+        projectFilesAdapter.setSelectionMode(true);
         ProjectFilesAdapter projectFilesAdapter2 = this.owner;
-        projectFilesAdapter2.activity.E().p(projectFilesAdapter2);
-        ProjectFilesAdapter.toggleSelection(this.owner, this.holder, this.file, this.position);
+        projectFilesAdapter2.getActivity().getDelegate().startSupportActionMode(projectFilesAdapter2);
+        this.owner.toggleSelection(this.owner, this.holder, this.file, this.position);
         return true;
     }
 

@@ -4,6 +4,12 @@ import android.content.DialogInterface;
 
 import com.pellelor.videographer.ListDaysProject;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 public final class ProjectResetListener implements DialogInterface.OnClickListener {
     public final ListDaysProject project;
 
@@ -19,6 +25,7 @@ public final class ProjectResetListener implements DialogInterface.OnClickListen
         ListDaysProject activity = this.project;
         activity.observeWorkStatus();
 
-        AppUtils.launchCoroutine(i.a.r0.e, null, null, new StatusIconCoroutine(activity, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> StatusIconCoroutineKt.getStatusWorkForIcon(scope, activity, (Continuation) continuation));
     }
 }

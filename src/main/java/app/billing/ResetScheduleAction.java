@@ -2,7 +2,7 @@ package app.billing;
 
 import android.widget.Button;
 
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 import com.pellelor.videographer.ListDaysProject;
 
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Resets the project's notification time to "9:00" and passes the project name to the work
- * manager's a. It then drops the project from the list and unchecks its toggle.
+ * Resets the project's notification time to "9:00" and cancels the work tagged with the project
+ * name. It then drops the project from the list and unchecks its toggle.
  */
-public final class ResetScheduleAction extends Lambda implements Function0<Unit> {
+public final class ResetScheduleAction extends Lambda<Unit> implements Function0<Unit> {
     public final SetTime0900Lambda parent;
 
     public ResetScheduleAction(SetTime0900Lambda setTime0900Lambda) {
@@ -25,16 +25,16 @@ public final class ResetScheduleAction extends Lambda implements Function0<Unit>
     @Override
     public Unit invoke() {
         // The button may be absent; the stored period is reset either way.
-        Button button = this.parent.owner.host.button;
+        Button button = this.parent.this$0.owner.button;
         if (button != null) {
             button.setText("9:00");
         }
-        this.parent.owner.host.project.setNotifPeriod("9:00");
+        this.parent.this$0.owner.project.setNotifPeriod("9:00");
         Unit unit = Unit.INSTANCE;
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(this.parent.owner.host.project.getApplicationContext());
-        workManager.a(ListDaysProject.getProjectName(this.parent.owner.host.project));
-        this.parent.owner.host.project.removeProjectFromList();
-        this.parent.owner.host.project.getNotifToggle().setChecked(false);
+        WorkManager workManager = WorkManager.getInstance(this.parent.this$0.owner.project.getApplicationContext());
+        workManager.cancelAllWorkByTag(ListDaysProject.getProjectName(this.parent.this$0.owner.project));
+        this.parent.this$0.owner.project.removeProjectFromList();
+        this.parent.this$0.owner.project.getNotifToggle().setChecked(false);
         return unit;
     }
 }

@@ -4,16 +4,17 @@ import android.widget.Button;
 
 import com.pellelor.videographer.ListDaysProject;
 
-import k.e0.y.m_2;
-import m.k_2;
-import m.q.b.a;
-import m.q.c.i_2;
+import androidx.work.WorkManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same steps as the 12:00 action, using "15:00": button text if present, stored period, project
  * removal, toggle unchecked.
  */
-public final class SetTime1500Action extends i_2 implements a<k_2> {
+public final class SetTime1500Action extends Lambda<Unit> implements Function0<Unit> {
     public final SetTime1500Lambda this$0;
 
     public SetTime1500Action(SetTime1500Lambda setTime1500Lambda) {
@@ -22,17 +23,17 @@ public final class SetTime1500Action extends i_2 implements a<k_2> {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         Button button;
-        button = this.this$0.this$0.this$0.timeButton;
+        button = this.this$0.this$0.owner.button;
         if (button != null) {
             button.setText("15:00");
         }
-        this.this$0.this$0.this$0.this$0.setNotifPeriod("15:00");
+        this.this$0.this$0.owner.project.setNotifPeriod("15:00");
         // The project name is taken before removeProjectFromList runs.
-        m_2.f(this.this$0.this$0.this$0.this$0.getApplicationContext()).a(ListDaysProject.getProjectName(this.this$0.this$0.this$0.this$0));
-        this.this$0.this$0.this$0.this$0.removeProjectFromList();
-        this.this$0.this$0.this$0.this$0.getNotifToggle().setChecked(false);
-        return k_2.a;
+        WorkManager.getInstance(this.this$0.this$0.owner.project.getApplicationContext()).cancelAllWorkByTag(ListDaysProject.getProjectName(this.this$0.this$0.owner.project));
+        this.this$0.this$0.owner.project.removeProjectFromList();
+        this.this$0.this$0.owner.project.getNotifToggle().setChecked(false);
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,22 @@
 package app.billing;
 
-public final class TimeSlot21Config extends m.q.c.i_2 implements m.q.b.l_2<l.f.a.a.c.b, m.k_2> {
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class TimeSlot21Config extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
     public final ConfigInitializer owner;
 
-    @Override // m.q.b.l_2
-    public Object f(Object obj) {
-        l.f.a.a.c.b item = (l.f.a.a.c.b) obj;
-        m.q.c.h.e(item, "$receiver");
+    @Override
+    public Unit invoke(MaterialPopupMenuBuilder.ItemHolder item) {
+        Intrinsics.checkNotNullParameter(item, "$receiver");
         // Stores 21:00 in the item and attaches Time21Action. The two time strings must match.
-        item.d = "21:00";
-        item.a(new Time21Action(this));
-        return m.k_2.a;
+        item.setLabel("21:00");
+        item.setCallback(new Time21Action(this));
+        return Unit.INSTANCE;
     }
 
     public TimeSlot21Config(ConfigInitializer configInitializer) {

@@ -1,17 +1,23 @@
 package app.billing;
 
-public final class TimeSlotMidnightConfig extends m.q.c.i_2 implements m.q.b.l_2<l.f.a.a.c.b, m.k_2> {
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class TimeSlotMidnightConfig extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
     public final ConfigInitializer owner;
 
-    @Override // m.q.b.l_2
-    public Object f(Object obj) {
-        l.f.a.a.c.b item = (l.f.a.a.c.b) obj;
-        m.q.c.h.e(item, "$receiver");
+    @Override
+    public Unit invoke(MaterialPopupMenuBuilder.ItemHolder item) {
+        Intrinsics.checkNotNullParameter(item, "$receiver");
         // Stores 00:00 in the item and attaches TimeMidnightAction. The two time strings must
         // match.
-        item.d = "00:00";
-        item.a(new TimeMidnightAction(this));
-        return m.k_2.a;
+        item.setLabel("00:00");
+        item.setCallback(new TimeMidnightAction(this));
+        return Unit.INSTANCE;
     }
 
     public TimeSlotMidnightConfig(ConfigInitializer configInitializer) {

@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class VideoFrameLoader extends AsyncTask {
     public ImageView imageView;
@@ -22,17 +26,18 @@ public final class VideoFrameLoader extends AsyncTask {
     @Override
     public Object doInBackground(Object[] params) {
         try {
-            String[] paths = (String[]) params;
-            m.q.c.h.e(paths, "p0");
+            // execute(path) from Kotlin hands over an Object[]: the path is copied into a String[].
+            String[] paths = Arrays.copyOf(params, params.length, String[].class);
+            Intrinsics.checkNotNullParameter(paths, "p0");
             Bitmap myBitmap = null;
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 File file = new File(paths[0]);
                 String path = paths[0];
-                m.q.c.h.c(path);
+                Intrinsics.checkNotNull(path);
                 // The data source is set only for a non-empty file whose path ends in lowercase
                 // "mp4". ".MP4" does not match.
-                if (m.q.c.h.a(AppUtils.takeLast(path, 3), "mp4") && paths[0] != null && file.length() != 0) {
+                if (Intrinsics.areEqual(StringsKt.takeLast(path, 3), "mp4") && paths[0] != null && file.length() != 0) {
                     mediaMetadataRetriever.setDataSource(paths[0]);
                 }
                 Log.e("test4445", String.valueOf(paths[0]));
@@ -43,7 +48,7 @@ public final class VideoFrameLoader extends AsyncTask {
                     return null;
                 }
                 Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(500000);
-                m.q.c.h.d(frameAtTime, "mMRetriever.getFrameAtTime(500000)");
+                Intrinsics.checkNotNullExpressionValue(frameAtTime, "mMRetriever.getFrameAtTime(500000)");
                 myBitmap = frameAtTime;
                 mediaMetadataRetriever.release();
                 return myBitmap;
@@ -53,7 +58,7 @@ public final class VideoFrameLoader extends AsyncTask {
                 if (myBitmap != null) {
                     return myBitmap;
                 }
-                m.q.c.h.k("myBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("myBitmap");
                 throw null;
             }
         } catch (Throwable t) {
@@ -63,8 +68,8 @@ public final class VideoFrameLoader extends AsyncTask {
     }
 
     public VideoFrameLoader(ImageView imageView, TextView textView) {
-        m.q.c.h.e(imageView, "imageView");
-        m.q.c.h.e(textView, "textView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         this.imageView = imageView;
     }
 

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import app.billing.ResourceIds;
 
-import m.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListDaysProject$PromptButtonListener implements View.OnClickListener {
     public final View view;
@@ -19,7 +19,7 @@ public final class ListDaysProject$PromptButtonListener implements View.OnClickL
         // Looks up button7 in the view given at construction, not in the clicked view, and sets
         // fixed text.
         Button button = (Button) this.view.findViewById(ResourceIds.button7);
-        h.d(button, "promptsView.button7");
+        Intrinsics.checkNotNullExpressionValue(button, "promptsView.button7");
         button.setText("123");
     }
 }

@@ -16,13 +16,16 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
-import app.billing.AlertNotificationCoroutine;
-import app.billing.AppUtils;
+import app.billing.AlertNotificationCoroutineKt;
 import app.billing.DayToggleListener;
 import app.billing.DismissDialogListener;
 import app.billing.GridSpacingDecoration;
@@ -31,52 +34,46 @@ import app.video.ui.PopupMenuClickListener;
 import app.billing.ProjectButtonConfigurer;
 import app.billing.ProjectFilesAdapter;
 import app.billing.ProjectResetListener;
-import app.video.ui.ProjectVideo;
 import app.billing.ResourceIds;
-import app.billing.StatusIconCoroutine;
+import app.billing.StatusIconCoroutineKt;
+
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenu;
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilderKt;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.preference.PowerPreference;
+import com.preference.Preference;
 
 import unnamed.NoOpClickListener;
 import unnamed.UniteVideosListener;
 
-import coroutines.r0;
-
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
-import k.b.k.g;
-import k.e0.u;
-import k.e0.v;
-import k.e0.y.l_2;
-import k.e0.y.m_2;
-import k.e0.y.t.p;
-import k.e0.y.t.q;
-import k.e0.y.t.r;
-import k.w.f;
-import k.w.j_2;
-import k.w.k_2;
-import k.w.p.c;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
-import l.f.a.a.d;
-import l.g.a.a.k1.e;
-
-import m.q.c.h;
+import shared.outline.Outlines;
 
 /**
  * Screen for one project, named by the "getNameProject" intent extra. It lists the project's
  * videos in a grid and offers menu actions to open ProjectCamera, to finish the project and to set
  * a reminder.
  */
-public final class ListDaysProject extends g {
+public final class ListDaysProject extends AppCompatActivity {
 
 
     public Intent intent;
-    public k.b.k.a actionBar;
+    public ActionBar actionBar;
     public Menu menu;
 
 
@@ -101,8 +98,8 @@ public final class ListDaysProject extends g {
     public String projectName;
 
     @Override
-    public boolean I() {
-        NavigationHelper.navigateUp();
+    public boolean onSupportNavigateUp() {
+        NavigationHelper.navigateUp(this);
         return true;
     }
 
@@ -117,10 +114,10 @@ public final class ListDaysProject extends g {
         public final String period;
 
         public ProjectEntry(String name, String id, String hour, String period) {
-            h.e(name, "name");
-            h.e(id, "id");
-            h.e(hour, "hour");
-            h.e(period, "period");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(hour, "hour");
+            Intrinsics.checkNotNullParameter(period, "period");
             this.projectName = name;
             this.entryId = id;
             this.hour = hour;
@@ -132,7 +129,7 @@ public final class ListDaysProject extends g {
             if (this != obj) {
                 if (obj instanceof ProjectEntry) {
                     ProjectEntry other = (ProjectEntry) obj;
-                    if (h.a(this.projectName, other.projectName) && h.a(this.entryId, other.entryId) && h.a(this.hour, other.hour) && h.a(this.period, other.period)) {
+                    if (Intrinsics.areEqual(this.projectName, other.projectName) && Intrinsics.areEqual(this.entryId, other.entryId) && Intrinsics.areEqual(this.hour, other.hour) && Intrinsics.areEqual(this.period, other.period)) {
                         return true;
                     }
                 }
@@ -164,14 +161,14 @@ public final class ListDaysProject extends g {
 
         @Override
         public String toString() {
-            StringBuilder builder = l.a.b.a.a.h("MapClass(name=");
+            StringBuilder builder = Outlines.newBuilder("MapClass(name=");
             builder.append(this.projectName);
             builder.append(", id=");
             builder.append(this.entryId);
             builder.append(", hour=");
             builder.append(this.hour);
             builder.append(", period=");
-            return l.a.b.a.a.g(builder, this.period, ")");
+            return Outlines.appendAndBuild(builder, this.period, ")");
         }
     }
 
@@ -183,12 +180,12 @@ public final class ListDaysProject extends g {
         if (toggle != null) {
             return toggle;
         }
-        h.k("buttonNotif");
+        Intrinsics.throwUninitializedPropertyAccessException("buttonNotif");
         throw null;
     }
 
     public final void setNotifPeriod(String str) {
-        h.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.notifPeriod = str;
     }
 
@@ -197,62 +194,58 @@ public final class ListDaysProject extends g {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_list_days_project);
-        J((Toolbar) findViewById(R.id.toolbar));
-        k.b.k.a supportBar4 = F();
-        h.c(supportBar4);
-        supportBar4.m(true);
-        k.b.k.a actionBar2 = F();
-        h.c(actionBar2);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar supportBar4 = getSupportActionBar();
+        Intrinsics.checkNotNull(supportBar4);
+        supportBar4.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar2 = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar2);
         this.actionBar = actionBar2;
-        h.c(actionBar2);
-        actionBar2.m(true);
+        Intrinsics.checkNotNull(actionBar2);
+        actionBar2.setDisplayHomeAsUpEnabled(true);
         Intent intent2 = getIntent();
-        h.d(intent2, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent2, "intent");
         this.intent = intent2;
         String stringExtra = intent2.getStringExtra("getNameProject");
-        h.d(stringExtra, "intent1.getStringExtra(\"getNameProject\")");
+        Intrinsics.checkNotNullExpressionValue(stringExtra, "intent1.getStringExtra(\"getNameProject\")");
         this.projectName = stringExtra;
         setTitle(stringExtra);
         String str = this.projectName;
         if (str == null) {
-            h.k("extras2");
+            Intrinsics.throwUninitializedPropertyAccessException("extras2");
             throw null;
         }
         Log.v("getExtras", str);
         // projectName must be set before this call, the status coroutine and listProjectFiles,
         // because all of them read it. This call blocks the main thread on future results.
         observeWorkStatus();
-        AppUtils.launch(r0.e, null, null, new StatusIconCoroutine(this, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> StatusIconCoroutineKt.getStatusWorkForIcon(scope, this, (Continuation) continuation));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listView3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
-        h.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.g(new GridSpacingDecoration(2, 20, true, 0));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
         // Each call rereads the project folder. This first call also creates the folder when it is
         // missing, before the adapter's list is built.
         listProjectFiles();
-        ArrayList<ProjectVideo> listProjectFiles2 = listProjectFiles();
+        ArrayList<app.billing.ProjectEntry> listProjectFiles2 = listProjectFiles();
         String str2 = this.projectName;
         if (str2 == null) {
-            h.k("extras2");
+            Intrinsics.throwUninitializedPropertyAccessException("extras2");
             throw null;
         }
         recyclerView.setAdapter(this.adapter = new ProjectFilesAdapter(listProjectFiles2, this, str2));
-        ArrayList<ProjectVideo> listProjectFiles3 = listProjectFiles();
+        ArrayList<app.billing.ProjectEntry> listProjectFiles3 = listProjectFiles();
         String str3 = this.projectName;
         if (str3 == null) {
-            h.k("extras2");
+            Intrinsics.throwUninitializedPropertyAccessException("extras2");
             throw null;
         }
-        h.e(listProjectFiles3, "userList");
-        h.e(this, "activity");
-        h.e(str3, "nameProject");
-        new RecyclerView.f();
-        new ArrayList<>();
-        new ArrayList<>();
+        new ProjectFilesAdapter(listProjectFiles3, this, str3);
         View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.alert_dialog_notification, null);
-        h.d(inflate, "li.inflate(R.layout.aler\u2026ialog_notification, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "li.inflate(R.layout.aler\u2026ialog_notification, null)");
         ((Button) inflate.findViewById(ResourceIds.button7)).setOnClickListener(new ListDaysProject$PromptButtonListener(inflate));
     }
 
@@ -261,7 +254,7 @@ public final class ListDaysProject extends g {
         if (str != null) {
             return str;
         }
-        h.k("extras2");
+        Intrinsics.throwUninitializedPropertyAccessException("extras2");
         throw null;
     }
 
@@ -273,99 +266,38 @@ public final class ListDaysProject extends g {
      */
     public final void observeWorkStatus() {
         try {
-            v workManager = m_2.f(getApplicationContext());
+            WorkManager workManager = WorkManager.getInstance(getApplicationContext());
             String str = this.projectName;
             if (str == null) {
-                h.k("extras2");
+                Intrinsics.throwUninitializedPropertyAccessException("extras2");
                 throw null;
             }
-            l.g.b.a.a.a<List<u>> infosFuture = workManager.d(str);
-            h.d(infosFuture, "WorkManager.getInstance(\u2026etWorkInfosByTag(extras2)");
-            k.e0.y.u.u.a aVar = (k.e0.y.u.u.a) infosFuture;
+            ListenableFuture<List<WorkInfo>> infosFuture = workManager.getWorkInfosByTag(str);
+            Intrinsics.checkNotNullExpressionValue(infosFuture, "WorkManager.getInstance(\u2026etWorkInfosByTag(extras2)");
+            ListenableFuture<List<WorkInfo>> aVar = infosFuture;
             Log.v("test4", aVar.get().toString());
-            for (u uVar : (List<u>) aVar.get()) {
-                h.d(uVar, "x");
-                if (h.a(uVar.b.toString(), "ENQUEUED")) {
-                    Log.v("test3", uVar.b + " " + uVar.a_4);
-                    String uuid = uVar.a_4.toString();
-                    h.d(uuid, "x.id.toString()");
+            for (WorkInfo uVar : (List<WorkInfo>) aVar.get()) {
+                Intrinsics.checkNotNullExpressionValue(uVar, "x");
+                if (Intrinsics.areEqual(uVar.getState().toString(), "ENQUEUED")) {
+                    Log.v("test3", uVar.getState() + " " + uVar.getId());
+                    String uuid = uVar.getId().toString();
+                    Intrinsics.checkNotNullExpressionValue(uuid, "x.id.toString()");
                     this.workId = uuid;
                 }
             }
             // With a stored id, this follows that single work item live. Without one, the state is
             // set to "CANCELLED" at once.
             int length = this.workId.length();
-            int tableIndex = 0;
-            int argIndex = 1;
             if ((length > 0 ? 1 : 0) != 0) {
-                // Build a live query for the work spec with the stored id and follow its state
-                m_2 workManagerImpl = m_2.f(getApplicationContext());
                 UUID fromString = UUID.fromString(this.workId);
-                p workSpecDao = workManagerImpl.c.q();
-                List ids = Collections.singletonList(fromString.toString());
-                r workSpecDaoImpl = (r) workSpecDao;
-                if (workSpecDaoImpl == null) {
-                    throw null;
-                }
-                // The query has one placeholder per id, and here there is exactly one. Bind
-                // indexes start at 1, as SQLite requires.
-                StringBuilder builder = l.a.b.a.a.h("SELECT id, state, output, run_attempt_count FROM workspec WHERE id IN (");
-                int size = ids.size();
-                c.a(builder, size);
-                j_2 query = j_2.c(builder.append(")").toString(), size + 0);
-                for (String id : (List<String>) ids) {
-                    if (id == null) {
-                        query.e(argIndex);
-                    } else {
-                        query.f(argIndex, id);
-                    }
-                    argIndex++;
-                }
-                f tracker = workSpecDaoImpl.a.e;
-                // Every table name must be known to the tracker before the live query is built. An
-                // unknown name throws IllegalArgumentException.
-                String[] tables = {"WorkTag", "WorkProgress", "workspec"};
-                q callable = new q(workSpecDaoImpl, query);
-                k.w.e container = tracker.i;
-                String[] resolvedTables = tracker.d(tables);
-                int tableCount = resolvedTables.length;
-                for (; tableIndex < tableCount; tableIndex++) {
-                    String table = resolvedTables[tableIndex];
-                    if (!tracker.a_4.containsKey(table.toLowerCase(Locale.US))) {
-                        throw new IllegalArgumentException(l.a.b.a.a.d("There is no table with name ", table));
-                    }
-                }
-                if (container == null) {
-                    throw null;
-                }
-                k_2 liveData = new k_2<>(container.b, container, true, callable, resolvedTables);
-                l_2 mapper = new l_2(workManagerImpl);
-                k.e0.y.u.v.a executor = workManagerImpl.d;
-                Object lock = new Object();
-                k.q.o mediator = new k.q.o<>();
-                k.e0.y.u.g source = new k.e0.y.u.g(executor, lock, mapper, mediator);
-                k.q.o.a sourceEntry = new k.q.o.a<>(liveData, source);
-                k.q.o.a existing = (k.q.o.a) mediator.k.d(liveData, sourceEntry);
-                // The same live source may be added only once, and adding it again with a
-                // different observer throws.
-                if (existing != null && existing.b != source) {
-                    throw new IllegalArgumentException("This source was already added with the different observer");
-                }
-                if (existing == null && mediator.d()) {
-                    sourceEntry.b();
-                }
                 // The observer is bound to this activity's lifecycle. A null value is recorded as
                 // "CANCELLED".
-                mediator.e(this, new k.q.r() {
-                    @Override
-                    public void a(Object value) {
-                        u info = (u) value;
-                        if (info != null) {
-                            Log.v("workerInfo", info.b.toString());
-                            ListDaysProject.this.workState = info.b.toString();
-                        } else {
-                            ListDaysProject.this.workState = "CANCELLED";
-                        }
+                workManager.getWorkInfoByIdLiveData(fromString).observe(this, info -> {
+                    if (info != null) {
+                        Log.v("workerInfo", info.getState().toString());
+                        ListDaysProject.this.workState = info.getState().toString();
+                    } else {
+                        ListDaysProject.this.workState = "CANCELLED";
                     }
                 });
             } else {
@@ -379,7 +311,7 @@ public final class ListDaysProject extends g {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        h.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         // These are separate ifs, not else-ifs. The item ids differ, so at most one branch runs,
         // and every path then falls through to super.
@@ -392,50 +324,42 @@ public final class ListDaysProject extends g {
                 intent2.putExtra("getNameProject", str2);
                 startActivity(intent2);
             } else {
-                h.k("extras2");
+                Intrinsics.throwUninitializedPropertyAccessException("extras2");
                 throw null;
             }
         }
         if (itemId == R.id.action_settings) {
-            k.b.k.f.a aVar = new k.b.k.f.a(this);
-            AlertController.b bVar = aVar.a;
-            bVar.f = "Завершить проект?";
+            AlertDialog.Builder aVar = new AlertDialog.Builder(this);
+            aVar.setTitle("Завершить проект?");
             String str3 = "Объединить:\n Все видео в этом проекте будут объединены в один ролик.\n" + "Удалить:\n Удалить весь проект и все видео в нем";
-            bVar.h = str3;
+            aVar.setMessage(str3);
             // UniteVideosListener is used for two buttons. Its first argument, 0 or 1, selects
             // which action it runs.
             UniteVideosListener unite = new UniteVideosListener(0, this);
             String string = "Объединить";
-            bVar.i = string;
-            bVar.j = unite;
+            aVar.setPositiveButton(string, unite);
             UniteVideosListener delete = new UniteVideosListener(1, this);
             String string2 = "Удалить";
-            bVar.m = string2;
-            bVar.n = delete;
+            aVar.setNeutralButton(string2, delete);
             DismissDialogListener dismiss = DismissDialogListener.INSTANCE;
-            String string3 = "Отемна";
-            bVar.k = string3;
-            bVar.l = dismiss;
-            Dialog dialog = aVar.a();
-            h.d(dialog, "builder.create()");
+            String string3 = "Отмена";
+            aVar.setNegativeButton(string3, dismiss);
+            Dialog dialog = aVar.create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             dialog.show();
         }
         if (itemId == R.id.action_notification) {
             View inflate = LayoutInflater.from(this).inflate(R.layout.alert_dialog_notification, null);
-            h.d(inflate, "li.inflate(R.layout.aler\u2026ialog_notification, null)");
-            k.b.k.f.a aVar2 = new k.b.k.f.a(this, R.style.AlertDialogCustom);
-            AlertController.b bVar2 = aVar2.a;
-            bVar2.f = "Настроить напоминание";
+            Intrinsics.checkNotNullExpressionValue(inflate, "li.inflate(R.layout.aler\u2026ialog_notification, null)");
+            AlertDialog.Builder aVar2 = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
+            aVar2.setTitle("Настроить напоминание");
             String str5 = "В выбранный период, вам придет уведомление.";
-            bVar2.h = str5;
+            aVar2.setMessage(str5);
             ProjectResetListener okClick = new ProjectResetListener(this);
-            bVar2.k = "OK";
-            bVar2.l = okClick;
-            bVar2.w = inflate;
-            bVar2.v = 0;
-            bVar2.x = false;
-            k.b.k.f dialog = aVar2.a();
-            h.d(dialog, "builder.create()");
+            aVar2.setNegativeButton("OK", okClick);
+            aVar2.setView(inflate);
+            AlertDialog dialog = aVar2.create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             dialog.show();
             // The custom view is attached only when the dialog is shown, so these lookups must
             // come after show(). Any of them may return null.
@@ -450,20 +374,21 @@ public final class ListDaysProject extends g {
                 this.notifToggle = toggleButton;
             }
             observeWorkStatus();
-            m.q.c.p pVar = new m.q.c.p<>();
-            pVar.e = "";
-            AppUtils.launch(r0.e, null, null, new AlertNotificationCoroutine(this, pVar, toggleButton, null), 3, null);
-            e.X(this);
-            l.h.a preferences = e.O();
+            Ref.ObjectRef<String> pVar = new Ref.ObjectRef<>();
+            pVar.element = "";
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> AlertNotificationCoroutineKt.getStatusWorkForToggle(scope, this, pVar, toggleButton, (Continuation) continuation));
+            PowerPreference.init(this);
+            Preference preferences = PowerPreference.getDefaultFile();
             ProjectEntry[] defaults = new ProjectEntry[0];
             // Saved reminders are read under "list", with an empty array when nothing is saved.
-            ProjectEntry[] projectEntryArr = ((l.h.b) preferences).a("list", ProjectEntry[].class, defaults);
-            h.d(projectEntryArr, "value");
+            ProjectEntry[] projectEntryArr = preferences.getObject("list", ProjectEntry[].class, defaults);
+            Intrinsics.checkNotNullExpressionValue(projectEntryArr, "value");
             // True only when at least one entry is saved.
             if (((projectEntryArr.length == 0 ? 1 : 0) ^ 1) != 0) {
                 ArrayList arrayList = new ArrayList<>();
-                AppUtils.toCollection(projectEntryArr, arrayList);
-                h.c(arrayList);
+                ArraysKt.toCollection(projectEntryArr, arrayList);
+                Intrinsics.checkNotNull(arrayList);
                 int index = 0;
                 // index tracks the loop position, so get(index) is the current entry. Each entry
                 // for this project writes its hour to button7, so with duplicates the last one
@@ -471,10 +396,10 @@ public final class ListDaysProject extends g {
                 for (ProjectEntry entry : (ArrayList<ProjectEntry>) arrayList) {
                     String str = this.projectName;
                     if (str == null) {
-                        h.k("extras2");
+                        Intrinsics.throwUninitializedPropertyAccessException("extras2");
                         throw null;
                     }
-                    if (h.a(str, entry.projectName) && button7 != null) {
+                    if (Intrinsics.areEqual(str, entry.projectName) && button7 != null) {
                         button7.setText(((ProjectEntry) arrayList.get(index)).hour);
                     }
                     index++;
@@ -498,45 +423,11 @@ public final class ListDaysProject extends g {
             if (toggleButton != null) {
                 toggleButton.setOnClickListener(new DayToggleListener(this, toggleButton));
             }
-            h.d(LayoutInflater.from(this).inflate(R.layout.alert_dialog_notification, null), "li.inflate(R.layout.aler\u2026ialog_notification, null)");
+            Intrinsics.checkNotNullExpressionValue(LayoutInflater.from(this).inflate(R.layout.alert_dialog_notification, null), "li.inflate(R.layout.aler\u2026ialog_notification, null)");
             PopupMenu popupMenu = new PopupMenu(this, button7);
             popupMenu.inflate(R.menu.popupmenu_notification);
             ProjectButtonConfigurer configurer = new ProjectButtonConfigurer(this, button7);
-            h.f(configurer, "init");
-            h.f(configurer, "init");
-            l.f.a.a.c popupBuilder = new l.f.a.a.c();
-            configurer.f(popupBuilder);
-            // Building the popup requires at least one section, items in every section and a label
-            // on every item. Any gap throws IllegalArgumentException before the popup is made.
-            if (popupBuilder.b_4.isEmpty()) {
-                throw new IllegalArgumentException("Popup menu sections cannot be empty!");
-            }
-            Iterable sectionHolders = popupBuilder.b_4;
-            ArrayList<l.f.a.a.a.d> sections = new ArrayList<>(AppUtils.collectionSizeOrDefault(sectionHolders, 10));
-            for (l.f.a.a.c.c_2 sectionHolder : (Iterable<l.f.a.a.c.c_2>) sectionHolders) {
-                if (sectionHolder.a.isEmpty()) {
-                    throw new IllegalArgumentException("Section '" + sectionHolder + "' has no items!");
-                }
-                Iterable itemHolders = sectionHolder.a;
-                ArrayList items = new ArrayList<>(AppUtils.collectionSizeOrDefault(itemHolders, 10));
-                for (l.f.a.a.c.a itemHolder : (Iterable<l.f.a.a.c.a>) itemHolders) {
-                    l.f.a.a.c.b item = (l.f.a.a.c.b) itemHolder;
-                    if (item.d == null) {
-                        throw new IllegalArgumentException("Item '" + item + "' does not have a label");
-                    }
-                    m.q.b.l_2 cast = item.c_3;
-                    // An item's click callback is reused when it already has the wrapper type.
-                    // Otherwise it is wrapped.
-                    l.f.a.a.k_2 wrapper = cast instanceof l.f.a.a.k_2 ? (l.f.a.a.k_2) cast : null;
-                    if (wrapper == null) {
-                        wrapper = new l.f.a.a.k_2(new d(item));
-                    }
-                    l.f.a.a.a.c menuItem2 = new l.f.a.a.a.c(item.d, 0, 0, 0, null, 0, false, wrapper, item.a_4, item.b_4);
-                    items.add(menuItem2);
-                }
-                sections.add(new l.f.a.a.a.d(null, items));
-            }
-            l.f.a.a.a materialPopup = new l.f.a.a.a(0, popupBuilder.a_4, sections, 0, null, null);
+            MaterialPopupMenu materialPopup = MaterialPopupMenuBuilderKt.popupMenu(configurer);
             if (button7 != null) {
                 // This is the final click handler for button7, so tapping it opens the popup.
                 button7.setOnClickListener(new PopupMenuClickListener(this, materialPopup, button7));
@@ -549,10 +440,10 @@ public final class ListDaysProject extends g {
      * The folder is filesDir/Project/<projectName>. mkdir creates only the last path level, and
      * listFiles returns null if the folder still does not exist.
      */
-    public final ArrayList<ProjectVideo> listProjectFiles() {
+    public final ArrayList<app.billing.ProjectEntry> listProjectFiles() {
         String str;
         File filesDir = getFilesDir();
-        StringBuilder builder = l.a.b.a.a.h("Project/");
+        StringBuilder builder = Outlines.newBuilder("Project/");
         String str2 = this.projectName;
         if (str2 != null) {
             builder.append(str2);
@@ -561,24 +452,24 @@ public final class ListDaysProject extends g {
             if (!file.exists()) {
                 file.mkdir();
             }
-            ArrayList<ProjectVideo> arrayList = new ArrayList<>();
+            ArrayList<app.billing.ProjectEntry> arrayList = new ArrayList<>();
             File[] listFiles = file.listFiles();
-            h.d(listFiles, "files");
+            Intrinsics.checkNotNullExpressionValue(listFiles, "files");
             // Each video's index is its position after this sort, so every call returns the same
             // order.
-            AppUtils.sort(listFiles);
+            ArraysKt.sort(listFiles);
             int length = listFiles.length;
             for (int index = 0; index < length; index++) {
                 File file2 = listFiles[index];
-                h.d(file2, "x");
+                Intrinsics.checkNotNullExpressionValue(file2, "x");
                 String name = file2.getName();
-                h.d(name, "x.name");
-                arrayList.add(new ProjectVideo(name, file2, index));
+                Intrinsics.checkNotNullExpressionValue(name, "x.name");
+                arrayList.add(new app.billing.ProjectEntry(name, file2, index));
                 Log.v("video", file2.getName().toString());
             }
             return arrayList;
         } else {
-            h.k("extras2");
+            Intrinsics.throwUninitializedPropertyAccessException("extras2");
             throw null;
         }
     }
@@ -590,7 +481,7 @@ public final class ListDaysProject extends g {
     public final ArrayList<String> listProjectPaths() {
         String str;
         File filesDir = getFilesDir();
-        StringBuilder builder = l.a.b.a.a.h("Project/");
+        StringBuilder builder = Outlines.newBuilder("Project/");
         String str2 = this.projectName;
         if (str2 != null) {
             builder.append(str2);
@@ -598,13 +489,13 @@ public final class ListDaysProject extends g {
             File file = new File(filesDir, str);
             ArrayList<String> arrayList = new ArrayList<>();
             for (File file2 : file.listFiles()) {
-                h.d(file2, "x");
+                Intrinsics.checkNotNullExpressionValue(file2, "x");
                 arrayList.add(file2.getPath().toString());
                 Log.v("uniteProject", file2.toString());
             }
             return arrayList;
         } else {
-            h.k("extras2");
+            Intrinsics.throwUninitializedPropertyAccessException("extras2");
             throw null;
         }
     }
@@ -614,15 +505,15 @@ public final class ListDaysProject extends g {
      * are rewritten only when a match was found.
      */
     public final void removeProjectFromList() {
-        l.h.a preferences = e.O();
+        Preference preferences = PowerPreference.getDefaultFile();
         boolean found = false;
         ProjectEntry[] defaults = new ProjectEntry[0];
-        ProjectEntry[] projectEntryArr = ((l.h.b) preferences).a("list", ProjectEntry[].class, defaults);
-        h.d(projectEntryArr, "value");
+        ProjectEntry[] projectEntryArr = preferences.getObject("list", ProjectEntry[].class, defaults);
+        Intrinsics.checkNotNullExpressionValue(projectEntryArr, "value");
         if (((projectEntryArr.length == 0 ? 1 : 0) ^ 1) != 0) {
             ArrayList arrayList = new ArrayList<>();
-            AppUtils.toCollection(projectEntryArr, arrayList);
-            h.c(arrayList);
+            ArraysKt.toCollection(projectEntryArr, arrayList);
+            Intrinsics.checkNotNull(arrayList);
             Iterator iterator = arrayList.iterator();
             int foundIndex = 0;
             int index = 0;
@@ -630,10 +521,10 @@ public final class ListDaysProject extends g {
                 ProjectEntry entry = (ProjectEntry) iterator.next();
                 String str = this.projectName;
                 if (str == null) {
-                    h.k("extras2");
+                    Intrinsics.throwUninitializedPropertyAccessException("extras2");
                     throw null;
                 }
-                if (h.a(str, entry.projectName)) {
+                if (Intrinsics.areEqual(str, entry.projectName)) {
                     found = true;
                     foundIndex = index;
                 }
@@ -641,7 +532,7 @@ public final class ListDaysProject extends g {
             }
             if (found) {
                 arrayList.remove(foundIndex);
-                ((l.h.b) e.O()).d("list", arrayList);
+                PowerPreference.getDefaultFile().setObject("list", arrayList);
             }
         }
     }
@@ -649,8 +540,8 @@ public final class ListDaysProject extends g {
     @Override
     @SuppressLint("ResourceType")
     public boolean onCreateOptionsMenu(Menu menu) {
-        h.e(menu, "menu");
-        h.d(getMenuInflater(), "getMenuInflater()");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullExpressionValue(getMenuInflater(), "getMenuInflater()");
         new MenuInflater(this).inflate(R.menu.menu_project, menu);
         menu.getItem(0).getIcon();
         // Kept so later code can reach the inflated items.

@@ -10,8 +10,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.prefs.PreferenceStore
-import app.storage.AppContext
+import com.preference.PowerPreference
 import java.util.UUID
 
 class WorkerNotifProject(appContext: Context, workerParams: WorkerParameters) :
@@ -32,9 +31,9 @@ class WorkerNotifProject(appContext: Context, workerParams: WorkerParameters) :
         // Picks the stored entry whose entryId equals this work's id. If none matches, projectName
         // stays empty; if several match, the last one wins.
         fun recordCurrentProject() {
-            AppContext.initialize(context)
-            val value = (AppContext.getPreferenceSource() as PreferenceStore)
-                .get("list", Array<ListDaysProject.ProjectEntry>::class.java, arrayOf())
+            PowerPreference.init(context)
+            val value = PowerPreference.getDefaultFile()
+                .getObject("list", Array<ListDaysProject.ProjectEntry>::class.java, arrayOf())
             value.toCollection(ArrayList())
                 .onEach { entry ->
                     if (workId.toString() == entry.entryId) {
@@ -48,15 +47,9 @@ class WorkerNotifProject(appContext: Context, workerParams: WorkerParameters) :
 
         fun sendNotification(nameOfProject: String) {
 
-            val store = AppContext.getPreferenceSource() as PreferenceStore
+            val store = PowerPreference.getDefaultFile()
             // A stored value of another type counts as 0
-            val project_id =
-                try {
-                    store.sharedPreferences.getInt("listChanellId", 0)
-                } catch (e: ClassCastException) {
-                    store.reportTypeMismatch("listChanellId", "Int", e)
-                    0
-                }
+            val project_id = store.getInt("listChanellId", 0)
             // Cycles the stored counter through 0..11: reading 10 stores 11, reading 11 stores 0.
             // The value read, not the one stored, becomes this notification's id.
             val identifier =
@@ -64,7 +57,7 @@ class WorkerNotifProject(appContext: Context, workerParams: WorkerParameters) :
                     project_id + 1
                 else
                     0
-            (AppContext.getPreferenceSource() as PreferenceStore).sharedPreferences
+            PowerPreference.getDefaultFile().sharedPreferences
                 .edit().putInt("listChanellId", identifier).apply()
             // Used as both the notification id and the PendingIntent request code, so up to twelve
             // notifications stay apart and each keeps its own project extra under
