@@ -6,6 +6,8 @@ import android.os.CountDownTimer;
 
 import com.pellelor.videographer.MyService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PreviewRestartTimer extends CountDownTimer {
     public final MyService service;
 
@@ -22,7 +24,7 @@ public final class PreviewRestartTimer extends CountDownTimer {
             if (surfaceTexture != null) {
                 myService.startRecording(surfaceTexture, "1");
             } else {
-                m.q.c.h.k("textureFromListener");
+                Intrinsics.throwUninitializedPropertyAccessException("surfaceTexture");
                 throw null;
             }
         }

@@ -3,6 +3,8 @@ package app.billing;
 import android.os.CountDownTimer;
 import android.util.Log;
 
+import kotlin.jvm.internal.Ref;
+
 import com.pellelor.videographer.MyService;
 
 /**
@@ -22,7 +24,7 @@ public final class SensorTimeout extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
     }
 
-    public SensorTimeout(MyService myService, m.q.c.o ref, long millisInFuture, long countDownInterval) {
+    public SensorTimeout(MyService myService, Ref.IntRef ref, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.service = myService;
     }

@@ -64,7 +64,7 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
             applicationContext,
             0,
             serviceIntent,
-            0
+            PendingIntent.FLAG_IMMUTABLE
         ).send()
 
     }
