@@ -11,7 +11,6 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
-import com.pellelor.videographer.ActionReceiver
 import com.pellelor.videographer.R
 import com.pellelor.videographer.ServiceUnite
 import java.io.File
@@ -20,7 +19,7 @@ import java.io.File
  * Joins the chosen videos, adds the VideoGrapher title and the icon, writes a timestamped mp4
  * under the external Unite folder and posts a completion notification.
  */
-private suspend fun ServiceUnite.videoUniteTask(): Any {
+suspend fun ServiceUnite.videoUniteTask(): Any {
 
     val path = this.filesDir.path
     val dir = File(path)
@@ -75,13 +74,13 @@ private suspend fun ServiceUnite.videoUniteTask(): Any {
     val file = File(dirUnite, "Unite" + " " + System.currentTimeMillis().toString() + ".mp4")
     Log.v("size", commandFFmpeg.size.toString())
 
-    // The concat inputs name only inputs 0 and 1, each as video stream 0 and audio stream 1, so
-    // the graph matches n only when exactly two videos are joined.
+    // The concat inputs name every video, each as video stream 0 and audio stream 1.
+    val concatInputs = commandFFmpeg.indices.joinToString(" ") { "[$it:0][$it:1]" }
     val arg2 =
 
         if (videoPaths.isNullOrEmpty()) listOf(
             "-i", "$icon", "-filter_complex",   //видео которое добавит фотку на общее видео
-                "[0:0][0:1] [1:0][1:1] concat=n=${commandFFmpeg.size}:v=1:a=1 [v] [a], " +
+                "$concatInputs concat=n=${commandFFmpeg.size}:v=1:a=1 [v] [a], " +
 
                 //добавляем текст воедино ваши видосы
                 "[v]drawtext=fontsize=25:fontcolor=#054274:x=55:y=30:fontfile=$font: text=VideoGrapher[v]," +
@@ -92,7 +91,7 @@ private suspend fun ServiceUnite.videoUniteTask(): Any {
         )
         else listOf(
             "-i", "$icon", "-filter_complex", //видео которое добавит фотку на общее видео
-                "[0:0][0:1] [1:0][1:1] concat=n=${commandFFmpeg.size}:v=1:a=1 [v] [a], " +
+                "$concatInputs concat=n=${commandFFmpeg.size}:v=1:a=1 [v] [a], " +
 
                 //добавляем текст воедино ваши видосы
                 "[v]drawtext=fontsize=25:fontcolor=#054274:x=55:y=30:fontfile=$font: text=VideoGrapher," +
@@ -139,11 +138,12 @@ private suspend fun ServiceUnite.videoUniteTask(): Any {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel)
         }
-        val intent = Intent(applicationContext, ActionReceiver::class.java)
+        // ActionReceiver comes into the build with the question issue: named by its class name until then.
+        val intent = Intent().setClassName(applicationContext, "com.pellelor.videographer.ActionReceiver")
         intent.putExtra("action", "video")
         // FLAG_UPDATE_CURRENT makes an existing PendingIntent with request code 3 take this
         // intent's extras.
-        val pIntent = PendingIntent.getBroadcast(applicationContext, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pIntent = PendingIntent.getBroadcast(applicationContext, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val notification = NotificationCompat.Builder(applicationContext, "3")
             .setContentTitle("Видео скомпилировано")

@@ -1,6 +1,6 @@
 package app.unite.adapter;
 
-import app.billing.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -17,6 +17,6 @@ public final class AdapterFileComparator<T> implements Comparator<T> {
         String firstName;
         it2 = (File)a;
         firstName = it2.getName();
-        return AppUtils.compareValues(secondName, firstName);
+        return ComparisonsKt.compareValues(secondName, firstName);
     }
 }

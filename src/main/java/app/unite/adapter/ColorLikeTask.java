@@ -4,8 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
-import app.billing.AppUtils;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -29,7 +28,7 @@ public final class ColorLikeTask extends SuspendLambda implements Function2<Coro
     // Green when the file is in the saved like list, white otherwise
     @Override
     public final Object invokeSuspend(Object output) {
-        AppUtils.throwOnFailure(output);
+        ResultKt.throwOnFailure(output);
         SharedPreferences sp = adapter.activity.getSharedPreferences("saveLike", 0);
         Set<String> value = null;
         // A missing key reads as null and leaves the button white.
@@ -54,7 +53,7 @@ public final class ColorLikeTask extends SuspendLambda implements Function2<Coro
     public final Continuation<Unit> create(Object output, Continuation<?> continuation) {
         ColorLikeTask color = new ColorLikeTask(adapter,imageView,fileName,continuation);
         color.scope = (CoroutineScope)output;
-        return color;
+        return (Continuation) color;
     }
     public ColorLikeTask(UniteAdapter2 owner, ImageView imageView, String fileName, Continuation continuation) {
         super(2, continuation);
@@ -66,6 +65,6 @@ public final class ColorLikeTask extends SuspendLambda implements Function2<Coro
     @Override
     public final Object invoke(CoroutineScope object, Continuation<? super Unit> object2) {
         // Builds a new instance and runs its body right away, passing Unit as the previous result.
-        return ((ColorLikeTask)this.create(object, object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ColorLikeTask)(Continuation)this.create(object, object2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,8 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
-import app.billing.AppUtils;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -39,20 +38,20 @@ public final class ColorUniteTask extends SuspendLambda implements Function2<Cor
         // is stored as its scope.
         ColorUniteTask unite = new ColorUniteTask(adapter, imageView, fileName, continuation);
         unite.scope = (CoroutineScope) output;
-        return unite;
+        return (Continuation) unite;
     }
 
 
     @Override
     public Object invoke(CoroutineScope output, Continuation<? super Unit> output2) {
         // Builds a new instance and runs its body right away, passing Unit as the previous result.
-        return ((ColorUniteTask)create(output, output2)).invokeSuspend(Unit.INSTANCE);
+        return ((ColorUniteTask)(Continuation)create(output, output2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Green when the file is in the saved unite list, white otherwise
     @Override
     public Object invokeSuspend(Object output) {
-        AppUtils.throwOnFailure(output);
+        ResultKt.throwOnFailure(output);
         SharedPreferences sp = adapter.activity.getSharedPreferences("saveUnite", 0);
         Set<String> value = null;
         // A missing key reads as null and leaves the button white.

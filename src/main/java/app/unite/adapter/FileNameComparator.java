@@ -1,9 +1,10 @@
 package app.unite.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.Comparator;
 
-import app.billing.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders files by name, last name first.
 public final class FileNameComparator<T> implements Comparator<T> {
@@ -13,12 +14,12 @@ public final class FileNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         File second = (File) b;
-        m.q.c.h.d(second, "it");
+        Intrinsics.checkNotNullExpressionValue(second, "it");
         String name = second.getName();
         File first = (File) a;
-        m.q.c.h.d(first, "it");
+        Intrinsics.checkNotNullExpressionValue(first, "it");
         // Comparing b's name to a's reverses natural order. A non-File argument throws
         // ClassCastException.
-        return AppUtils.compareValues(name, first.getName());
+        return ComparisonsKt.compareValues(name, first.getName());
     }
 }

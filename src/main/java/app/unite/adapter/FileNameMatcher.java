@@ -1,5 +1,7 @@
 package app.unite.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.io.File;
 import java.util.function.Predicate;
 
@@ -11,10 +13,10 @@ public final class FileNameMatcher<T> implements Predicate {
         // Elements must be Strings, and each stored path is tested against y's name only, not its
         // full path.
         String path = (String) it;
-        m.q.c.h.e(path, "it");
+        Intrinsics.checkNotNullParameter(path, "it");
         String s = y.getName();
-        m.q.c.h.d(s, "y.name");
-        return m.v.d.a(path, s, false, 2);
+        Intrinsics.checkNotNullExpressionValue(s, "y.name");
+        return StringsKt.contains(path, s, false);
     }
 
     public FileNameMatcher(File y) {

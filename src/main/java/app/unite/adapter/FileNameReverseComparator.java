@@ -1,6 +1,6 @@
 package app.unite.adapter;
 
-import app.billing.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -13,6 +13,6 @@ public final class FileNameReverseComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         String secondName = ((File) b).getName();
         String firstName = ((File) a).getName();
-        return AppUtils.compareValues(secondName, firstName);
+        return ComparisonsKt.compareValues(secondName, firstName);
     }
 }

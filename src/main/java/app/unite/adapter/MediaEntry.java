@@ -1,5 +1,6 @@
 package app.unite.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 import shared.outline.Outlines;
@@ -20,8 +21,8 @@ public final class MediaEntry {
 
 
     public MediaEntry(String name, File dir, int count) {
-        m.q.c.h.e(name, "name");
-        m.q.c.h.e(dir, "dir");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(dir, "dir");
         this.name = name;
         this.dir = dir;
         this.count = count;
@@ -32,7 +33,7 @@ public final class MediaEntry {
         if (this != other) {
             if (other instanceof MediaEntry) {
                 MediaEntry modelChallenge33 = (MediaEntry) other;
-                if (m.q.c.h.a(this.name, modelChallenge33.name) && m.q.c.h.a(this.dir, modelChallenge33.dir) && this.count == modelChallenge33.count) {
+                if (Intrinsics.areEqual(this.name, modelChallenge33.name) && Intrinsics.areEqual(this.dir, modelChallenge33.dir) && this.count == modelChallenge33.count) {
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package app.unite.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 import shared.outline.Outlines;
@@ -18,8 +19,8 @@ public final class MediaRecord {
     public final int count;
 
     public MediaRecord(String name, File dir, int count) {
-        m.q.c.h.e(name, "name");
-        m.q.c.h.e(dir, "dir");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(dir, "dir");
         this.name = name;
         this.dir = dir;
         this.count = count;
@@ -30,7 +31,7 @@ public final class MediaRecord {
         if (this != other) {
             if (other instanceof MediaRecord) {
                 MediaRecord modelChallenge4 = (MediaRecord) other;
-                if (m.q.c.h.a(this.name, modelChallenge4.name) && m.q.c.h.a(this.dir, modelChallenge4.dir) && this.count == modelChallenge4.count) {
+                if (Intrinsics.areEqual(this.name, modelChallenge4.name) && Intrinsics.areEqual(this.dir, modelChallenge4.dir) && this.count == modelChallenge4.count) {
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package app.unite.adapter;
 
+import kotlin.text.StringsKt;
 import java.io.File;
 import java.util.function.Predicate;
 
@@ -11,7 +12,7 @@ public final class NameMatchPredicate<T> implements Predicate<String> {
     @Override
     public final boolean test(String it) {
         String name = this.file.getName();
-        return m.v.d.a(it, name, false, 2);
+        return StringsKt.contains(it, name, false);
     }
     public NameMatchPredicate(File file) {
         this.file = file;

@@ -1,6 +1,6 @@
 package app.unite.adapter;
 
-import app.billing.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ReverseNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        return AppUtils.compareValues((String)b, (String)a);
+        return ComparisonsKt.compareValues((String)b, (String)a);
     }
 }

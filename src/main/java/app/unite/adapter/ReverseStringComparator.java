@@ -1,6 +1,6 @@
 package app.unite.adapter;
 
-import app.billing.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class ReverseStringComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T o1, T o2) {
-        return AppUtils.compareStrings((String)o2, (String)o1);
+        return ComparisonsKt.compareValues((String)o2, (String)o1);
     }
 }

@@ -3,16 +3,21 @@ package app.unite.adapter;
 import android.graphics.Color;
 import android.util.Log;
 
-public final class ThumbLoadListener implements l.c.a.q.d {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public final class ThumbLoadListener implements RequestListener {
     public final UniteAdapter.ItemHolder holder;
 
     @Override
-    public boolean a(Object resource, Object model, l.c.a.q.h.h target, l.c.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean b(l.c.a.m.u.r e, Object model, l.c.a.q.h.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // On load failure the title turns red, the same colour bind gives entries without a
         // thumbnail.
         Log.v("tag3","error");

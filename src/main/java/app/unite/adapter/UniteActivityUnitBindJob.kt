@@ -1,14 +1,14 @@
 package app.unite.adapter
 
-import coroutines.h0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun UniteAdapter2.UniteActivityUnitBindJob(position: Int, holder: UniteAdapter2.ItemHolder,) {
 
     // Path and button are read in the caller's context, before withContext switches.
     val path = items[position].dir.absolutePath
-    val uniteButton = holder.unite
-    withContext(h0.a()) {
+    val uniteButton = holder.uniteButton
+    withContext(Dispatchers.Main) {
         updateUnitButton(uniteButton, path)
     }
 }

@@ -26,9 +26,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.preference.provider.PreferenceProvider;
 import com.pellelor.videographer.R;
 
-import app.billing.AppUtils;
-import coroutines.r0;
+import androidx.appcompat.view.ActionMode;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import shared.outline.Outlines;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,7 +52,7 @@ import java.util.Set;
  * Lists the paths stored under "saveUnite1". It also supplies the selection menu callbacks, whose
  * delete action edits that stored set.
  */
-public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
+public final class UniteAdapter extends RecyclerView.Adapter implements ActionMode.Callback{
 
     public ArrayList<MediaEntry> items;
     public final Activity activity;
@@ -57,12 +70,12 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
 
 	@SuppressLint("ResourceType")
 	@Override
-	public boolean e(k.b.p.a p0, Menu p1) {
+	public boolean onCreateActionMode(ActionMode p0, Menu p1) {
 
 
-        m.q.c.h.c(p0);
-        MenuInflater inflater = p0.f();
-        m.q.c.h.d(inflater,"mode!!.menuInflater");
+        Intrinsics.checkNotNull(p0);
+        MenuInflater inflater = p0.getMenuInflater();
+        Intrinsics.checkNotNullExpressionValue(inflater,"mode!!.menuInflater");
         inflater.inflate(R.menu.menu,p1);
 
 
@@ -70,12 +83,12 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
 	}
 
 	@Override
-	public boolean b(k.b.p.a p0, Menu p1) {
+	public boolean onPrepareActionMode(ActionMode p0, Menu p1) {
         return true;
 	}
 
 	@Override
-	public boolean d(k.b.p.a p0, MenuItem p1) {
+	public boolean onActionItemClicked(ActionMode p0, MenuItem p1) {
 
         if (p1 != null) {
             if(p1.getItemId()==R.id.action_delete) {
@@ -93,14 +106,14 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
                     myList.removeIf(new FileNameMatcher<>(y));
                     // Rebuilt after each file so the value written once after the loop holds every
                     // removal.
-                    selections = m.m.c.e(myList);
+                    selections = CollectionsKt.toMutableSet(myList);
                 }
 
                 if(pref!=null) {
                     Outlines.putStringSet(pref, "editor", "saveUnite1", selections);
                 }
                 if (p0 != null) {
-                    p0.c();
+                    p0.finish();
                 }
 
             }
@@ -111,7 +124,7 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
 	}
 
 
-    public static final class ItemHolder extends RecyclerView.b0 {
+    public static final class ItemHolder extends RecyclerView.ViewHolder {
 
 
         public final TextView title;
@@ -125,7 +138,7 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
 
         public ItemHolder(final View itemView) {
             super(itemView);
-            m.q.c.h.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             this.title = (TextView) itemView.findViewById(R.id.textView);
             this.thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
@@ -139,28 +152,28 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
 
 
     @Override
-    public RecyclerView.b0 n(ViewGroup p0, int p1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
 
-        m.q.c.h.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View v = LayoutInflater.from(p0.getContext()).inflate(R.layout.adapter_card2, p0, false);
-        m.q.c.h.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new ItemHolder(v);
 
     }
 
     @Override
-    public void m(RecyclerView.b0 vHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position) {
         final ItemHolder p0 = (ItemHolder)vHolder;
 
 
-            m.q.c.h.e(p0, "p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
 
 
 
                 final FrameLayout one = p0.card;
 
-        Context context = PreferenceProvider.e;
+        Context context = PreferenceProvider.context;
         Resources re = context != null ? context.getResources() : null;
         DisplayMetrics me = re != null ? re.getDisplayMetrics() : null;
 
@@ -171,29 +184,29 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
                 Log.v("finalValue", String.valueOf(computeColumnWidth()));
 
 
-                m.q.c.h.d(one, "one");
+                Intrinsics.checkNotNullExpressionValue(one, "one");
                 ViewGroup.LayoutParams layoutParams = one.getLayoutParams();
 
                 layoutParams.height = finalValue;
 
 
             final File file = items.get(position).dir;
-            AppUtils.launch(r0.e, null, null, new UniteFragmentUnitBindJob(this, position, p0, null), 3, null);
-            AppUtils.launch(r0.e, null, null, new UniteFragmentLikeBindJob(this, position, p0, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteFragmentUnitBindJobKt.UniteFragmentUnitBindJob(this, position, p0, job));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteFragmentLikeBindJobKt.UniteFragmentLikeBindJob(this, position, p0, job));
 
 
 
-        m.q.c.h.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         String path = items.get(position).dir.getAbsolutePath();
-        m.q.c.h.d(path,"userList[p1].dir.absolutePath");
+        Intrinsics.checkNotNullExpressionValue(path,"userList[p1].dir.absolutePath");
         // Only paths ending in "mp4" with non-zero length get a thumbnail and a white title; all
         // others get a red title.
-        String files = AppUtils.takeLast(path,3);
-        if(m.q.c.h.a(files,"mp4") && items.get(position).dir.length()!=0) {
-            final l.c.a.h request = (l.c.a.h) ((l.c.a.h) l.c.a.b.e(activity).m(items.get(position).dir.getAbsolutePath())
-                    .e(l.c.a.m.u.k_2.a_4)).b();
-            request.x(new ThumbLoadListener(p0));
-            ((l.c.a.h) ((l.c.a.h) request.j(null)).f(2000000L)).w(p0.thumbnail);
+        String files = StringsKt.takeLast(path,3);
+        if(Intrinsics.areEqual(files,"mp4") && items.get(position).dir.length()!=0) {
+            final RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(items.get(position).dir.getAbsolutePath())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
+            request.listener(new ThumbLoadListener(p0));
+            ((RequestBuilder) ((RequestBuilder) request.placeholder(null)).frame(2000000L)).into(p0.thumbnail);
             p0.title.setTextColor(Color.WHITE);
         }
         else p0.title.setTextColor(Color.RED);
@@ -210,14 +223,14 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
             p0.title.setText(dateString.toString());
         }
 
-                p0.e.setOnClickListener(new VideoItemClickListener(this, p0, file, position));
+                p0.itemView.setOnClickListener(new VideoItemClickListener(this, p0, file, position));
 
-                p0.e.setOnLongClickListener(new UniteFragmentLongClickListener(this, p0, file, position));
+                p0.itemView.setOnLongClickListener(new UniteFragmentLongClickListener(this, p0, file, position));
 
                 boolean isSelected = selectedFiles.contains(file);
                 // Alpha is set on every bind because holders are reused; 0.3 marks a selected
                 // item.
-                p0.e.setAlpha(isSelected ? 0.3f : 1.0f);
+                p0.itemView.setAlpha(isSelected ? 0.3f : 1.0f);
 
 
 
@@ -229,7 +242,7 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
 
 
   @Override
-  public int i() {
+  public int getItemCount() {
 
         return items.size();
     }
@@ -237,9 +250,9 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
     public UniteAdapter(ArrayList<MediaEntry> userList, Activity activity, String extras ) {
         super();
 
-        m.q.c.h.e(userList, "userList");
-        m.q.c.h.e(activity, "activity");
-        m.q.c.h.e(extras, "extras");
+        Intrinsics.checkNotNullParameter(userList, "userList");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(extras, "extras");
 
         this.items=userList;
         this.activity=activity;
@@ -253,13 +266,13 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
 
 
     public final int computeColumnWidth(){
-        Context context = PreferenceProvider.e;
+        Context context = PreferenceProvider.context;
         Resources re = context != null ? context.getResources() : null;
         DisplayMetrics me = re != null ? re.getDisplayMetrics() : null;
 
         Integer widgthScreen =  me != null ? me.widthPixels : null;
         Log.v("widgthScreen", String.valueOf(widgthScreen));
-        m.q.c.h.c(widgthScreen);
+        Intrinsics.checkNotNull(widgthScreen);
         // Example: width 1080 gives (1080 - 60) / 2 = 510.
         return (widgthScreen - 60) / 2;
     }
@@ -272,36 +285,36 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
         if (uniteAdapter.selectedFiles.contains(file)){
             uniteAdapter.selectedFiles.remove(file);
             uniteAdapter.selectedPositions.remove(Integer.valueOf(position));
-            itemHolder.e.setAlpha(1.0f);
+            itemHolder.itemView.setAlpha(1.0f);
         } else {
             uniteAdapter.selectedFiles.add(file);
             uniteAdapter.selectedPositions.add(position);
-            itemHolder.e.setAlpha(0.3f);
+            itemHolder.itemView.setAlpha(0.3f);
         }
     }
 
 	@Override
-	public void f(k.b.p.a p0) {
+	public void onDestroyActionMode(ActionMode p0) {
         reloading = false;
         File rt = activity.getExternalMediaDirs()[0];
-        m.q.c.h.d(rt,"activity.externalMediaDirs.get(0)");
+        Intrinsics.checkNotNullExpressionValue(rt,"activity.externalMediaDirs.get(0)");
         rt = rt.getAbsoluteFile();
-        m.q.c.h.d(rt,"activity.externalMediaDirs.get(0).absoluteFile");
+        Intrinsics.checkNotNullExpressionValue(rt,"activity.externalMediaDirs.get(0).absoluteFile");
         File[] files = rt.listFiles();
-        m.q.c.h.d(files,"files");
+        Intrinsics.checkNotNullExpressionValue(files,"files");
         if(files.length > 1) {
-            AppUtils.sortWith(files, new ReverseFileNameComparator<>());
+            ArraysKt.sortWith(files, new ReverseFileNameComparator<>());
         }
         // Clears and refills the list passed to the constructor, so the caller's list changes too.
         items.clear();
         ArrayList<MediaEntry> y = items;
         SharedPreferences pref = activity!=null?activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE):null;
-        Set<String> selections = pref!=null?pref.getStringSet("saveUnite1", m.m.g.e_3):null;
-        m.q.c.h.c(selections);
+        Set<String> selections = pref!=null?pref.getStringSet("saveUnite1", EmptySet.INSTANCE):null;
+        Intrinsics.checkNotNull(selections);
         File rt4 = activity.getExternalMediaDirs()[0];
-        m.q.c.h.d(rt4,"activity.externalMediaDirs.get(0)");
+        Intrinsics.checkNotNullExpressionValue(rt4,"activity.externalMediaDirs.get(0)");
         rt4 = rt4.getAbsoluteFile();
-        m.q.c.h.d(rt4,"activity.externalMediaDirs.get(0).absoluteFile");
+        Intrinsics.checkNotNullExpressionValue(rt4,"activity.externalMediaDirs.get(0).absoluteFile");
         ArrayList<String> selectionPath = new ArrayList<>();
         ArrayList<MediaEntry> myList = new ArrayList<>();
         selectionPath.addAll(selections);
@@ -310,12 +323,12 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
         else{
             int i=0;
             for(String x:selectionPath){
-                m.q.c.h.d(x,"x");
+                Intrinsics.checkNotNullExpressionValue(x,"x");
                 // Name is the last 17 characters of the path; shorter paths throw
                 // StringIndexOutOfBoundsException. Set order is not defined, so count follows
                 // iteration order.
                 String res = x.substring(x.length() - 17);
-                m.q.c.h.d(res,"(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(res,"(this as java.lang.String).substring(startIndex)");
                 myList.add(new MediaEntry(res,new File(x), i));
                 i++;
             }
@@ -325,7 +338,7 @@ public final class UniteAdapter extends RecyclerView.e implements k.b.p.a.a_2{
         // Selections are cleared so stale positions do not survive the reload.
         selectedFiles.clear();
         selectedPositions.clear();
-        this.e_3.b();
+        this.notifyDataSetChanged();
 
 	}
 

@@ -21,12 +21,22 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.AppUtils;
+import androidx.appcompat.view.ActionMode;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.preference.provider.PreferenceProvider;
 import com.pellelor.videographer.R;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 import java.io.File;
@@ -39,7 +49,7 @@ import java.util.Set;
  * Adapter for the saved unite list. In selection mode the delete action removes entries from set
  * "saveUnite1" in prefs "saveUnite".
  */
-public final class UniteAdapter2 extends RecyclerView.e<UniteAdapter2.ItemHolder> implements k.b.p.a.a_2 {
+public final class UniteAdapter2 extends RecyclerView.Adapter<UniteAdapter2.ItemHolder> implements ActionMode.Callback {
     public boolean selectionMode;
     public final Activity activity;
     public ArrayList<MediaRecord> items;
@@ -61,14 +71,14 @@ public final class UniteAdapter2 extends RecyclerView.e<UniteAdapter2.ItemHolder
             owner.selectedPositions.add(position);
             value = 0.3f;
         }
-        holder.e.setAlpha(value);
+        holder.itemView.setAlpha(value);
     }
     @Override
-    public boolean b(k.b.p.a mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return true;
     }
     @Override
-    public boolean d(k.b.p.a mode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         // Only the delete item does anything, but every item still returns true.
         if (menuItem != null && menuItem.getItemId() == R.id.action_delete) {
             Log.v("delete", selectedFiles.toString());
@@ -94,25 +104,25 @@ public final class UniteAdapter2 extends RecyclerView.e<UniteAdapter2.ItemHolder
                 // Drops every saved string that matches this file's name. value3 is rebuilt after
                 // each file, and only the last result is written.
                 value2.removeIf(new NameMatchPredicate<String>(f));
-                value3 = m.m.c.e(value2);
+                value3 = CollectionsKt.toMutableSet(value2);
             }
             if (sp != null) {
                 sp.edit().putStringSet("saveUnite1", value3).apply();
             }
             if (mode != null) {
-                mode.c();
+                mode.finish();
             }
         }
         return true;
     }
     @SuppressLint(value={"ResourceType"})
     @Override
-    public boolean e(k.b.p.a it,Menu mnu) {
-        it.f().inflate(R.menu.menu,mnu);
+    public boolean onCreateActionMode(ActionMode it,Menu mnu) {
+        it.getMenuInflater().inflate(R.menu.menu,mnu);
         return true;
     }
     @Override
-    public void f(k.b.p.a mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // Leaves selection mode, rebuilds items from the saved set and clears both selection
         // lists.
         this.selectionMode = false;
@@ -120,7 +130,7 @@ public final class UniteAdapter2 extends RecyclerView.e<UniteAdapter2.ItemHolder
         File[] listFiles = absolute.getAbsoluteFile().listFiles();
         File[] files = listFiles;
         if (files.length > 1) {
-            AppUtils.sortArrayWith(files, new AdapterFileComparator<>());
+            ArraysKt.sortWith(files, new AdapterFileComparator<>());
         }
         this.items.clear();
         ArrayList items = this.items;
@@ -159,7 +169,7 @@ public final class UniteAdapter2 extends RecyclerView.e<UniteAdapter2.ItemHolder
             items.addAll(retList);
             this.selectedFiles.clear();
             this.selectedPositions.clear();
-            this.e_3.b();
+            this.notifyDataSetChanged();
 
         }
         else {
@@ -167,15 +177,15 @@ public final class UniteAdapter2 extends RecyclerView.e<UniteAdapter2.ItemHolder
         }
     }
     @Override
-    public int i() {
+    public int getItemCount() {
         return this.items.size();
     }
     @Override
-    public void m(ItemHolder viewHolder, int last_pos) {
+    public void onBindViewHolder(ItemHolder viewHolder, int last_pos) {
         float alphaValues;
         ItemHolder holder = viewHolder;
         CardView one = holder.card;
-        Context context = PreferenceProvider.e;
+        Context context = PreferenceProvider.context;
         Resources rr = context != null ? context.getResources() : null;
 
         if (rr != null) {
@@ -191,19 +201,19 @@ public final class UniteAdapter2 extends RecyclerView.e<UniteAdapter2.ItemHolder
         File last = this.items.get(last_pos).dir;
 
         // Both jobs run in GlobalScope, which is not tied to the activity's lifecycle.
-        AppUtils.launch(GlobalScope.INSTANCE, null, null, new UniteActivityUnitBindJob(this, last_pos, holder,null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteActivityUnitBindJobKt.UniteActivityUnitBindJob(this, last_pos, holder, job));
 
-        AppUtils.launch(GlobalScope.INSTANCE, null, null, new UniteActivityLikeBindJob(this, last_pos, holder,null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteActivityLikeBindJobKt.UniteActivityLikeBindJob(this, last_pos, holder, job));
         {
             ItemHolder holder2 = holder;
             // Only non-empty mp4 files get a thumbnail; others are marked red
-            if ("mp4".equals(AppUtils.takeLast(this.items.get(last_pos).dir.getAbsolutePath(), 3))  && this.items.get(last_pos).dir.length() != 0) {
-                l.c.a.h h1 = (l.c.a.h)((l.c.a.h)l.c.a.b.e(this.activity).m(this.items.get(last_pos).dir.getAbsolutePath()).e(l.c.a.m.u.k_2.a_4)).
-                        b();
-                h1.x(new ImageLoadListener(holder2));
-                l.c.a.h h2 = (l.c.a.h)h1.j(null);
-                ((l.c.a.h)h2.f(2000000L)).
-                        w(holder.thumbnail);
+            if ("mp4".equals(StringsKt.takeLast(this.items.get(last_pos).dir.getAbsolutePath(), 3))  && this.items.get(last_pos).dir.length() != 0) {
+                RequestBuilder h1 = (RequestBuilder)((RequestBuilder)Glide.with(this.activity).load(this.items.get(last_pos).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).
+                        centerCrop();
+                h1.listener(new ImageLoadListener(holder2));
+                RequestBuilder h2 = (RequestBuilder)h1.placeholder(null);
+                ((RequestBuilder)h2.frame(2000000L)).
+                        into(holder.thumbnail);
                 // White is set explicitly because a recycled holder may still show red from an
                 // earlier item.
                 holder.timeText.setTextColor((Color.WHITE));
@@ -225,12 +235,12 @@ public final class UniteAdapter2 extends RecyclerView.e<UniteAdapter2.ItemHolder
             }
         }
         // Listeners are set on every bind so they capture this item's file and position.
-        holder.e.setOnClickListener(new VideoItemClickListener2(this, holder, last, last_pos));
-        holder.e.setOnLongClickListener(new UniteActivityLongClickListener(this, holder, last, last_pos));
+        holder.itemView.setOnClickListener(new VideoItemClickListener2(this, holder, last, last_pos));
+        holder.itemView.setOnLongClickListener(new UniteActivityLongClickListener(this, holder, last, last_pos));
 
         // Alpha is restored from selectedFiles because recycled views keep their earlier alpha.
         boolean isSelected = this.selectedFiles.contains(last);
-        View view = holder.e;
+        View view = holder.itemView;
         if (isSelected) {
             alphaValues = 0.3f;
         } else {
@@ -239,14 +249,14 @@ public final class UniteAdapter2 extends RecyclerView.e<UniteAdapter2.ItemHolder
         view.setAlpha(alphaValues);
     }
     @Override
-    public ItemHolder n(ViewGroup viewGroup, int viewType) {
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from((Context)viewGroup.getContext()).inflate(R.layout.adapter_card2, viewGroup, false);
         return new ItemHolder(view);
     }
 
     // Half of the screen width minus 60 pixels
     public final int computeItemHeight() {
-        Context context = PreferenceProvider.e;
+        Context context = PreferenceProvider.context;
         Resources res = context != null ? context.getResources() : null;
         DisplayMetrics metrics2 = res!=null ? res.getDisplayMetrics() : null;
         Log.v("widgthScreen", String.valueOf(metrics2 != null ? Integer.valueOf(metrics2.widthPixels) : null));
@@ -266,7 +276,7 @@ public final class UniteAdapter2 extends RecyclerView.e<UniteAdapter2.ItemHolder
     /**
      * Caches the view lookups from adapter_card2.
      */
-    public static final class ItemHolder extends RecyclerView.b0 {
+    public static final class ItemHolder extends RecyclerView.ViewHolder {
         public final TextView timeText;
         public final ImageView thumbnail;
         public final ImageButton likeButton;

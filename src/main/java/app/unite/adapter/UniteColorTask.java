@@ -6,35 +6,41 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
-import coroutines.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.billing.AppUtils;
 import shared.outline.Outlines;
 
 /**
  * Tints view green when fileName is exactly one of the strings under "saveUnite1", the set the
  * adapter lists and edits; otherwise white.
  */
-@m.n.k.a.e(c = "com.example.videoapp.ui.unite.RvAdapter3$colorUnite$2", f = "UniteFragment.kt", l = {}, m = "invokeSuspend")
-public final class UniteColorTask extends m.n.k.a.h implements m.q.b.p<z, m.n.d<? super m.k_2>, Object> {
-    public z scope;
+@DebugMetadata(c = "com.example.videoapp.ui.unite.RvAdapter3$colorUnite$2", f = "UniteFragment.kt", l = {}, m = "invokeSuspend")
+public final class UniteColorTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final UniteAdapter adapter;
     public final ImageView view;
     public final String fileName;
 
     @Override
-    public final Object c(Object p1, Object p2) {
-        m.n.d completion = (m.n.d) p2;
-        m.q.c.h.e(completion, "completion");
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+        Continuation completion = (Continuation) p2;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         UniteAdapter adapter = this.adapter;
         ImageView view = this.view;
         String fileName = this.fileName;
         // c and f hold the same tinting logic; change both together.
-        completion.d();
-        AppUtils.throwOnFailure(m.k_2.a);
+        completion.getContext();
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         SharedPreferences pref = adapter.activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
         Set<String> selections = null;
         // The set is read twice. A missing key gives null and falls back to white, the same as an
@@ -43,7 +49,7 @@ public final class UniteColorTask extends m.n.k.a.h implements m.q.b.p<z, m.n.d<
             if (pref != null) {
                 selections = pref.getStringSet("saveUnite1", null);
             }
-            m.q.c.h.c(selections);
+            Intrinsics.checkNotNull(selections);
             ArrayList<String> myList = new ArrayList<>();
             myList.addAll(selections);
             // This is exact string equality. Deletion in the adapter uses FileNameMatcher on the
@@ -59,10 +65,10 @@ public final class UniteColorTask extends m.n.k.a.h implements m.q.b.p<z, m.n.d<
             view.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
 
-        return m.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public UniteColorTask(UniteAdapter adapter, ImageView view, String fileName, m.n.d completion) {
+    public UniteColorTask(UniteAdapter adapter, ImageView view, String fileName, Continuation completion) {
         super(2, completion);
         this.adapter = adapter;
         this.view = view;
@@ -70,17 +76,17 @@ public final class UniteColorTask extends m.n.k.a.h implements m.q.b.p<z, m.n.d<
     }
 
     @Override
-    public final m.n.d<m.k_2> a(Object value, m.n.d<?> completion) {
-        m.q.c.h.e(completion, "completion");
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Builds a fresh task with the same adapter, view and name, keeping value as scope.
         UniteColorTask task = new UniteColorTask(this.adapter, this.view, this.fileName, completion);
-        task.scope = (z)value;
-        return (m.n.d<m.k_2>) (m.n.d) task;
+        task.scope = (CoroutineScope)value;
+        return (Continuation<Unit>) (Continuation) task;
     }
 
     @Override
-    public final Object f(Object result) {
-        AppUtils.throwOnFailure(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         SharedPreferences pref = adapter.activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
         Set<String> selections = null;
         if ((pref != null ? pref.getStringSet("saveUnite1", null) : null) != null) {
@@ -97,6 +103,6 @@ public final class UniteColorTask extends m.n.k.a.h implements m.q.b.p<z, m.n.d<
             view.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
 
-        return m.k_2.a;
+        return Unit.INSTANCE;
     }
 }

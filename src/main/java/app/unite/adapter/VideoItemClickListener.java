@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.billing.AppUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.pellelor.videographer.ActivityViewVideo;
 
@@ -56,7 +57,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 // ReverseNameComparator sorts the paths in descending order. Lists with zero or
                 // one path need no sort.
                 if (itListStr.size() > 1) {
-                    AppUtils.sortListWith(itListStr, new ReverseNameComparator<>());
+                    CollectionsKt.sortWith(itListStr, new ReverseNameComparator<>());
                 }
                 intent.putExtra("videoList", (ArrayList) itListStr);
                 it.getContext().startActivity(intent);
@@ -73,7 +74,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
             File[] listFiles = absolute.getAbsoluteFile().listFiles();
             ArrayList arr = new ArrayList();
             if (listFiles.length > 1) {
-                AppUtils.sortArrayWith(listFiles, new FileNameComparatorStr() );
+                ArraysKt.sortWith(listFiles, new FileNameComparator<>() );
             }
             // i counts only the entries that are kept, so their indices run from 0 with no gaps.
             int i = 0;
@@ -86,10 +87,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 CharSequence substring2 = fileName.substring(0, 7);
                 if (!substring2.equals("Project")) {
                     // Day of month in the default time zone. It is compared as a number with
-                    // reloadDay, so "05" matches "5".
+                    // extra, so "05" matches "5".
                     String takeDay = new SimpleDateFormat("dd").format(Long.parseLong(substring));
                     Log.v("video111", x.getName());
-                    if (Long.parseLong(takeDay) == ((long) Long.parseLong(owner.reloadDay))) {
+                    if (Long.parseLong(takeDay) == ((long) Long.parseLong(owner.extra))) {
                         String name = x.getName();
                         arr.add(new MediaEntry(name, x, i));
                         ++i;
@@ -98,7 +99,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 }
             }
             arrayList.addAll(arr);
-            owner.e_3.b();
+            owner.notifyDataSetChanged();
         }
     }
     public VideoItemClickListener(UniteAdapter owner, UniteAdapter.ItemHolder holder, File file, int position) {

@@ -7,7 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.billing.AppUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.pellelor.videographer.ActivityViewVideo;
 
@@ -70,7 +71,7 @@ public final class VideoItemClickListener2 implements View.OnClickListener {
             ArrayList<MediaRecord> list = new ArrayList<MediaRecord>();
             // Sorting is skipped for zero or one file.
             if (files.length > 1) {
-                AppUtils.sortFiles(files, new FileNameReverseComparator<File>());
+                ArraysKt.sortWith(files, new FileNameReverseComparator<File>());
             }
             int n = 0;
             for (File x : files) {
@@ -99,7 +100,7 @@ public final class VideoItemClickListener2 implements View.OnClickListener {
             }
             allRecords.addAll(list);
             // Returns without opening the player once the list has been rebuilt and refreshed.
-            adapter.refreshHelper.refresh();
+            adapter.notifyDataSetChanged();
 
             return;
         }
@@ -117,7 +118,7 @@ public final class VideoItemClickListener2 implements View.OnClickListener {
         if (list.size() > 1) {
             // The path strings are sorted in descending order. For numeric names of equal length,
             // that puts the largest timestamp first.
-            AppUtils.sortList(list, new ReverseStringComparator<String>());
+            CollectionsKt.sortWith(list, new ReverseStringComparator<String>());
         }
         intent.putExtra("videoList", list);
         it.getContext().startActivity(intent);

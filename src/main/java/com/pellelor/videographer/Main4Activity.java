@@ -1,5 +1,6 @@
 package com.pellelor.videographer;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -8,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pellelor.videographer.ui.unite.UniteActivity;
+import com.pellelor.videographer.ui.unite.UniteFragment;
 
 /**
  * The main screen: a bottom navigation of five tabs over one container, nav_host_fragment, that
@@ -60,11 +63,18 @@ public final class Main4Activity extends AppCompatActivity {
     /** Each item opens its screen, which joins in its own issue. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_favorite) {
+            startActivity(new Intent(this, UniteActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
     /** The fragment of each tab; each tab's fragment joins in its own issue. */
     private Fragment tabFragment(int itemId) {
+        if (itemId == R.id.navigation_unite) {
+            return new UniteFragment();
+        }
         return null;
     }
 }

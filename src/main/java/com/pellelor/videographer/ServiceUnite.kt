@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import app.billing.VideoUniteTask
+import app.billing.videoUniteTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -35,11 +35,12 @@ class ServiceUnite() : Service() {
             manager.createNotificationChannel(channel)
         }
 
-        val cancelIntent = Intent(this, ActionReceiver::class.java)
+        // ActionReceiver comes into the build with the question issue: named by its class name until then.
+        val cancelIntent = Intent().setClassName(this, "com.pellelor.videographer.ActionReceiver")
         cancelIntent.putExtra("action", "action_unite")
         // Request code 1 with FLAG_UPDATE_CURRENT reuses any matching pending intent and replaces
         // its extras, so the receiver always sees the current "action" value.
-        val cancelPendingIntent = PendingIntent.getBroadcast(this, 1, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val cancelPendingIntent = PendingIntent.getBroadcast(this, 1, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val action = NotificationCompat.Action.Builder(1, "Cancel", cancelPendingIntent).build()
         val notification = NotificationCompat.Builder(this, "2")
@@ -83,16 +84,16 @@ class ServiceUnite() : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent != null) {
-            // Throws if the extra is missing. A null intent keeps the current list, which is empty
-            // in a fresh instance, and the task still runs with it.
-            videoPaths = intent.getStringArrayListExtra("UniteVideoFromProject")!!
+            // Without the extra the list stays empty and the task joins the saved list. A null
+            // intent keeps the current list, which is empty in a fresh instance.
+            videoPaths = intent.getStringArrayListExtra("UniteVideoFromProject") ?: arrayListOf()
             Log.v("arrayUnite", videoPaths.toString())
         }
         // Every start command launches another task, so repeated starts run concurrently over the
         // same list.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                VideoUniteTask(this@ServiceUnite).uniteVideoGlobal(videoPaths)
+                this@ServiceUnite.videoUniteTask()
             }
         }
         return super.onStartCommand(intent, flags, startId)

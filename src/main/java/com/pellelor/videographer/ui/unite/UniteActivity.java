@@ -57,7 +57,7 @@ public final class UniteActivity extends AppCompatActivity {
         // getSupportActionBar can return null, so the up arrow is enabled only when an action bar
         // exists.
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.setTitle("Объединить видео");
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listView2);
@@ -65,7 +65,7 @@ public final class UniteActivity extends AppCompatActivity {
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         int count = 0;
-        recyclerView.g(new GridSpacingDecoration(2, 20, true, 0));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
         SharedPreferences sharedPerf = getSharedPreferences("saveUnite", 0);
         // These are the same preferences file and key that UniteFragment reads, so both screens
         // show the same list. A missing key yields an empty set and the empty-list toast.

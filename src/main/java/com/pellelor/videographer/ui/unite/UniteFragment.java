@@ -37,9 +37,9 @@ public final class UniteFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.listView2);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
-        Context context = j();
+        Context context = getContext();
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        recyclerView.g(new GridSpacingDecoration(2, 20, true, 0));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
         Activity activity = getActivity();
         Collection<String> save = null;
         SharedPreferences sharedPreferences;
@@ -82,12 +82,12 @@ public final class UniteFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
 
-        t0(true);
+        setHasOptionsMenu(true);
         return root;
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }
