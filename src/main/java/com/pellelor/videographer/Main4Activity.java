@@ -1,16 +1,30 @@
 package com.pellelor.videographer;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pellelor.videographer.first_screen.AboutUs;
+import com.pellelor.videographer.ui.FullscreenCameraActivity;
 import com.pellelor.videographer.ui.unite.UniteActivity;
 import com.pellelor.videographer.ui.unite.UniteFragment;
+
+import app.billing.GoogleBilling;
+import app.billing.PremiumStatusCoroutineKt;
+import app.billing.PromptListener;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * The main screen: a bottom navigation of five tabs over one container, nav_host_fragment, that
@@ -22,6 +36,7 @@ public final class Main4Activity extends AppCompatActivity {
     public String unusedText;
     public boolean serviceIdle;
     public boolean timerRunning;
+    public GoogleBilling billing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +50,17 @@ public final class Main4Activity extends AppCompatActivity {
         int tab = tabOf(getIntent().getStringExtra("goToScreen"));
         navView.setSelectedItemId(tab);
         showTab(tab);
+        // On the first start the hints run once: navigation_home, then "Создать видео".
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (prefs.getBoolean("firstStart", true)) {
+            prefs.edit().putBoolean("firstStart", false).apply();
+            navView.post(() -> new PromptListener(this).onPromptStateChanged(null, MaterialTapTargetPrompt.STATE_DISMISSED));
+        }
+        // The premium status: asks billing, stores "subStatus" and crowns the premium item.
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> PremiumStatusCoroutineKt.getPremiumStatus(scope, this, (Continuation) continuation));
+        // The record button opens the full-screen camera.
+        findViewById(R.id.fab).setOnClickListener(v -> startActivity(new Intent(this, FullscreenCameraActivity.class)));
     }
 
     private static int tabOf(String screen) {
@@ -60,12 +86,32 @@ public final class Main4Activity extends AppCompatActivity {
         return true;
     }
 
+    /** The developer panel's item shows only while "developerMode" (switched on the about screen) is on. */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.navigation2_one).setVisible(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("developerMode", false));
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        invalidateOptionsMenu();
+    }
+
     /** Each item opens its screen, which joins in its own issue. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_favorite) {
-            startActivity(new Intent(this, UniteActivity.class));
-            return true;
+        switch (item.getItemId()) {
+            case R.id.action_favorite:
+                startActivity(new Intent(this, UniteActivity.class));
+                return true;
+            case R.id.menu2:
+                startActivity(new Intent(this, AboutUs.class));
+                return true;
+            case R.id.donation:
+                startActivity(new Intent(this, DonationActivity.class));
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }
