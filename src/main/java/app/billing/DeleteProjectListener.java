@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteProjectListener implements DialogInterface.OnClickListener {
     public final PermissionHelper host;
@@ -19,19 +21,15 @@ public final class DeleteProjectListener implements DialogInterface.OnClickListe
         dialogInterface.cancel();
         PermissionHelper permissionHelper = this.host;
         if (permissionHelper != null) {
-            k.b.k.f.a builder = new k.b.k.f.a(AppUtils.getContext());
-            AlertController.b params = builder.a;
-            params.f = "Вы уверены?";
-            params.h = "Это действие удалит проект и все видео в нём.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getContext());
+            builder.setTitle("Вы уверены?");
+            builder.setMessage("Это действие удалит проект и все видео в нём.");
             ProjectRemoveListener projectRemoveListener = new ProjectRemoveListener(permissionHelper);
-            AlertController.b params2 = builder.a;
-            params2.i = "Удалить";
-            params2.j = projectRemoveListener;
+            builder.setPositiveButton("Удалить", projectRemoveListener);
             CancelDialogListener cancelDialogListener = CancelDialogListener.INSTANCE;
-            params2.k = "Отмена";
-            params2.l = cancelDialogListener;
-            Dialog dialog = builder.a();
-            m.q.c.h.d(dialog, "builder.create()");
+            builder.setNegativeButton("Отмена", cancelDialogListener);
+            Dialog dialog = builder.create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             dialog.show();
             return;
         }

@@ -5,14 +5,23 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import com.pellelor.videographer.ListDaysProject;
+import com.preference.PowerPreference;
+import com.preference.Preference;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the current project: cancels its scheduled work, drops it from the stored list, deletes
@@ -30,54 +39,54 @@ public final class ProjectRemoveListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         // Cancel the work scheduled for the project
-        k.e0.v workManager = k.e0.y.m_2.f(AppUtils.getContext());
+        WorkManager workManager = WorkManager.getInstance(AppUtils.getContext());
         String projectName = AppUtils.projectName;
         if (projectName == null) {
-            m.q.c.h.k("mNameProject");
+            Intrinsics.throwUninitializedPropertyAccessException("mNameProject");
             throw null;
         }
-        workManager.a(projectName);
+        workManager.cancelAllWorkByTag(projectName);
 
         // Drop the project from the stored project list
-        l.g.a.a.k1.e.X(AppUtils.getContext());
-        l.h.a store = l.g.a.a.k1.e.O();
+        PowerPreference.init(AppUtils.getContext());
+        Preference store = PowerPreference.getDefaultFile();
         int index = 0;
-        ListDaysProject.ProjectItem[] defaultProjects = new ListDaysProject.ProjectItem[0];
-        ListDaysProject.ProjectItem[] savedProjects =
-                ((l.h.b) store).a("list", ListDaysProject.ProjectItem[].class, defaultProjects);
-        m.q.c.h.d(savedProjects, "value");
+        ListDaysProject.ProjectEntry[] defaultProjects = new ListDaysProject.ProjectEntry[0];
+        ListDaysProject.ProjectEntry[] savedProjects =
+                store.getObject("list", ListDaysProject.ProjectEntry[].class, defaultProjects);
+        Intrinsics.checkNotNullExpressionValue(savedProjects, "value");
         // An empty stored list skips the rewrite, so nothing is written under "list".
         if (savedProjects.length != 0) {
-            ArrayList<ListDaysProject.ProjectItem> projects = new ArrayList<>();
-            AppUtils.toCollection(savedProjects, projects);
-            m.q.c.h.c(projects);
-            Iterator<ListDaysProject.ProjectItem> iterator = projects.iterator();
+            ArrayList<ListDaysProject.ProjectEntry> projects = new ArrayList<>();
+            ArraysKt.toCollection(savedProjects, projects);
+            Intrinsics.checkNotNull(projects);
+            Iterator<ListDaysProject.ProjectEntry> iterator = projects.iterator();
             // Every entry whose name matches is removed, so duplicates all go in one pass.
             while (iterator.hasNext()) {
-                ListDaysProject.ProjectItem project = iterator.next();
+                ListDaysProject.ProjectEntry project = iterator.next();
                 String currentName = AppUtils.projectName;
                 if (currentName == null) {
-                    m.q.c.h.k("mNameProject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mNameProject");
                     throw null;
                 }
-                if (m.q.c.h.a(currentName, project.name)) {
+                if (Intrinsics.areEqual(currentName, project.projectName)) {
                     iterator.remove();
                 }
             }
-            ((l.h.b) l.g.a.a.k1.e.O()).d("list", projects);
+            PowerPreference.getDefaultFile().setObject("list", projects);
         }
 
         // Delete the project's files and forget them in the liked and united selections
         ArrayList<String> fileNames = new ArrayList<>();
         String[] names = AppUtils.getProjectFile().list();
-        m.q.c.h.d(names, "mFile.list()");
-        AppUtils.addAll(fileNames, names);
+        Intrinsics.checkNotNullExpressionValue(names, "mFile.list()");
+        CollectionsKt.addAll(fileNames, names);
         // The trailing separator makes directoryPath + name match the full paths held in the liked
         // and united sets. For example, folder ".../p" and file "a.mp4" give ".../p/a.mp4".
         String directoryPath = AppUtils.getProjectFile().getPath() + File.separator;
         SharedPreferences likePreferences = AppUtils.getContext().getSharedPreferences("saveLike", 0);
         ArrayList<String> likedPaths = new ArrayList<>();
-        m.m.g emptyLikeSet = m.m.g.e_3;
+        Set<String> emptyLikeSet = SetsKt.emptySet();
         Collection<String> likeSet;
         if (likePreferences != null) {
             // The set returned by getStringSet must not be modified, so it is copied into an
@@ -86,20 +95,20 @@ public final class ProjectRemoveListener implements DialogInterface.OnClickListe
         } else {
             likeSet = null;
         }
-        m.q.c.h.c(likeSet);
+        Intrinsics.checkNotNull(likeSet);
         if (!likeSet.isEmpty()) {
             likedPaths.addAll(likeSet);
         }
         SharedPreferences unitePreferences = AppUtils.getContext().getSharedPreferences("saveUnite", 0);
         ArrayList<String> unitedPaths = new ArrayList<>();
-        m.m.g emptyUniteSet = m.m.g.e_3;
+        Set<String> emptyUniteSet = SetsKt.emptySet();
         Collection<String> uniteSet;
         if (unitePreferences != null) {
             uniteSet = unitePreferences.getStringSet("saveUnite1", emptyUniteSet);
         } else {
             uniteSet = null;
         }
-        m.q.c.h.c(uniteSet);
+        Intrinsics.checkNotNull(uniteSet);
         if (!uniteSet.isEmpty()) {
             unitedPaths.addAll(uniteSet);
         }
@@ -118,30 +127,30 @@ public final class ProjectRemoveListener implements DialogInterface.OnClickListe
             index++;
         }
         // Both sets are written back even when nothing was removed. apply() saves asynchronously.
-        Set<String> likedSet = m.m.c.e(likedPaths);
+        Set<String> likedSet = CollectionsKt.toSet(likedPaths);
         if (likePreferences != null) {
             SharedPreferences.Editor editor = likePreferences.edit();
-            m.q.c.h.d(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putStringSet("saveLike1", likedSet);
             editor.apply();
         }
-        Set<String> unitedSet = m.m.c.e(unitedPaths);
+        Set<String> unitedSet = CollectionsKt.toSet(unitedPaths);
         if (unitePreferences != null) {
             SharedPreferences.Editor editor = unitePreferences.edit();
-            m.q.c.h.d(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putStringSet("saveUnite1", unitedSet);
             editor.apply();
         }
-        AppUtils.deleteFile(AppUtils.getProjectFile());
+        FilesKt.deleteRecursively(AppUtils.getProjectFile());
         RecyclerView listView = AppUtils.listView;
         // Without a list view set, the method throws here, after the files are already gone.
         if (listView == null) {
-            m.q.c.h.k("mListView");
+            Intrinsics.throwUninitializedPropertyAccessException("mListView");
             throw null;
         }
-        RecyclerView.e adapter = listView.getAdapter();
+        RecyclerView.Adapter adapter = listView.getAdapter();
         if (adapter != null) {
-            adapter.e_3.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -6,6 +6,9 @@ import android.widget.EditText;
 
 import com.pellelor.videographer.ProjectCamera;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class RenameProjectListener implements DialogInterface.OnClickListener {
     public final ProjectCamera camera;
     public final EditText input;
@@ -23,13 +26,13 @@ public final class RenameProjectListener implements DialogInterface.OnClickListe
         ProjectCamera projectCamera = this.camera;
         String text = this.input.getText().toString();
         if (projectCamera != null) {
-            m.q.c.h.e(text, "<set-?>");
+            Intrinsics.checkNotNullParameter(text, "<set-?>");
             projectCamera.nameProject = text;
             Log.v("nameProjectFix", this.camera.getNameProject());
             ProjectCamera projectCamera2 = this.camera;
             // Quotes and slashes are replaced with spaces in the project name.
-            String fixedName = AppUtils.replace(AppUtils.replace(projectCamera2.getNameProject(), "'", " ", false, 4), "/", " ", false, 4);
-            m.q.c.h.e(fixedName, "<set-?>");
+            String fixedName = StringsKt.replace(StringsKt.replace(projectCamera2.getNameProject(), "'", " ", false), "/", " ", false);
+            Intrinsics.checkNotNullParameter(fixedName, "<set-?>");
             projectCamera2.nameProject = fixedName;
             Log.v("nameProjectFix", this.camera.getNameProject());
             this.camera.setupCamera(this.camera);

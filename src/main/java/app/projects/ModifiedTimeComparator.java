@@ -2,7 +2,7 @@ package app.projects;
 
 import java.util.Comparator;
 
-import app.billing.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Сортирует проекты от последнего изменённого к более старым
@@ -12,6 +12,6 @@ public final class ModifiedTimeComparator<T> implements Comparator<T> {
     public final int compare(T o1, T o2) {
         // The arguments are swapped, so a later lastModified sorts first. Both items must be
         // ProjectFolder, otherwise the cast throws.
-        return AppUtils.compareLongs(((ProjectFolder)o2).dir.lastModified(), ((ProjectFolder)o1).dir.lastModified());
+        return ComparisonsKt.compareValues(((ProjectFolder)o2).dir.lastModified(), ((ProjectFolder)o1).dir.lastModified());
     }
 }

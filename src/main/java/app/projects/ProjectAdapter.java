@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellelor.videographer.ListDaysProject;
 import com.pellelor.videographer.R;
+import com.preference.PowerPreference;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -22,20 +23,17 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.billing.AppUtils;
-
-import l.g.a.a.k1.AppContext;
-import l.h.PreferenceStore;
-
-import m.q.c.h;
-import m.q.c.p;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Адаптер для отбражения списка проектов
  * @property context Контекст приложения
  * @property recyclerView список в котором отображаются проекты
  */
-public final class ProjectAdapter extends RecyclerView.e<ProjectAdapter.ViewHolder> {
+public final class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ViewHolder> {
     /**
      * Контекст приложения
      */
@@ -59,10 +57,10 @@ public final class ProjectAdapter extends RecyclerView.e<ProjectAdapter.ViewHold
      */
     @Override
     @NotNull
-    public final ViewHolder n(@NotNull ViewGroup p0, int p1) {
-        h.e(p0, "p0");
+    public final ViewHolder onCreateViewHolder(@NotNull ViewGroup p0, int p1) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
         View v = LayoutInflater.from(p0.getContext()).inflate(R.layout.adapter_card3project, p0, false);
-        h.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new ViewHolder(v);
     }
 
@@ -71,8 +69,8 @@ public final class ProjectAdapter extends RecyclerView.e<ProjectAdapter.ViewHold
      * the bell icon and the lock state.
      */
     @Override
-    public final void m(@NotNull ViewHolder p0, int p1) {
-        h.e(p0, "p0");
+    public final void onBindViewHolder(@NotNull ViewHolder p0, int p1) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
         File filesDir = this.context.getFilesDir();
         File dir = new File(filesDir, "Project");
         File[] files = dir.listFiles();
@@ -90,22 +88,22 @@ public final class ProjectAdapter extends RecyclerView.e<ProjectAdapter.ViewHold
         // date.
         if (!(files4==null||files4.length==0)) {
             ImageView thumbnailView = p0.imageView;
-            h.d(thumbnailView, "p0.imageView");
+            Intrinsics.checkNotNullExpressionValue(thumbnailView, "p0.imageView");
             TextView labelView = p0.dateView;
-            h.d(labelView, "p0.name");
+            Intrinsics.checkNotNullExpressionValue(labelView, "p0.name");
             // The loader gets the date field as its label, so a missing frame turns the date text
             // red.
             AsyncTask<String, Void, Bitmap> thumbnailTask = new ThumbnailLoader(thumbnailView, labelView);
             String[] paths = new String[1];
             File firstFile = files4[0];
-            h.d(firstFile, "files4[0]");
+            Intrinsics.checkNotNullExpressionValue(firstFile, "files4[0]");
             paths[0] = firstFile.getAbsolutePath();
             thumbnailTask.execute(paths);
             var pattern = "dd.MM.yyyy";
            var dateFormat = new SimpleDateFormat(pattern);
             var value = files4[0];
             // в имени файла после пробела записано время в миллисекундах
-            var digits = value.toString().substring(m.v.d.h(value.toString(), " ", 0, false, 6) + 1, value.toString().length() - 4);
+            var digits = value.getName().substring(StringsKt.indexOf(value.getName(), " ", 0, false) + 1, value.getName().length() - 4);
 
             Log.v("111116",value.toString());
             // Throws NumberFormatException if the text between the found space and the
@@ -125,23 +123,24 @@ public final class ProjectAdapter extends RecyclerView.e<ProjectAdapter.ViewHold
 
 
         // Runs on every bind, before the preference reads below.
-        AppContext.init(context);
+        PowerPreference.init(context);
 
         ListDaysProject.ProjectEntry[] value =( new ListDaysProject.ProjectEntry[0]);
 
         // The stored "list" falls back to an empty array, so nothing stored means no bell.
-        ListDaysProject.ProjectEntry[] value2 = ((PreferenceStore) AppContext.getPreferences()).getObject("list", ListDaysProject.ProjectEntry [].class, value) ;
+        ListDaysProject.ProjectEntry[] value2 = PowerPreference.getDefaultFile().getObject("list", ListDaysProject.ProjectEntry [].class, value) ;
 
+        // A recycled card may carry another project's bell.
+        p0.bellView.setImageDrawable(null);
         if(!(value2.length==0)) {
 
             ArrayList<ListDaysProject.ProjectEntry> listDaysProject = new ArrayList<>();
 
-            AppUtils.copyInto(value2, listDaysProject);
+            ArraysKt.toCollection(value2, listDaysProject);
 
-            // Any entry whose projectName matches this project switches the bell on. Nothing in
-            // this method switches it off.
+            // Any entry whose projectName matches this project switches the bell on.
             for (var list : listDaysProject) {
-                if (h.a(projects.get(p1).name, list.projectName)) {
+                if (Intrinsics.areEqual(projects.get(p1).name, list.projectName)) {
                     ImageView bellView = p0.bellView;
                     if (bellView != null) {
                         bellView.setImageResource(R.drawable.bell_on2);
@@ -152,28 +151,32 @@ public final class ProjectAdapter extends RecyclerView.e<ProjectAdapter.ViewHold
 
         // The holder carries the status string to the click listener, so the click is judged by
         // the value read during this bind.
-        p subStatusRef = new p();
-        subStatusRef.e = ((PreferenceStore) AppContext.getPreferences()).getString("subStatus");
+        Ref.ObjectRef<String> subStatusRef = new Ref.ObjectRef<>();
+        subStatusRef.element = PowerPreference.getDefaultFile().getString("subStatus");
         // When the status is "false", every card after position 0 is dimmed to 30% and shows the
         // lock. The first card always stays open.
-        if (h.a((String) subStatusRef.e, "false") && p1 > 0) {
+        if (Intrinsics.areEqual(subStatusRef.element, "false") && p1 > 0) {
             ImageView imageView = p0.imageView;
-            h.d(imageView, "p0.imageView");
+            Intrinsics.checkNotNullExpressionValue(imageView, "p0.imageView");
             imageView.setAlpha(0.3F);
             ImageView lockView = p0.lockView;
-            h.d(lockView, "p0.imageLock");
+            Intrinsics.checkNotNullExpressionValue(lockView, "p0.imageLock");
             lockView.setVisibility(0);
+        } else {
+            // A recycled card may come from a locked position.
+            p0.imageView.setAlpha(1.0F);
+            p0.lockView.setVisibility(View.GONE);
         }
 
         ProjectClickListener clickListener = (new ProjectClickListener(this, subStatusRef, p1));
-       p0.e.setOnClickListener(clickListener);
+       p0.itemView.setOnClickListener(clickListener);
     }
 
     /**
      * The count comes from the in-memory list, not from the folders on disk.
      */
     @Override
-    public final int i() {
+    public final int getItemCount() {
         return this.projects.size();
     }
 
@@ -185,9 +188,9 @@ public final class ProjectAdapter extends RecyclerView.e<ProjectAdapter.ViewHold
      */
     public ProjectAdapter(@NotNull ArrayList<ProjectFolder> userList, @NotNull Context context, @NotNull RecyclerView listView) {
         super();
-        h.e(userList, "userList");
-        h.e(context, "context");
-        h.e(listView, "listView");
+        Intrinsics.checkNotNullParameter(userList, "userList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listView, "listView");
 
         this.projects = userList;
         this.context = context;
@@ -197,7 +200,7 @@ public final class ProjectAdapter extends RecyclerView.e<ProjectAdapter.ViewHold
     /**
      * Хранит элементы карточки проекта
      */
-    public static final class ViewHolder extends RecyclerView.b0 {
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView dateView;
         public final TextView titleView;
         public final ImageView imageView;
@@ -206,7 +209,7 @@ public final class ProjectAdapter extends RecyclerView.e<ProjectAdapter.ViewHold
 
         public ViewHolder(@NotNull View itemView) {
             super(itemView);
-            h.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.dateView = (TextView)itemView.findViewById(R.id.textView);
             this.titleView = (TextView)itemView.findViewById(R.id.textView7);
             this.imageView = (ImageView)itemView.findViewById(R.id.imageView);

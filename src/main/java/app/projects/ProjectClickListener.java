@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.pellelor.videographer.ListDaysProject;
 
@@ -16,8 +16,9 @@ import app.billing.AppUtils;
 import app.billing.DeleteProjectListener;
 import app.billing.PermissionHelper;
 
-import m.q.c.h;
-import m.q.c.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import unnamed.DonationDialogListener;
 
@@ -29,7 +30,7 @@ import unnamed.DonationDialogListener;
  */
 public final class ProjectClickListener implements View.OnClickListener {
     public final ProjectAdapter adapter;
-    public final p subStatusRef;
+    public final Ref.ObjectRef<String> subStatusRef;
     public final int position;
 
 
@@ -41,46 +42,42 @@ public final class ProjectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This is the same rule as in the adapter's bind: status "false" and a position past the
         // first show the Premium dialog instead of opening the project.
-        if (h.a((String)this.subStatusRef.e, "false") && this.position > 0) {
+        if (Intrinsics.areEqual(this.subStatusRef.element, "false") && this.position > 0) {
             var neverURI = this.adapter.projects.get(this.position).dir.toURI();
             File file = new File(neverURI);
             // The helper gets this project's folder, name and the list view, so choosing delete
             // acts on the locked project.
             PermissionHelper permHelper = new PermissionHelper( this.adapter.context, file, ((ProjectFolder)this.adapter.projects.get(this.position)).name, this.adapter.recyclerView);
-            var builder = new k.b.k.f.a(AppUtils.getContext());
+            var builder = new AlertDialog.Builder(AppUtils.getContext());
 
-            AlertController.b alertController = builder.a;
             DonationDialogListener donate =  DonationDialogListener.DONATE;
             DonationDialogListener cancel =  DonationDialogListener.DISMISS;
 
-            alertController.f = "Доступ закрыт";
-            alertController.h = "Что-бы создавать больше одного проекта, требуется Premium статус.";
+            builder.setTitle("Доступ закрыт");
+            builder.setMessage("Что-бы создавать больше одного проекта, требуется Premium статус.");
 
-             alertController.i="Получить Premium";
-             alertController.j= donate;
+             builder.setPositiveButton("Получить Premium", donate);
 
-             alertController.m="Удалить проект";
              // Only the delete button gets a listener tied to this project. The other two buttons
              // use shared listeners.
-             alertController.n= new DeleteProjectListener(permHelper);
-             alertController.k="Отемна";
-             alertController.l= cancel;
+             builder.setNeutralButton("Удалить проект", new DeleteProjectListener(permHelper));
+             builder.setNegativeButton("Отмена", cancel);
 
-            var  dialog = builder.a();
+            var  dialog = builder.create();
 
-            h.d(dialog, "builder.create()");
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             dialog.show();
 
 
 
             var  listViews= new ArrayList<String>() ;
-            AppUtils.fillList(listViews, AppUtils.getProjectDir().list());
+            CollectionsKt.addAll(listViews, AppUtils.getProjectDir().list());
 
 
             Log.v("showList", AppUtils.getProjectDir().getPath() +File.separator+ listViews.get(0) );
         } else {
             var it = view;
-            h.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             Context context = it.getContext();
             // position was captured at bind time but is looked up in the current list at click
             // time. It opens ListDaysProject with the folder name under "getNameProject".
@@ -93,7 +90,7 @@ public final class ProjectClickListener implements View.OnClickListener {
     /**
      * subStatusRef is the holder filled during the adapter's bind; this listener only reads it.
      */
-    public ProjectClickListener(ProjectAdapter adapter, p subStatusRef, int position) {
+    public ProjectClickListener(ProjectAdapter adapter, Ref.ObjectRef<String> subStatusRef, int position) {
 
         this.adapter = adapter;
         this.subStatusRef = subStatusRef;

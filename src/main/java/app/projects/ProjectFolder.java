@@ -4,7 +4,7 @@ import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
 
-import m.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one project directory: its name, its path and the index it received when the list was
@@ -17,8 +17,8 @@ public final class ProjectFolder {
     public final int count;
 
     public ProjectFolder(@NotNull String name, @NotNull File dir, int count) {
-        h.e(name, "name");
-        h.e(dir, "dir");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(dir, "dir");
         this.name = name;
         this.dir = dir;
         this.count = count;
@@ -33,7 +33,7 @@ public final class ProjectFolder {
         if (this != other) {
             if (other instanceof ProjectFolder) {
                 var entry = (ProjectFolder)other;
-                if (h.a(this.name, entry.name) && h.a(this.dir, entry.dir) && this.count == entry.count) {
+                if (Intrinsics.areEqual(this.name, entry.name) && Intrinsics.areEqual(this.dir, entry.dir) && this.count == entry.count) {
                     return true;
                 }
             }

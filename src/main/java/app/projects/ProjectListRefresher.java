@@ -5,7 +5,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.billing.AppUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rebuilds the adapter's list from the folders under files/Project, newest first, after deleting
@@ -72,12 +72,12 @@ public final class ProjectListRefresher implements Runnable {
         }
       // With zero or one entry there is nothing to order.
       if(entries.size()>1){
-          AppUtils.sort( entries, new ModifiedTimeComparator<>());
+          CollectionsKt.sortWith( entries, new ModifiedTimeComparator<>());
       }
 
         target.projects = entries;
         // уведомляет адаптер об изменении данных
-        this.adapter.e_3.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     public ProjectListRefresher(ProjectAdapter adapter) {

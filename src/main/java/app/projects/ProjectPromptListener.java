@@ -1,13 +1,13 @@
 package app.projects;
 
-import m.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.a.a.a.i_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Пустой обработчик событий подсказки
  */
-public final class ProjectPromptListener implements i_2.f {
+public final class ProjectPromptListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     /**
      * Экземпляр класса
      */
@@ -18,8 +18,8 @@ public final class ProjectPromptListener implements i_2.f {
      * @param promt Подсказка.
      */
     @Override
-    public final void a(i_2 promt, int whichButton) {
+    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int whichButton) {
         // whichButton is ignored, so every button of the prompt ends in the same no-op.
-        h.e(promt, "promt");
+        Intrinsics.checkNotNullParameter(promt, "promt");
     }
 }

@@ -12,9 +12,8 @@ import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.billing.AppUtils;
-
-import m.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Получение кадра из видео проекта
@@ -38,8 +37,8 @@ public final class ThumbnailLoader extends AsyncTask<String, Void, Bitmap> {
      * @param textView Текст, который окрашивается в красный, если кадр не получен
      */
     public ThumbnailLoader(@NotNull ImageView imageView, @NotNull TextView textView) {
-        h.e(imageView, "imageView");
-        h.e(textView, "textView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
 
         this.imageView = imageView;
         this.textView = textView;
@@ -52,7 +51,7 @@ public final class ThumbnailLoader extends AsyncTask<String, Void, Bitmap> {
     @Override
     public Bitmap doInBackground(@NotNull String... p0)
     {
-        h.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         Bitmap myBitmap = null;
         try {
 
@@ -60,7 +59,7 @@ public final class ThumbnailLoader extends AsyncTask<String, Void, Bitmap> {
            File  file = new File(p0[0]);
             // Only a non-empty file whose path ends in "mp4" becomes the data source. The
             // comparison is case-sensitive, so a path ending in "MP4" is not set.
-            if(AppUtils.lastChars(p0[0], 3).equals("mp4") ) {
+            if(StringsKt.takeLast(p0[0], 3).equals("mp4") ) {
 
                 if(p0[0]!=null && file.length()!=0) {
                     mMRetriever.setDataSource(p0[0]);

@@ -20,18 +20,22 @@ import app.billing.GridSpacingDecoration
 import app.billing.PermissionHelper
 import app.billing.ResourceIds
 import app.projects.ProjectAdapter
-import app.projects.ProjectEntry
+import app.projects.ModifiedTimeComparator
+import app.projects.ProjectFolder
 import app.projects.ProjectPromptListener
 import com.pellelor.videographer.ProjectCamera
 import com.pellelor.videographer.R
+import com.preference.PowerPreference
 import java.io.File
-import java.util.Comparator
 import unnamed.DonationPromptListener
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.RectanglePromptBackground
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal
 
 class DashboardFragment : Fragment() {
 
 
-    lateinit var listShare: ArrayList<ProjectEntry>
+    lateinit var listShare: ArrayList<ProjectFolder>
     lateinit var rvAdapter4: ProjectAdapter
 
     @SuppressLint("WrongConstant")
@@ -54,7 +58,8 @@ class DashboardFragment : Fragment() {
 
         // subStatus is read once when the view is created, and the click handler keeps that value
         // for the life of this view.
-        val subStatus = (l.g.a.a.k1.e.O() as l.h.b).b("subStatus")
+        PowerPreference.init(requireContext())
+        val subStatus = PowerPreference.getDefaultFile().getString("subStatus")
         val button_add_project: Button = requireActivity().findViewById(ResourceIds.button_add_project)
         button_add_project.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -87,16 +92,16 @@ class DashboardFragment : Fragment() {
         isFirstStart = sp.getBoolean("firstStart2", true)
         if (isFirstStart) {
             // Hint shown once, pointing at the "add project" button
-            val prompt = n.a.a.a.i_2.e(requireActivity())
-            prompt.c(R.id.button_add_project)
-            prompt.e = "Проекты"
-            prompt.f = "Фиксируй свои достижения каждый день.\n Посмотри как со временем изменяешься \n" +
-                    " ты и твое окружение."
-            prompt.M = n.a.a.a.p.g.b()
-            prompt.N = n.a.a.a.p.h.b()
-            prompt.u = true
-            prompt.t = ProjectPromptListener.INSTANCE
-            prompt.d()
+            val prompt = MaterialTapTargetPrompt.Builder(requireActivity())
+            prompt.setTarget(R.id.button_add_project)
+            prompt.setPrimaryText("Проекты")
+            prompt.setSecondaryText("Фиксируй свои достижения каждый день.\n Посмотри как со временем изменяешься \n" +
+                    " ты и твое окружение.")
+            prompt.setPromptBackground(RectanglePromptBackground())
+            prompt.setPromptFocal(RectanglePromptFocal())
+            prompt.setCaptureTouchEventOnFocal(true)
+            prompt.setPromptStateChangeListener(ProjectPromptListener.instance)
+            prompt.show()
 
             val editor = sp.edit()
             editor.putBoolean("firstStart2", false).apply()
@@ -125,7 +130,7 @@ class DashboardFragment : Fragment() {
         // Only the counts are compared, so a change that keeps the number of project folders does
         // not reload the list.
         if (listShare.size != listFiles.size){
-            loadProjects()
+            rvAdapter4.projects = loadProjects()
             rvAdapter4.notifyDataSetChanged()
         }
         for (i in listFiles) {
@@ -154,13 +159,13 @@ class DashboardFragment : Fragment() {
         }
     }
 
-    fun loadProjects(): ArrayList<ProjectEntry> {
+    fun loadProjects(): ArrayList<ProjectFolder> {
 
         val filesProject = File(requireActivity().getFilesDir(),"Project")
         if (!filesProject.exists()) {
             filesProject.mkdir()
         }
-        val listIdProject = arrayListOf<ProjectEntry>()
+        val listIdProject = arrayListOf<ProjectFolder>()
         val files = filesProject.listFiles()
         // Empty project folders are removed
         for (i in files) {
@@ -177,29 +182,21 @@ class DashboardFragment : Fragment() {
         }
 
         val files2 = File(requireActivity().getFilesDir(),"Project").listFiles()
-        // The index passed to ProjectEntry is the position in the directory listing before
+        // The index passed to ProjectFolder is the position in the directory listing before
         // sorting. After sorting it may differ from the position in the list.
         for (i in files2.indices) {
             Log.d("listFileView2", files2[i].toString())
-            listIdProject.add(ProjectEntry(files2[i].name, files2[i].absoluteFile,i))
+            listIdProject.add(ProjectFolder(files2[i].name, files2[i].absoluteFile,i))
         }
 
         if (listIdProject.size > 1){
-            listIdProject.sortWith(LastModifiedComparator())
+            listIdProject.sortWith(ModifiedTimeComparator())
         }
 
         listShare = listIdProject
         return listIdProject
     }
 
-    // Newest project first
-    class LastModifiedComparator : Comparator<ProjectEntry> {
-        override fun compare(p1: ProjectEntry, p2: ProjectEntry): Int {
-            // The arguments are swapped to get descending order, so a folder modified at 2000
-            // comes before one modified at 1000.
-            return compareValues(p2.dir.lastModified(), p1.dir.lastModified());
-        }
-    }
 
 
 
@@ -210,7 +207,7 @@ class DashboardFragment : Fragment() {
          * This calls loadProjects again, so it deletes empty folders and replaces listShare as a
          * side effect.
          */
-        fun getProjects( DF : DashboardFragment): ArrayList<ProjectEntry> {
+        fun getProjects( DF : DashboardFragment): ArrayList<ProjectFolder> {
 
             return DF.loadProjects()
         }
