@@ -12,6 +12,7 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellelor.videographer.first_screen.AboutUs;
+import com.pellelor.videographer.ui.FullscreenCameraActivity;
 
 import app.billing.GoogleBilling;
 import app.billing.PremiumStatusCoroutineKt;
@@ -56,6 +57,8 @@ public final class Main4Activity extends AppCompatActivity {
         // The premium status: asks billing, stores "subStatus" and crowns the premium item.
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> PremiumStatusCoroutineKt.getPremiumStatus(scope, this, (Continuation) continuation));
+        // The record button opens the full-screen camera.
+        findViewById(R.id.fab).setOnClickListener(v -> startActivity(new Intent(this, FullscreenCameraActivity.class)));
     }
 
     private static int tabOf(String screen) {
