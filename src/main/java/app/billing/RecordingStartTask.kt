@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.invoke
 import app.camera.session.AppContext
 
-private suspend fun CameraService.recordingStartTask(delay:Long){
+suspend fun CameraService.recordingStartTask(delay:Long){
     AppContext.getMediaRecorder().start()
 
     // Toasts and the activity start run on the main dispatcher. Recording lasts for delay

@@ -76,7 +76,7 @@ public final class ThumbnailLoader extends AsyncTask<String, Void, Bitmap> {
              myBitmap = mMRetriever.getFrameAtTime(500000);
             mMRetriever.release();
         }
-        catch(RuntimeException e)
+        catch(RuntimeException | java.io.IOException e)
         {
             // при ошибке возвращается кадр, если он уже получен, иначе null
             Log.e("test4444",e.getLocalizedMessage());

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,7 @@ import androidx.preference.PreferenceManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellelor.videographer.first_screen.AboutUs;
 import com.pellelor.videographer.ui.FullscreenCameraActivity;
+import com.pellelor.videographer.ui.dashboard.DashboardFragment;
 
 import app.billing.GoogleBilling;
 import app.billing.PremiumStatusCoroutineKt;
@@ -71,6 +73,8 @@ public final class Main4Activity extends AppCompatActivity {
     }
 
     private void showTab(int itemId) {
+        // The projects tab's "add project" button shows only on that tab.
+        findViewById(R.id.button_add_project).setVisibility(itemId == R.id.navigation_dashboard ? View.VISIBLE : View.GONE);
         Fragment fragment = tabFragment(itemId);
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
@@ -113,6 +117,9 @@ public final class Main4Activity extends AppCompatActivity {
 
     /** The fragment of each tab; each tab's fragment joins in its own issue. */
     private Fragment tabFragment(int itemId) {
+        if (itemId == R.id.navigation_dashboard) {
+            return new DashboardFragment();
+        }
         return null;
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.lifecycle.ProcessCameraProvider
 import app.billing.CameraService
 import app.billing.CancelClickListener
 import app.billing.RenameProjectListener
@@ -22,7 +21,7 @@ import java.io.File
 import java.util.HashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.billing.RecordingStartTask
+import app.billing.recordingStartTask
 import app.camera.session.AppContext
 
 /**
@@ -61,7 +60,6 @@ class ProjectCamera : AppCompatActivity() {
         textViewDuration = this.findViewById(R.id.textView11)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        ProcessCameraProvider.getInstance(this)
         val intent = intent
         // On this path setupCamera is not called here. It reads nameProject, which must be
         // assigned before it runs.
@@ -103,20 +101,19 @@ class ProjectCamera : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        NavigationHelper.navigateBack()
+        NavigationHelper.navigateUp(this)
         return true
     }
 
     fun setupCamera(activity: Activity) {
         cameraManager = getSystemService(android.content.Context.CAMERA_SERVICE) as CameraManager
         val file: File
-        // Both branches produce Project/<name>/Project <millis>.mp4. mkdir creates only the last
-        // directory, so the Project directory must already exist under filesDir.
+        // Both branches produce Project/<name>/Project <millis>.mp4; mkdirs also makes filesDir/Project.
         file = if(isNewProject) {
             val fileDir =
                 File(filesDir, "Project/" + nameProject)
             if (!fileDir.exists()) {
-                fileDir.mkdir()
+                fileDir.mkdirs()
             }
             File(
                 fileDir,
@@ -127,7 +124,7 @@ class ProjectCamera : AppCompatActivity() {
             val fileDir =
                 File(filesDir, "Project/" + nameProjectIntent)
             if (!fileDir.exists()) {
-                fileDir.mkdir()
+                fileDir.mkdirs()
             }
             File(
                 fileDir,
@@ -161,7 +158,7 @@ class ProjectCamera : AppCompatActivity() {
                     cameraService.prepareRecording()
                     cameraService.startRecordingSession(AppContext.textureView!!)
                     GlobalScope.launch {
-                        RecordingStartTask(cameraService, recordDuration)
+                        cameraService.recordingStartTask(recordDuration)
                     }
                 }
                 1 -> {
