@@ -15,6 +15,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellelor.videographer.first_screen.AboutUs;
 import com.pellelor.videographer.ui.FullscreenCameraActivity;
 import com.pellelor.videographer.ui.dashboard.DashboardFragment;
+import com.pellelor.videographer.ui.unite.UniteActivity;
+import com.pellelor.videographer.ui.unite.UniteFragment;
 
 import app.billing.GoogleBilling;
 import app.billing.PremiumStatusCoroutineKt;
@@ -105,6 +107,9 @@ public final class Main4Activity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.action_favorite:
+                startActivity(new Intent(this, UniteActivity.class));
+                return true;
             case R.id.menu2:
                 startActivity(new Intent(this, AboutUs.class));
                 return true;
@@ -119,6 +124,9 @@ public final class Main4Activity extends AppCompatActivity {
     private Fragment tabFragment(int itemId) {
         if (itemId == R.id.navigation_dashboard) {
             return new DashboardFragment();
+        }
+        if (itemId == R.id.navigation_unite) {
+            return new UniteFragment();
         }
         return null;
     }
