@@ -113,7 +113,7 @@ public final class ProjectRemoveListener implements DialogInterface.OnClickListe
             unitedPaths.addAll(uniteSet);
         }
         // Only the top-level names are deleted here, and the result of delete() is ignored. The
-        // folder itself goes at the deleteFile call below, after this loop.
+        // folder itself goes at the deleteRecursively call below, after this loop.
         for (String fileName : fileNames) {
             String name = fileNames.get(index).toString();
             new File(directoryPath + name).delete();
