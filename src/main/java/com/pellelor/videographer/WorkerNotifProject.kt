@@ -107,7 +107,7 @@ class WorkerNotifProject(appContext: Context, workerParams: WorkerParameters) :
         // Indicate whether the task finished successfully with the Result
 
         recordCurrentProject()
-        // Must run after recordCurrentProject, which initializes AppContext and fills projectName
+        // Must run after recordCurrentProject, which initializes PowerPreference and fills projectName
         // for this call.
         sendNotification(projectName)
 
