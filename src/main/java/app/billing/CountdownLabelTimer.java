@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import com.pellelor.videographer.MainActivity;
 
-import m.q.c.h;
-import m.q.c.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
- * Each tick shows counter.e and then decrements it. For example, a counter at 5 shows 5, 4, 3 over
+ * Each tick shows counter.element and then decrements it. For example, a counter at 5 shows 5, 4, 3 over
  * three ticks.
  */
 public final class CountdownLabelTimer extends CountDownTimer {
     public final MainActivity activity;
-    public final o counter;
+    public final Ref.IntRef counter;
 
-    public CountdownLabelTimer(MainActivity mainActivity, o counter, long millisInFuture, long countDownInterval) {
+    public CountdownLabelTimer(MainActivity mainActivity, Ref.IntRef counter, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = mainActivity;
         this.counter = counter;
@@ -32,7 +32,7 @@ public final class CountdownLabelTimer extends CountDownTimer {
             return;
         }
         // When extraText is null, this path never returns normally.
-        h.k("textView4");
+        Intrinsics.throwUninitializedPropertyAccessException("textView4");
         throw null;
     }
 
@@ -41,12 +41,12 @@ public final class CountdownLabelTimer extends CountDownTimer {
         TextView textView;
         textView = this.activity.extraText;
         if (textView != null) {
-            textView.setText(String.valueOf(this.counter.e));
-            o counter = this.counter;
-            counter.e = counter.e - 1;
+            textView.setText(String.valueOf(this.counter.element));
+            Ref.IntRef counter = this.counter;
+            counter.element = counter.element - 1;
             return;
         }
-        h.k("textView4");
+        Intrinsics.throwUninitializedPropertyAccessException("textView4");
         throw null;
     }
 }

@@ -2,14 +2,18 @@ package app.billing;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import shared.outline.Outlines;
+
 public final class FolderInfo {
     public final int count;
     public final File dir;
     public final String name;
 
     public FolderInfo(String name, File dir, int count) {
-        m.q.c.h.e(name, "name");
-        m.q.c.h.e(dir, "dir");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(dir, "dir");
         this.name = name;
         this.dir = dir;
         this.count = count;
@@ -23,7 +27,7 @@ public final class FolderInfo {
         if (this != obj) {
             if (obj instanceof FolderInfo) {
                 FolderInfo folderInfo = (FolderInfo) obj;
-                if (!m.q.c.h.a(this.name, folderInfo.name) || !m.q.c.h.a(this.dir, folderInfo.dir) || this.count != folderInfo.count) {
+                if (!Intrinsics.areEqual(this.name, folderInfo.name) || !Intrinsics.areEqual(this.dir, folderInfo.dir) || this.count != folderInfo.count) {
                     return false;
                 }
                 return true;
@@ -49,11 +53,11 @@ public final class FolderInfo {
     }
 
     public String toString() {
-        StringBuilder sb = l.a.b.a.a.h("Model(name=");
+        StringBuilder sb = Outlines.newBuilder("Model(name=");
         sb.append(this.name);
         sb.append(", dir=");
         sb.append(this.dir);
         sb.append(", count=");
-        return l.a.b.a.a.f(sb, this.count, ")");
+        return Outlines.appendAndBuild(sb, this.count, ")");
     }
 }

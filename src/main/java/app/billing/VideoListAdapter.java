@@ -12,49 +12,52 @@ import com.pellelor.videographer.R;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the caller's list by reference, so outside changes show up only after the adapter is
  * notified.
  */
-public final class VideoListAdapter extends RecyclerView.e {
+public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<FolderInfo> items;
 
     public VideoListAdapter(
             final ArrayList<FolderInfo> userList)
     {
         super();
-        m.q.c.h.e(userList, "userList");
+        Intrinsics.checkNotNullParameter(userList, "userList");
         this.items = userList;
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         // The item count is taken straight from the backing list.
         return this.items.size();
     }
 
     @Override
-    public RecyclerView.b0 n(
+    public RecyclerView.ViewHolder onCreateViewHolder(
         final ViewGroup p0,
         final int p1)
     {
-        m.q.c.h.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         View v = LayoutInflater.from(p0.getContext()).inflate(R.layout.adapter_card, p0, false);
-        m.q.c.h.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new VideoViewHolder(v);
     }
 
     @Override
-    public void m(
-        final RecyclerView.b0 p0,
+    public void onBindViewHolder(
+        final RecyclerView.ViewHolder p0,
         final int p1)
     {
         VideoViewHolder holder = (VideoViewHolder) p0;
-        m.q.c.h.e(holder, "p0");
+        Intrinsics.checkNotNullParameter(holder, "p0");
         ImageView imageView2 = holder.imageView;
-        m.q.c.h.d(imageView2, "p0.imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "p0.imageView");
         // A new preview load starts on every bind, using the folder's absolute path.
-        new VideoPreviewLoader(imageView2).execute(this.items.get(p1).dir.getAbsolutePath());
+        // The raw AsyncTask would wrap a bare path in an Object[]; doInBackground wants a String[].
+        new VideoPreviewLoader(imageView2).execute(new String[]{this.items.get(p1).dir.getAbsolutePath()});
         TextView textView = holder.titleView;
         // findViewById returns null when the inflated layout lacks that id, so the title is set
         // only when it exists.
@@ -63,7 +66,7 @@ public final class VideoListAdapter extends RecyclerView.e {
         }
     }
 
-    public static final class VideoViewHolder extends RecyclerView.b0 {
+    public static final class VideoViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final ImageView imageView;
 
@@ -71,7 +74,7 @@ public final class VideoListAdapter extends RecyclerView.e {
             final View itemView)
         {
             super(itemView);
-            m.q.c.h.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.titleView = (TextView) itemView.findViewById(R.id.textView);
             this.imageView = (ImageView) itemView.findViewById(R.id.imageView);
         }

@@ -5,6 +5,8 @@ import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VideoPreviewLoader extends AsyncTask {
     public ImageView imageView;
 
@@ -19,11 +21,11 @@ public final class VideoPreviewLoader extends AsyncTask {
     public Object doInBackground(Object[] params) {
         try {
             String[] paths = (String[]) params;
-            m.q.c.h.e(paths, "p0");
+            Intrinsics.checkNotNullParameter(paths, "p0");
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(paths[0]);
             Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(1000000);
-            m.q.c.h.d(frameAtTime, "mMRetriever.getFrameAtTime(1000000)");
+            Intrinsics.checkNotNullExpressionValue(frameAtTime, "mMRetriever.getFrameAtTime(1000000)");
             mediaMetadataRetriever.release();
             return frameAtTime;
         } catch (Throwable t) {
@@ -32,7 +34,7 @@ public final class VideoPreviewLoader extends AsyncTask {
     }
 
     public VideoPreviewLoader(ImageView imageView) {
-        m.q.c.h.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         this.imageView = imageView;
     }
 

@@ -13,11 +13,11 @@ import app.billing.VideoListAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-import k.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class Main2Activity extends g {
+public final class Main2Activity extends AppCompatActivity {
 
 
     /**
@@ -26,18 +26,18 @@ public final class Main2Activity extends g {
      */
     public final ArrayList<FolderInfo> listMediaFiles() {
         File mediaDir = getExternalMediaDirs()[0];
-        h.d(mediaDir, "externalMediaDirs.get(0)");
+        Intrinsics.checkNotNullExpressionValue(mediaDir, "externalMediaDirs.get(0)");
         ArrayList<FolderInfo> arrayList = new ArrayList<>();
         File[] files = mediaDir.listFiles();
         int index = 0;
         for (File file : files) {
-            h.d(file, "x");
+            Intrinsics.checkNotNullExpressionValue(file, "x");
             String name = file.getName();
-            h.d(name, "x.name");
+            Intrinsics.checkNotNullExpressionValue(name, "x.name");
             // files[index] is the same file as the loop variable, because index advances once per
             // entry.
             File indexedFile = files[index];
-            h.d(indexedFile, "files[el]");
+            Intrinsics.checkNotNullExpressionValue(indexedFile, "files[el]");
             arrayList.add(new FolderInfo(name, indexedFile, index));
             index++;
             Log.v("video", file.getName().toString());
@@ -54,7 +54,7 @@ public final class Main2Activity extends g {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listView3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
-        h.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // Each call rereads the directory. Only the second result reaches the adapter.
         listMediaFiles();

@@ -27,7 +27,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.CameraX
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.preference.PreferenceManager
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
@@ -38,8 +38,7 @@ import com.bumptech.glide.Glide
 
 import kotlin.jvm.internal.Ref
 
-import l.g.a.a.k1.e
-import app.settings.PreferenceStore
+import com.preference.PowerPreference
 import app.billing.CountdownLabelTimer
 import app.billing.RestartServiceTimer
 import app.billing.QuestionNotifier
@@ -102,11 +101,12 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         // send() delivers the START action at once, on top of the plain start above, which carries
         // no action.
         PendingIntent.getService(this, 0 /* request code */,
-            serviceIntent /* intent */, 0 /* flags */).send()
+            serviceIntent /* intent */, PendingIntent.FLAG_IMMUTABLE /* flags */).send()
 
         // Fifteen minutes is the smallest period WorkManager accepts. This is a plain enqueue, not
-        // a unique one, so each click adds another periodic request.
-        val periodicWorkRequest = PeriodicWorkRequest.Builder(WorkerClass::class.java, 15, TimeUnit.MINUTES).setInitialDelay(15, TimeUnit.MINUTES).build()
+        // a unique one, so each click adds another periodic request; the "MainWork" tag lets the
+        // stop button cancel them.
+        val periodicWorkRequest = PeriodicWorkRequest.Builder(WorkerClass::class.java, 15, TimeUnit.MINUTES).setInitialDelay(15, TimeUnit.MINUTES).addTag("MainWork").build()
         WorkManager.getInstance(applicationContext).enqueue(periodicWorkRequest)
 
         val workInfo = WorkManager.getInstance(applicationContext).getWorkInfoById(periodicWorkRequest.id)
@@ -116,13 +116,14 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
 
     companion object{
 
+    @JvmStatic
     fun startServiceWithAction(activity: MainActivity, action: String){
         val serviceIntent = Intent(activity, MyService::class.java)
             .apply {
                 setAction(action)
             }
         PendingIntent.getService(activity, 0 /* request code */,
-            serviceIntent /* intent */, 0 /* flags */).send()
+            serviceIntent /* intent */, PendingIntent.FLAG_IMMUTABLE /* flags */).send()
     }
 
 }
@@ -200,7 +201,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         // Request code 10 with FLAG_UPDATE_CURRENT reuses one matching PendingIntent and only
         // refreshes its extras. setRepeating with that same PendingIntent replaces any earlier
         // alarm instead of adding a second one.
-        val pendingIntent = PendingIntent.getBroadcast(applicationContext, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(applicationContext, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // The trigger time of 5000 ms after the epoch is long past, so the first alarm is due at
         // once and then repeats about every 5000 ms.
@@ -225,16 +226,16 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
     }
 
     fun btnOnClickStatus(view: android.view.View){
-        e.X(this)
-        val settings = e.O() as PreferenceStore
+        PowerPreference.init(this)
+        val settings = PowerPreference.getDefaultFile()
         // This wipes every key in that store and writes synchronously.
-        settings.preferences.edit().clear().commit()
+        settings.sharedPreferences.edit().clear().commit()
     }
 
     @SuppressLint("RestrictedApi")
     fun btnOnClickUnbind(view: android.view.View){
 
-        CameraX.shutdown()
+        ProcessCameraProvider.shutdown()
 
     }
 
@@ -261,7 +262,8 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
                 // Never call this on the main thread.
                 glide.clearDiskCache()
 
-                Glide.get(this@MainActivity).clearMemory()
+                // Glide clears its memory cache only on the main thread.
+                runOnUiThread { Glide.get(this@MainActivity).clearMemory() }
 
             }
         }).start()
@@ -413,7 +415,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
 
     private lateinit var proximityText: TextView
 
-    private lateinit var extraText: TextView
+    lateinit var extraText: TextView
 
 
     private val gravity = floatArrayOf(0f, 0f, 0f)
