@@ -10,9 +10,14 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constructor overwrites shared static state in AppUtils. The last one constructed wins for
@@ -24,8 +29,8 @@ public final class PermissionHelper {
             final Activity activity2,
             String test)
     {
-        m.q.c.h.e(activity2, "activity2");
-        m.q.c.h.e(test, "test");
+        Intrinsics.checkNotNullParameter(activity2, "activity2");
+        Intrinsics.checkNotNullParameter(test, "test");
         AppUtils.currentActivity = activity2;
         // These placeholders are the literal text "null", not Java null, so later null checks on
         // them pass.
@@ -47,7 +52,7 @@ public final class PermissionHelper {
         public final void onClick(DialogInterface dialog, int which) {
             // The permission result arrives at the activity's onRequestPermissionsResult with this
             // requestCode.
-            k.j.c.a.k(AppUtils.getActivity(), this.permissions, this.requestCode);
+            ActivityCompat.requestPermissions(AppUtils.getActivity(), this.permissions, this.requestCode);
         }
     }
 
@@ -88,16 +93,15 @@ public final class PermissionHelper {
             if (AppUtils.getActivity().getPackageManager().resolveActivity(currentIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 Log.v("pwrMng", "notNull");
                 final Intent selectedIntent = currentIntent;
-                m.q.c.h.e(selectedIntent, "intent");
-                k.b.k.f.a builder = new k.b.k.f.a(AppUtils.getContext());
-                builder.a.f = "Разрешения";
-                builder.a.h =
-                        "Так же на некоторых устройствах следует включить автозапуск (xiaomi, huawei, vivo и др)";
+                Intrinsics.checkNotNullParameter(selectedIntent, "intent");
+                AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getContext());
+                builder.setTitle("Разрешения");
+                builder.setMessage(
+                        "Так же на некоторых устройствах следует включить автозапуск (xiaomi, huawei, vivo и др)");
                 StartActivityListener positiveClickListener = new StartActivityListener(selectedIntent);
-                builder.a.i = "Разрешить";
-                builder.a.j = positiveClickListener;
-                Dialog createdDialog = builder.a();
-                m.q.c.h.d(createdDialog, "builder.create()");
+                builder.setPositiveButton("Разрешить", positiveClickListener);
+                Dialog createdDialog = builder.create();
+                Intrinsics.checkNotNullExpressionValue(createdDialog, "builder.create()");
                 // The dialog can only be left through its button.
                 createdDialog.setCanceledOnTouchOutside(false);
                 createdDialog.show();
@@ -108,21 +112,19 @@ public final class PermissionHelper {
 
     public final void showPermissionDialog() {
         final String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
-        k.b.k.f.a builder = new k.b.k.f.a(AppUtils.getContext());
-        builder.a.f = "Разрешения";
-        builder.a.h =
-                "Для корректной работы приложения требуется предоставить разрешения на доступ к камере, микрофону и хранилищу устройства. Так же на некоторых устройствах следует включить автозапуск (xiaomi, huawei, vivo и др)";
+        AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getContext());
+        builder.setTitle("Разрешения");
+        builder.setMessage(
+                "Для корректной работы приложения требуется предоставить разрешения на доступ к камере, микрофону и хранилищу устройства. Так же на некоторых устройствах следует включить автозапуск (xiaomi, huawei, vivo и др)");
         // 101 is the request code the activity sees in its permission result.
         PermissionRequestListener positiveClickListener = new PermissionRequestListener(permissions, 101);
-        builder.a.i = "\u041f\u0440\u0435\u0434\u043e\u0441\u0442\u0432\u0430\u0438\u0442\u044c";
-        builder.a.j = positiveClickListener;
+        builder.setPositiveButton("\u041f\u0440\u0435\u0434\u043e\u0441\u0442\u0432\u0430\u0438\u0442\u044c", positiveClickListener);
         ExitAppListener negativeClickListener = ExitAppListener.INSTANCE;
-        builder.a.k = "Выход";
-        builder.a.l = negativeClickListener;
-        final Dialog createdDialog = builder.a();
-        m.q.c.h.d(createdDialog, "builder.create()");
-        SharedPreferences preferences = k.u.j_2.a(AppUtils.getContext());
-        m.q.c.h.d(preferences, "PreferenceManager.getDef\u2026redPreferences(mActivity)");
+        builder.setNegativeButton("Выход", negativeClickListener);
+        final Dialog createdDialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(createdDialog, "builder.create()");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppUtils.getContext());
+        Intrinsics.checkNotNullExpressionValue(preferences, "PreferenceManager.getDef\u2026redPreferences(mActivity)");
         // In test mode the dialog can be dismissed by touching outside it. Otherwise the user must
         // grant the permissions or exit.
         if (preferences.getBoolean("testMode", false)) {
@@ -137,7 +139,7 @@ public final class PermissionHelper {
     public PermissionHelper(
             final Context activity)
     {
-        m.q.c.h.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AppUtils.currentContext = activity;
         AppUtils.projectFile = new File("null");
         AppUtils.projectName = "null";
@@ -154,10 +156,10 @@ public final class PermissionHelper {
             final String nameProject,
             final RecyclerView listView)
     {
-        m.q.c.h.e(activity, "activity");
-        m.q.c.h.e(file, "file");
-        m.q.c.h.e(nameProject, "nameProject");
-        m.q.c.h.e(listView, "listView");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(nameProject, "nameProject");
+        Intrinsics.checkNotNullParameter(listView, "listView");
 
         AppUtils.currentContext = activity;
         AppUtils.projectFile = file;

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.pellelor.videographer.Main4Activity;
 import com.pellelor.videographer.MyService;
@@ -39,26 +39,26 @@ public final class StartFiveFragment extends Fragment {
         button16.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Intent mServiceIntent = new Intent(StartFiveFragment.this.o0(), MyService.class);
-                StartFiveFragment.this.o0().startService(mServiceIntent);
+                Intent mServiceIntent = new Intent(StartFiveFragment.this.requireContext(), MyService.class);
+                StartFiveFragment.this.requireContext().startService(mServiceIntent);
                 MyService.getStartAction();
                 // This is a second start carrying the START action; the first call starts the
                 // service without an action.
-                Intent startIntent = new Intent(StartFiveFragment.this.o0(), MyService.class);
+                Intent startIntent = new Intent(StartFiveFragment.this.requireContext(), MyService.class);
                 startIntent.setAction("com.example.cameraxtest2.action.START");
-                StartFiveFragment.this.o0().startService(startIntent);
+                StartFiveFragment.this.requireContext().startService(startIntent);
                 Class workerClass = WorkerClass.class;
                 TimeUnit timeUnit = TimeUnit.MINUTES;
                 // 15 minutes is the shortest interval WorkManager allows for periodic work.
-                WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(workerClass, 15L, timeUnit).e(15L, TimeUnit.MINUTES);
-                builder.mTags.add("MainWork");
+                WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(workerClass, 15L, timeUnit).setInitialDelay(15L, TimeUnit.MINUTES);
+                builder.addTag("MainWork");
                 WorkRequest periodicRequest = builder.build();
                 // REPLACE reschedules "MainWork" on every tap. KEEP below leaves an existing
                 // "QuestionWork" schedule untouched.
-                WorkManagerImpl.getInstance(StartFiveFragment.this.o0()).enqueueUniquePeriodicWork("MainWork", ExistingPeriodicWorkPolicy.REPLACE, (PeriodicWorkRequest) periodicRequest);
-                Intent i2 = new Intent(StartFiveFragment.this.o0(), Main4Activity.class);
-                StartFiveFragment.this.o0().startActivity(i2);
-                SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(StartFiveFragment.this.o0());
+                WorkManager.getInstance(StartFiveFragment.this.requireContext()).enqueueUniquePeriodicWork("MainWork", ExistingPeriodicWorkPolicy.REPLACE, (PeriodicWorkRequest) periodicRequest);
+                Intent i2 = new Intent(StartFiveFragment.this.requireContext(), Main4Activity.class);
+                StartFiveFragment.this.requireContext().startActivity(i2);
+                SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(StartFiveFragment.this.requireContext());
                 if (settings.getBoolean("question", true)) {
                    String savedTime = settings.getString("questionTime", "Днем");
 
@@ -94,25 +94,27 @@ public final class StartFiveFragment extends Fragment {
                         dueDate.add(Calendar.HOUR_OF_DAY, 24);
                     }
 
-                    // The millisecond gap to dueDate is what e receives for the daily question
+                    // The millisecond gap to dueDate is the initial delay for the daily question
                     // work.
                     long diff = dueDate.getTimeInMillis() - currentDate.getTimeInMillis();
                     WorkRequest.Builder builder2 = new PeriodicWorkRequest.Builder(WorkerQuestion.class, 24L, TimeUnit.HOURS);
-                    builder2.mTags.add("QuestionWork");
-                    WorkRequest periodicRequest2 = builder2.e(diff, TimeUnit.MILLISECONDS).build();
-                    WorkManagerImpl.getInstance(StartFiveFragment.this.o0()).enqueueUniquePeriodicWork("QuestionWork", ExistingPeriodicWorkPolicy.KEEP, (PeriodicWorkRequest) periodicRequest2);
+                    builder2.addTag("QuestionWork");
+                    WorkRequest periodicRequest2 = builder2.setInitialDelay(diff, TimeUnit.MILLISECONDS).build();
+                    WorkManager.getInstance(StartFiveFragment.this.requireContext()).enqueueUniquePeriodicWork("QuestionWork", ExistingPeriodicWorkPolicy.KEEP, (PeriodicWorkRequest) periodicRequest2);
                 } else
                     Log.v("question", "Question - OFF");
-                SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(StartFiveFragment.this.o0());
+                SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(StartFiveFragment.this.requireContext());
                 // Written last, after all scheduling and the activity launch.
                 sharedPreferences2.edit().putBoolean("firstStartScreen", false).apply();
+                // The onboarding is done: Back from the main screen must not come back to it.
+                StartFiveFragment.this.requireActivity().finish();
             }
         });
         return view;
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -1,6 +1,5 @@
 package app.firstscreen
 
-import android.app.Activity
 import android.content.Context
 import android.hardware.camera2.CameraManager
 import android.os.Bundle
@@ -9,10 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.Fragment
 import app.billing.CameraService
-import com.google.common.util.concurrent.ListenableFuture
 import com.pellelor.videographer.AutoFitTextureView
 import com.pellelor.videographer.R
 import java.io.File
@@ -22,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * The views are bound in onCreateView. cameraManager and cameraService are set only when the
  * record button is pressed, so nothing may read them before that.
  */
-class StartForeFragment(private val context: Context, internal val activity: Activity) : Fragment() {
+class StartForeFragment : Fragment() {
     private lateinit var recordButton: ImageButton
     lateinit var timerTextView: TextView
     private lateinit var viewFinder: AutoFitTextureView
@@ -46,7 +43,6 @@ class StartForeFragment(private val context: Context, internal val activity: Act
         recordButton = view.findViewById(R.id.imageButton444)
         timerTextView = view.findViewById(R.id.textView_timer)
         viewFinder = view.findViewById(R.id.autoFitCamera2)
-        val cameraProviderFuture : ListenableFuture<ProcessCameraProvider> = ProcessCameraProvider.getInstance(context)
         fullScreenTextView = view.findViewById(R.id.textView_FullScreenCamera2)
 
         // An invisible button takes no taps, so one press starts one countdown.
@@ -55,6 +51,7 @@ class StartForeFragment(private val context: Context, internal val activity: Act
             timerTextView.visibility = View.VISIBLE
             fullScreenTextView.visibility = View.VISIBLE
 
+            val context = requireContext()
             cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
             val filesDir = context.filesDir
             val serviceFile = File(filesDir , "service")
@@ -68,7 +65,7 @@ class StartForeFragment(private val context: Context, internal val activity: Act
             val mFileName = "${System.currentTimeMillis()}" + ".mp4"
             val rawFile = File(serviceFile ,mFileName)
 
-            cameraService = CameraService(cameraManager, "1", viewFinder, context, "project", rawFile, activity, false)
+            cameraService = CameraService(cameraManager, "1", viewFinder, context, "project", rawFile, requireActivity(), false)
             cameraService.openCamera2(context, true)
 
             //create timer

@@ -17,8 +17,8 @@ public final class StartOneFragment extends Fragment {
 
 
     @Override
-    public void P() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ public final class StartScreenTimer extends CountDownTimer {
     public void onFinish() {
         CameraService cameraService = this.host.cameraService;
         cameraService.stopRecording();
-        Activity activity = this.host.n0();
+        Activity activity = this.host.requireActivity();
         ((ViewPager2) activity.findViewById(ResourceIds.viewPagerStart)).setCurrentItem(4);
     }
 

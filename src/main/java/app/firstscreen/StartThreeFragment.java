@@ -32,8 +32,8 @@ public final class StartThreeFragment extends Fragment {
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -53,8 +53,10 @@ public final class StartThreeFragment extends Fragment {
     /**
      * The activity goes into static AppUtils state and also backs the permission helper.
      */
-    public StartThreeFragment(Activity activity, Context context) {
-        super();
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Activity activity = requireActivity();
         AppUtils.activity = activity;
         this.permissionHelper = new PermissionHelper(activity, "123");
     }

@@ -22,7 +22,7 @@ public final class StartTwoFragment extends Fragment {
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
-import com.videotools.common.AppState;
+import app.billing.AppUtils;
 import app.billing.PermissionHelper;
 import app.firstscreen.StartFiveFragment;
 import app.firstscreen.StartForeFragment;
@@ -39,8 +39,8 @@ public final class FirstStart_Activity extends FragmentActivity {
     // fragments
     public final StartOneFragment pageOneFragment = new StartOneFragment();
     public final StartTwoFragment pageTwoFragment = new StartTwoFragment();
-    public final StartThreeFragment pageThreeFragment = new StartThreeFragment(this, this);
-    public final StartForeFragment pageFourFragment = new StartForeFragment(this, this);
+    public final StartThreeFragment pageThreeFragment = new StartThreeFragment();
+    public final StartForeFragment pageFourFragment = new StartForeFragment();
     public final StartFiveFragment pageFiveFragment = new StartFiveFragment();
 
     public WormDotsIndicator dotsIndicator;
@@ -63,6 +63,8 @@ public final class FirstStart_Activity extends FragmentActivity {
             if (statelist.contains(1)) {
                 permissionHelper.showPermissionDialog();
             } else {
+                // Already granted: the next pages open, as after a granted request.
+                permissionsGranted = true;
                 // Index 3 is the fourth page, pageFourFragment.
                 viewPager.setCurrentItem(3);
             }
@@ -96,7 +98,7 @@ public final class FirstStart_Activity extends FragmentActivity {
         // Locks swiping on the last pages until the permissions are granted.
         ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Reaching index 3 turns swiping off, and nothing in this class turns it back on.
                 if (position == 3) {
                     viewPager.setUserInputEnabled(false);
@@ -108,7 +110,7 @@ public final class FirstStart_Activity extends FragmentActivity {
             }
         };
 
-        viewPager.g.a.add(callback);
+        viewPager.registerOnPageChangeCallback(callback);
     }
 
 
@@ -145,7 +147,7 @@ public final class FirstStart_Activity extends FragmentActivity {
 
 
                 permissionHelper.openAutoStartSettings();
-                Button button1333 = AppState.button1333;
+                Button button1333 = AppUtils.button;
                 button1333.setText("\u0414\u0430\u043b\u044c\u0448\u0435");
                 permissionsGranted = true;
 

@@ -41,6 +41,12 @@ public final class Main4Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Until the onboarding ends (StartFiveFragment writes "firstStartScreen" = false), it opens instead.
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("firstStartScreen", true)) {
+            startActivity(new Intent(this, FirstStart_Activity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main4);
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(item -> {

@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 
 import androidx.preference.PreferenceManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -21,6 +23,12 @@ import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 
 @RunWith(RobolectricTestRunner.class)
 public class HintChainTest {
+
+    /** The onboarding is over: Main4Activity opens itself. */
+    @Before
+    public void onboarded() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("firstStartScreen", false).commit();
+    }
 
     @Test
     public void firstStartShowsTheHomeHintOnce() {

@@ -20,6 +20,7 @@ import androidx.preference.PreferenceManager;
 import com.pellelor.videographer.Main4Activity;
 import com.pellelor.videographer.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
+
+    /** The onboarding is over: Main4Activity opens itself. */
+    @Before
+    public void onboarded() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("firstStartScreen", false).commit();
+    }
 
     /** The about screen as the app opens it: Main4Activity's options item menu2. */
     private static AboutUs openAbout() {

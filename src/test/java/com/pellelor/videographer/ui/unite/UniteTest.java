@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -55,6 +56,8 @@ public class UniteTest {
 
     @Before
     public void device() {
+        // The onboarding is over: Main4Activity opens itself.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("firstStartScreen", false).commit();
         // The device's shared storage, whose media folder the lists look at.
         ShadowEnvironment.addExternalDir("sdcard");
         // What the system does at the app's start: create the manifest's providers.
