@@ -63,7 +63,8 @@ public class ProjectCameraTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean("firstStart", false).putBoolean("firstStart2", false).commit();
+                .putBoolean("firstStart", false).putBoolean("firstStart2", false)
+                .putBoolean("firstStartScreen", false).commit();
         PowerPreference.init(context);
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         for (String id : new String[]{"0", "1"}) {

@@ -70,7 +70,8 @@ public class DashboardFragmentTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean("firstStart", false).putBoolean("firstStart2", false).commit();
+                .putBoolean("firstStart", false).putBoolean("firstStart2", false)
+                .putBoolean("firstStartScreen", false).commit();
         PowerPreference.init(context);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
