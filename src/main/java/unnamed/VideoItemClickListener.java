@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.pellelor.videographer.ActivityViewVideo;
 import com.pellelor.videographer.R;
 
-import app.billing.AppUtils;
 import app.favorite.adapter.FavoriteAdapter;
 import app.favorite.adapter.FileItem;
 import app.favorite.adapter.FileNameComparator;
@@ -23,14 +22,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import m.m.c;
-import m.q.c.h;
-import m.q.c.n_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener serves two roles chosen by mode, and the other fields change type with it. In mode
- * 1, holder is a FavoriteAdapter.ViewHolder and extra is the clicked File. In mode 0, holder is an
- * n_2 and extra is the ViewHolder whose button gets tinted.
+ * 1, holder is a FavoriteAdapter.ViewHolder and extra is the clicked File. In mode 0, holder is a
+ * Ref.BooleanRef and extra is the ViewHolder whose button gets tinted.
  */
 public final class VideoItemClickListener implements View.OnClickListener {
     // 0 toggles the item in the unit list, 1 opens or selects the video
@@ -43,7 +44,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = mode;
-        n_2 n2;
+        Ref.BooleanRef n2;
         if (i != 0) {
             if (i != 1) {
                 // Any mode other than 0 or 1 ends in a NullPointerException.
@@ -53,7 +54,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
             if (favoriteAdapter.selectionActive) {
                 FavoriteAdapter.toggleSelection(favoriteAdapter, (FavoriteAdapter.ViewHolder) holder, (File) extra, position);
             } else {
-                h.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 Context context = view.getContext();
                 Intent intent = new Intent(context, ActivityViewVideo.class);
                 String absolutePath = favoriteAdapter.items.get(position).dir.getAbsolutePath().toString();
@@ -61,7 +62,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 // Files under 100 bytes, or whose title is drawn in red (-65536 is opaque red as
                 // an ARGB int), are not opened and fall through to the deletion below.
                 if (file.length() >= 100) {
-                    if (((FavoriteAdapter.ViewHolder) holder).titleView == null || ((FavoriteAdapter.ViewHolder) holder).titleView.getCurrentTextColor() != -65536) {
+                    if (((FavoriteAdapter.ViewHolder) holder).textView2 == null || ((FavoriteAdapter.ViewHolder) holder).textView2.getCurrentTextColor() != -65536) {
                         // The player gets the clicked path under "1", every listed path under
                         // "videoList", and "fromFav" under "2" to mark where it was opened from.
                         intent.putExtra("1", favoriteAdapter.items.get(position).dir.getAbsolutePath().toString());
@@ -72,7 +73,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                             items.add(EX.dir.toString());
                         }
                         if (items.size() > 1) {
-                            AppUtils.sortStrings(items, new ReverseStringComparator<>());
+                            CollectionsKt.sortWith(items, new ReverseStringComparator<>());
                         }
                         intent.putExtra("videoList", items);
                         intent.putExtra("2", "fromFav");
@@ -89,31 +90,31 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 FavoriteAdapter adapter = (FavoriteAdapter) this.adapter;
                 ArrayList itemsList = adapter.items;
                 File externalDirectory = adapter.activity.getExternalFilesDir("service");
-                h.c(externalDirectory);
-                h.d(externalDirectory, "activity.getExternalFilesDir(\"service\")!!");
+                Intrinsics.checkNotNull(externalDirectory);
+                Intrinsics.checkNotNullExpressionValue(externalDirectory, "activity.getExternalFilesDir(\"service\")!!");
                 String dirPath = externalDirectory.getAbsolutePath();
                 File dirFile = new File(dirPath);
                 ArrayList items = new ArrayList<>();
                 File[] list = dirFile.listFiles();
-                h.d(list, "files");
+                Intrinsics.checkNotNullExpressionValue(list, "files");
                 if (list.length > 1) {
-                    AppUtils.sortFiles(list, new FileNameComparator<>());
+                    ArraysKt.sortWith(list, new FileNameComparator<>());
                 }
                 int size = 0;
                 for (File x : list) {
-                    h.d(x, "x");
+                    Intrinsics.checkNotNullExpressionValue(x, "x");
                     String substring = x.getName();
-                    h.d(substring, "x.name");
+                    Intrinsics.checkNotNullExpressionValue(substring, "x.name");
                     // The file name minus its four-character extension is read as epoch
                     // milliseconds, so "1700000000000.mp4" gives 1700000000000. Names starting
                     // with "Project" are excluded before it is parsed.
                     String takeDay = substring.substring(0, x.getName().length() - 4);
-                    h.d(takeDay, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(takeDay, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd");
                     String substring2 = x.getName();
-                    h.d(substring2, "x.name");
+                    Intrinsics.checkNotNullExpressionValue(substring2, "x.name");
                     String mString = substring2.substring(0, 7);
-                    h.d(mString, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(mString, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                     if (!mString.equals("Project")) {
                         // Only the day of month is compared, in the default time zone. "dd" yields
                         // text such as "05", which parses to 5 and is matched against
@@ -121,10 +122,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
                         String format = simpleDateFormat.format(Long.valueOf(Long.parseLong(takeDay)));
                         String takeDay2 = format;
                         Log.v("video111", x.getName());
-                        h.d(takeDay2, "takeDay2");
+                        Intrinsics.checkNotNullExpressionValue(takeDay2, "takeDay2");
                         if (Long.parseLong(takeDay2) == Long.parseLong(adapter.extras)) {
                             String name = x.getName();
-                            h.d(name, "x.name");
+                            Intrinsics.checkNotNullExpressionValue(name, "x.name");
                             // size numbers the matching files consecutively from 0, in sorted name
                             // order.
                             items.add(new FileItem(name, x, size));
@@ -134,7 +135,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                     }
                 }
                 itemsList.addAll(items);
-                ((FavoriteAdapter) this.adapter).changes.b();
+                ((FavoriteAdapter) this.adapter).notifyDataSetChanged();
             }
             return;
         }
@@ -146,19 +147,19 @@ public final class VideoItemClickListener implements View.OnClickListener {
         if (string != null) {
             list.addAll(string);
         }
-        n2 = ((n_2) holder);
+        n2 = ((Ref.BooleanRef) holder);
         // Whether the item's path is already in the stored set decides the branch: present means
         // remove, absent means add.
-        n2.e = list.contains(((FavoriteAdapter) adapter).items.get(position).dir.toString());
-        if (n2.e) {
-            ((FavoriteAdapter.ViewHolder) extra).primaryButton
+        n2.element = list.contains(((FavoriteAdapter) adapter).items.get(position).dir.toString());
+        if (n2.element) {
+            ((FavoriteAdapter.ViewHolder) extra).imageButton8
                     .setColorFilter(((FavoriteAdapter) adapter).activity.getResources().getColor(R.color.white),
                             PorterDuff.Mode.SRC_ATOP);
             preferences = ((FavoriteAdapter) adapter).activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
             if ((preferences != null ? preferences.getStringSet("saveUnite1", null) : null) != null) {
 
                 Set<String> string2 = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
-                h.c(string2);
+                Intrinsics.checkNotNull(string2);
                 // The set returned by getStringSet must not be modified in place, so it is copied
                 // into a list, edited and written back as a new set.
                 ArrayList<String> list2 = new ArrayList<String>();
@@ -166,19 +167,19 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 if (list2.contains(((FavoriteAdapter) adapter).items.get(position).dir.toString())) {
                     list2.remove(((FavoriteAdapter) adapter).items.get(position).dir.toString());
                 }
-                Set<String> strings2 = c.e(list2);
+                Set<String> strings2 = CollectionsKt.toMutableSet(list2);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
-                    h.b(editor, "editor");
+                    Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
                     editor.putStringSet("saveUnite1", strings2);
                     editor.commit();
                     editor.apply();
                 }
                 Toast.makeText(((FavoriteAdapter) adapter).activity, "Removed from the Unit list", 0).show();
-                n2.e = false;
+                n2.element = false;
             }
             Set<String> string3 = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
-            h.c(string3);
+            Intrinsics.checkNotNull(string3);
             Log.v("set123", string3.toString());
         } else {
             int strings;
@@ -186,14 +187,14 @@ public final class VideoItemClickListener implements View.OnClickListener {
 
             strings = ((FavoriteAdapter) adapter).activity.getResources().getColor(R.color.blueUnite, null);
 
-            ((FavoriteAdapter.ViewHolder) extra).primaryButton.setColorFilter(strings, PorterDuff.Mode.SRC_ATOP);
+            ((FavoriteAdapter.ViewHolder) extra).imageButton8.setColorFilter(strings, PorterDuff.Mode.SRC_ATOP);
             preferences = ((FavoriteAdapter) adapter).activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
             if ((preferences != null ? preferences.getStringSet("saveUnite1", null) : null) == null) {
                 // When nothing is stored yet, the set starts with only this path.
-                Set<String> strings2 = AppUtils.toStringSet(((FavoriteAdapter) adapter).items.get(position).dir.toString());
+                Set<String> strings2 = SetsKt.setOf(((FavoriteAdapter) adapter).items.get(position).dir.toString());
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
-                    h.b(editor, "editor");
+                    Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
                     editor.putStringSet("saveUnite1", strings2);
                     editor.commit();
                     editor.apply();
@@ -201,25 +202,25 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 }
             } else {
                 Set<String> result = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
-                h.c(result);
+                Intrinsics.checkNotNull(result);
                 ArrayList<String> list2 = new ArrayList<String>();
                 list2.addAll(result);
                 list2.add(((FavoriteAdapter) adapter).items.get(position).dir.toString());
-                Set<String> strings2 = c.e(list2);
+                Set<String> strings2 = CollectionsKt.toMutableSet(list2);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
-                    h.b(editor, "editor");
+                    Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
                     editor.putStringSet("saveUnite1", strings2);
                     editor.commit();
                     editor.apply();
 
                 }
                 Set<String> string3 = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
-                h.c(string3);
+                Intrinsics.checkNotNull(string3);
                 Log.v("set123", string3.toString());
             }
             Toast.makeText(((FavoriteAdapter) adapter).activity, "Add to unit list", 0).show();
-            n2.e = true;
+            n2.element = true;
         }
     }
 

@@ -19,13 +19,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.preference.provider.PreferenceProvider;
 import com.pellelor.videographer.R;
-
-import coroutines.r0;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -33,15 +32,27 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.billing.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import m.q.c.n_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import shared.outline.Outlines;
 
 /**
  * Grid adapter over saved favorites. It tracks a multi-item selection in selectedFiles and
  * selectedPositions, which are always changed together.
  */
-public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
+public final class FavoriteAdapter extends RecyclerView.Adapter implements ActionMode.Callback {
     public final Activity activity;
     public String extras;
     public ArrayList<FileItem> items;
@@ -50,9 +61,9 @@ public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2
     public final ArrayList<Integer> selectedPositions;
 
     public FavoriteAdapter(ArrayList<FileItem> itemList, Activity activity, String str) {
-        m.q.c.h.e(itemList, "userList");
-        m.q.c.h.e(activity, "activity");
-        m.q.c.h.e(str, "extras");
+        Intrinsics.checkNotNullParameter(itemList, "userList");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(str, "extras");
         this.items = itemList;
         this.activity = activity;
         this.extras = str;
@@ -69,25 +80,25 @@ public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2
             // Boxed so the remove(Object) overload runs. remove(int) would drop the entry at that
             // index instead.
             adapter.selectedPositions.remove(Integer.valueOf(position));
-            itemView = holder.e;
-            m.q.c.h.d(itemView, "holder.itemView");
+            itemView = holder.itemView;
+            Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             alpha = 1.0F;
         } else {
             adapter.selectedFiles.add(file);
             adapter.selectedPositions.add(Integer.valueOf(position));
-            itemView = holder.e;
-            m.q.c.h.d(itemView, "holder.itemView");
+            itemView = holder.itemView;
+            Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             alpha = 0.3F;
         }
         itemView.setAlpha(alpha);
     }
 
     @Override
-    public void m(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        m.q.c.h.e(holder, "p0");
+        Intrinsics.checkNotNullParameter(holder, "p0");
         FrameLayout layout = holder.cardView;
-        Context context = PreferenceProvider.e;
+        Context context = PreferenceProvider.context;
         Resources resources;
         if (context != null) {
             resources = context.getResources();
@@ -101,31 +112,28 @@ public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2
         // px wide screen.
         int width = getItemWidth();
         Log.v("finalValue", String.valueOf(getItemWidth()));
-        m.q.c.h.d(layout, "one");
+        Intrinsics.checkNotNullExpressionValue(layout, "one");
         layout.getLayoutParams().height = width;
         File file = this.items.get(position).dir;
         // A fresh flag for each bind, shared only with this holder's button listener.
-        n_2 pressed = new n_2();
-        pressed.e = false;
-        holder.imageButton8.setOnClickListener(new unnamed.ViewClickListener(0, position, this, pressed, holder));
+        Ref.BooleanRef pressed = new Ref.BooleanRef();
+        pressed.element = false;
+        holder.imageButton8.setOnClickListener(new unnamed.VideoItemClickListener(0, position, this, pressed, holder));
         // Both jobs recolour this holder's buttons from stored preferences on every bind.
-        AppUtils.G(r0.e, null, null, new LikeColorJob(this, position, holder, null), 3, null);
-        AppUtils.G(r0.e, null, null, new UniteColorJob(this, position, holder, null), 3, null);
-        m.q.c.h.e(holder, "p0");
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> FavoriteLikeBindJobKt.FavoriteLikeBindJob(this, position, holder, job));
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> FavoriteUnitBindJobKt.FavoriteUnitBindJob(this, position, holder, job));
+        Intrinsics.checkNotNullParameter(holder, "p0");
         String absolutePath = this.items.get(position).dir.getAbsolutePath();
-        m.q.c.h.d(absolutePath, "userList[p1].dir.absolutePath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "userList[p1].dir.absolutePath");
         TextView textView;
         int textColor;
         // Only non-empty mp4 files get a thumbnail; other entries are marked red.
-        if (m.q.c.h.a(AppUtils.a0(absolutePath, 3), "mp4") && this.items.get(position).dir.length() != 0L) {
-            l.c.a.h request = (l.c.a.h) ((l.c.a.h) l.c.a.b.e(this.activity).m(this.items.get(position).dir.getAbsolutePath()).e(l.c.a.m.u.k_2.a_4)).b();
+        if (Intrinsics.areEqual(StringsKt.takeLast(absolutePath, 3), "mp4") && this.items.get(position).dir.length() != 0L) {
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.items.get(position).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
             ImageLoadListener listener = new ImageLoadListener(holder);
-            // request.K ends up holding exactly one listener, the one for this holder.
-            request.K = null;
-            ArrayList listeners = new ArrayList<>();
-            request.K = listeners;
-            listeners.add(listener);
-            ((l.c.a.h) ((l.c.a.h) request.j(null)).f(2000000L)).w(holder.thumbnailView);
+            // The request ends up holding exactly one listener, the one for this holder.
+            request.listener(listener);
+            ((RequestBuilder) ((RequestBuilder) request.placeholder(null)).frame(2000000L)).into(holder.thumbnailView);
             textView = holder.textView2;
             // -1 is opaque white and -65536 (0xFFFF0000) is opaque red.
             textColor = -1;
@@ -141,7 +149,7 @@ public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2
         // milliseconds, e.g. "123456.mp4" gives 123456. A name shorter than four characters, or a
         // non-numeric stem, throws.
         String timestamp = name.substring(0, name.length() - 4);
-        m.q.c.h.d(timestamp, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(timestamp, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         Log.v("111115", timestamp);
         String time = format.format(Long.valueOf(Long.parseLong(timestamp)));
         TextView label = holder.textView2;
@@ -149,35 +157,35 @@ public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2
             label.setText(time.toString());
         }
         // Listeners are rebound on each bind with the position captured at this moment.
-        holder.e.setOnClickListener(new unnamed.ViewClickListener(1, position, this, holder, file));
-        holder.e.setOnLongClickListener(new ItemLongClickListener(this, holder, file, position));
+        holder.itemView.setOnClickListener(new unnamed.VideoItemClickListener(1, position, this, holder, file));
+        holder.itemView.setOnLongClickListener(new FavoriteLongClickListener(this, holder, file, position));
         // Alpha is reapplied here because a recycled holder keeps whatever alpha it had before.
         boolean contains = this.selectedFiles.contains(file);
-        View itemView = holder.e;
-        m.q.c.h.d(itemView, "p0.itemView");
+        View itemView = holder.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, "p0.itemView");
         itemView.setAlpha(contains ? 0.3F : 1.0F);
     }
 
     @Override
-    public RecyclerView.b0 n(ViewGroup viewGroup, int viewType) {
-        m.q.c.h.e(viewGroup, "p0");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "p0");
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_card2, viewGroup, false);
-        m.q.c.h.d(itemView, "v");
+        Intrinsics.checkNotNullExpressionValue(itemView, "v");
         return new ViewHolder(itemView);
     }
 
     @Override
     @SuppressLint({"ResourceType"})
-    public boolean e(k.b.p.a mode, Menu menu) {
-        m.q.c.h.c(mode);
-        MenuInflater inflater = mode.f();
-        m.q.c.h.d(inflater, "mode!!.menuInflater");
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        Intrinsics.checkNotNull(mode);
+        MenuInflater inflater = mode.getMenuInflater();
+        Intrinsics.checkNotNullExpressionValue(inflater, "mode!!.menuInflater");
         inflater.inflate(R.menu.menu, menu);
         return true;
     }
 
     @Override
-    public boolean d(k.b.p.a mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         SharedPreferences sharedPreferences;
         if (item != null && item.getItemId() == R.id.action_delete) {
             Log.v("delete", this.selectedFiles.toString());
@@ -191,48 +199,48 @@ public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2
             if (sharedPreferences != null) {
                 set = sharedPreferences.getStringSet("saveLike1", null);
             }
-            ArrayList list = l.a.b.a.a.k(set, set);
+            ArrayList list = Outlines.toArrayList(set, set);
             Iterator<File> it = this.selectedFiles.iterator();
             while (it.hasNext()) {
                 list.removeIf(new NameMatchPredicate(it.next()));
                 // With no selected files the loop never runs, and the original stored set is
                 // written back unchanged.
-                set = m.m.c.e(list);
+                set = CollectionsKt.toMutableSet(list);
             }
             if (sharedPreferences != null) {
-                l.a.b.a.a.m(sharedPreferences, "editor", "saveLike1", set);
+                Outlines.putStringSet(sharedPreferences, "editor", "saveLike1", set);
             }
             if (mode != null) {
-                mode.c();
+                mode.finish();
             }
         }
         return true;
     }
 
     @Override
-    public boolean b(k.b.p.a mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return true;
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void f(k.b.p.a mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         SharedPreferences sharedPreferences;
         Set<String> stringSet;
         int i = 0;
         this.selectionActive = false;
         File externalFilesDir = this.activity.getExternalFilesDir("service");
-        m.q.c.h.c(externalFilesDir);
-        m.q.c.h.d(externalFilesDir, "activity.getExternalFilesDir(\"service\")!!");
+        Intrinsics.checkNotNull(externalFilesDir);
+        Intrinsics.checkNotNullExpressionValue(externalFilesDir, "activity.getExternalFilesDir(\"service\")!!");
         String absolutePath = externalFilesDir.getAbsolutePath();
         File[] files = new File(absolutePath).listFiles();
-        m.q.c.h.d(files, "files");
+        Intrinsics.checkNotNullExpressionValue(files, "files");
         if (files.length > 1) {
-            AppUtils.U(files, new ReverseNameComparator());
+            ArraysKt.sortWith(files, new ReverseNameComparator());
         }
         this.items.clear();
         ArrayList<FileItem> arrayList = this.items;
@@ -243,7 +251,7 @@ public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2
             sharedPreferences = null;
         }
         ArrayList arrayList2 = new ArrayList();
-        m.m.g emptySet = m.m.g.e_3;
+        EmptySet emptySet = EmptySet.INSTANCE;
         ArrayList arrayList3 = new ArrayList();
         if (sharedPreferences != null) {
             // A missing key yields the empty set, which shows the empty-list toast and leaves
@@ -252,23 +260,23 @@ public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2
         } else {
             stringSet = null;
         }
-        m.q.c.h.c(stringSet);
+        Intrinsics.checkNotNull(stringSet);
         if (stringSet.isEmpty()) {
             Toast.makeText(this.activity, "Список пуст", 1).show();
         } else {
             File mediaDir = this.activity.getExternalMediaDirs()[0];
-            m.q.c.h.d(mediaDir, "activity.externalMediaDirs.get(0)");
+            Intrinsics.checkNotNullExpressionValue(mediaDir, "activity.externalMediaDirs.get(0)");
             File absoluteFile = mediaDir.getAbsoluteFile();
-            m.q.c.h.d(absoluteFile, "activity.externalMediaDirs.get(0).absoluteFile");
+            Intrinsics.checkNotNullExpressionValue(absoluteFile, "activity.externalMediaDirs.get(0).absoluteFile");
             arrayList2.addAll(stringSet);
             Iterator it = arrayList2.iterator();
             while (it.hasNext()) {
                 String x = (String) it.next();
-                m.q.c.h.d(x, "x");
+                Intrinsics.checkNotNullExpressionValue(x, "x");
                 // The name is the last 17 characters of the stored path, e.g. a 13-digit
                 // millisecond stamp plus ".mp4". Paths shorter than 17 characters throw.
                 String substring = x.substring(x.length() - 17);
-                m.q.c.h.d(substring, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                 // count is the entry's index in the set's iteration order, which the Set does not
                 // fix.
                 arrayList3.add(new FileItem(substring, new File(x), i));
@@ -278,17 +286,17 @@ public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2
         arrayList.addAll(arrayList3);
         this.selectedFiles.clear();
         this.selectedPositions.clear();
-        this.e_3.b();
+        this.notifyDataSetChanged();
     }
 
     /**
      * Half the screen width less 60 px, e.g. (1080 - 60) / 2 = 510. num stays null when
-     * PreferenceProvider.e is null.
+     * PreferenceProvider.context is null.
      */
     public final int getItemWidth() {
         Resources resources;
         DisplayMetrics displayMetrics;
-        Context context = PreferenceProvider.e;
+        Context context = PreferenceProvider.context;
         Integer num = null;
         if (context != null) {
             resources = context.getResources();
@@ -304,14 +312,14 @@ public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2
             num = Integer.valueOf(displayMetrics.widthPixels);
         }
         Log.v("widgthScreen", String.valueOf(num));
-        m.q.c.h.c(num);
+        Intrinsics.checkNotNull(num);
         return (num.intValue() - 60) / 2;
     }
 
     /**
      * Views are looked up once per inflated cell. Any of them is null if the layout lacks that id.
      */
-    public static final class ViewHolder extends RecyclerView.b0 {
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView textView2;
         public ImageView thumbnailView;
         public final ImageButton imageButton8;
@@ -320,7 +328,7 @@ public final class FavoriteAdapter extends RecyclerView.e implements k.b.p.a.a_2
 
         public ViewHolder(View itemView) {
             super(itemView);
-            m.q.c.h.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.textView2 = (TextView) itemView.findViewById(R.id.textView);
             this.thumbnailView = (ImageView) itemView.findViewById(R.id.imageView);
             this.imageButton8 = (ImageButton) itemView.findViewById(R.id.imageButton8);

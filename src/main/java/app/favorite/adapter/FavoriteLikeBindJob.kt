@@ -1,14 +1,14 @@
 package app.favorite.adapter
 
-import coroutines.h0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun FavoriteAdapter.FavoriteLikeBindJob(position: Int, holder: FavoriteAdapter.ViewHolder,) {
 
     // Path and button are read in the caller's context, before withContext switches.
     val path = items[position].dir.absolutePath
-    val likeButton = holder.like
-    withContext(h0.a()) {
+    val likeButton = holder.imageButton9
+    withContext(Dispatchers.Main) {
         updateLikeButton(likeButton, path)
     }
 }

@@ -2,7 +2,6 @@ package app.favorite.adapter
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.pellelor.videographer.ListDays
 import java.io.File
 
 class FavoriteLongClickListener(
@@ -16,10 +15,9 @@ class FavoriteLongClickListener(
         // active, false leaves the press unconsumed.
         return if (!adapter.selectionActive) {
             adapter.selectionActive = true
-            ListDays()
             // Access the activity reference
-            (adapter.activity as AppCompatActivity).E().p(adapter)
-            adapter.toggleSelection(holder, dir, position)
+            (adapter.activity as AppCompatActivity).delegate.startSupportActionMode(adapter)
+            FavoriteAdapter.toggleSelection(adapter, holder, dir, position)
             true
         } else {
             false

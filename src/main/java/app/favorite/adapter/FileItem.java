@@ -2,6 +2,9 @@ package app.favorite.adapter;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+import shared.outline.Outlines;
+
 /**
  * Value holder for one favorite entry. Equality and hash cover name, dir and count together, so
  * two items are equal only if all three match.
@@ -17,8 +20,8 @@ public final /* data */ class FileItem {
     public final int count;
 
     public FileItem(String str, File file, int count) {
-        m.q.c.h.e(str, "name");
-        m.q.c.h.e(file, "dir");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(file, "dir");
         this.name = str;
         this.dir = file;
         this.count = count;
@@ -31,7 +34,7 @@ public final /* data */ class FileItem {
         }
         if (other instanceof FileItem) {
             FileItem item = (FileItem) other;
-            if (m.q.c.h.a(this.name, item.name) && m.q.c.h.a(this.dir, item.dir) && this.count == item.count) {
+            if (Intrinsics.areEqual(this.name, item.name) && Intrinsics.areEqual(this.dir, item.dir) && this.count == item.count) {
                 return true;
             }
         }
@@ -48,11 +51,11 @@ public final /* data */ class FileItem {
 
     @Override
     public String toString() {
-        StringBuilder sb = l.a.b.a.a.h("Model33(name=");
+        StringBuilder sb = Outlines.newBuilder("Model33(name=");
         sb.append(this.name);
         sb.append(", dir=");
         sb.append(this.dir);
         sb.append(", count=");
-        return l.a.b.a.a.f(sb, this.count, ")");
+        return Outlines.appendAndBuild(sb, this.count, ")");
     }
 }

@@ -3,7 +3,8 @@ package app.favorite.adapter;
 import java.io.File;
 import java.util.Comparator;
 
-import app.billing.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same swapped-argument name order as ReverseNameComparator, so also reversed. Elements must be
@@ -13,10 +14,10 @@ public final class FileNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         File file = (File) second;
-        m.q.c.h.d(file, "it");
+        Intrinsics.checkNotNullExpressionValue(file, "it");
         String name = file.getName();
         File file2 = (File) first;
-        m.q.c.h.d(file2, "it");
-        return AppUtils.m(name, file2.getName());
+        Intrinsics.checkNotNullExpressionValue(file2, "it");
+        return ComparisonsKt.compareValues(name, file2.getName());
     }
 }

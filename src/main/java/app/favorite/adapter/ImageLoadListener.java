@@ -2,12 +2,15 @@ package app.favorite.adapter;
 
 import android.util.Log;
 
-import l.c.a.m.u.r;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Marks a cell whose thumbnail fails to load with the same red used for non-mp4 entries.
  */
-public final class ImageLoadListener implements l.c.a.q.d {
+public final class ImageLoadListener implements RequestListener {
     public final FavoriteAdapter.ViewHolder viewHolder;
 
     public ImageLoadListener(FavoriteAdapter.ViewHolder viewHolder) {
@@ -15,14 +18,14 @@ public final class ImageLoadListener implements l.c.a.q.d {
     }
 
     @Override
-    public boolean b(r exception, Object model, l.c.a.q.h.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         Log.v("tag3", "error");
         this.viewHolder.textView2.setTextColor(-65536);
         return true;
     }
 
     @Override
-    public boolean a(Object resource, Object model, l.c.a.q.h.h target, l.c.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // A successful load leaves the cell unchanged.
         return false;
     }

@@ -6,27 +6,32 @@ import android.widget.ImageView;
 
 import com.pellelor.videographer.R;
 
-import coroutines.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.billing.AppUtils;
-
-import m.q.b.p;
+import shared.outline.Outlines;
 
 /**
  * Tints a like button red when tempFileName is among the stored "saveLike1" entries, and white
- * otherwise. c and f apply the same rule and must stay in step.
+ * otherwise. invoke and invokeSuspend apply the same rule and must stay in step.
  */
-@m.n.k.a.e(c = "com.pellelor.videographer.ui.favorite.RvAdapter3$colorLike$2", f = "FavoriteFragment.kt", l = {}, m = "invokeSuspend")
-public final class LikeColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<? super m.k_2>, Object> {
-    public z p$;
+@DebugMetadata(c = "com.pellelor.videographer.ui.favorite.RvAdapter3$colorLike$2", f = "FavoriteFragment.kt", l = {}, m = "invokeSuspend")
+public final class LikeColorCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope p$;
     public final FavoriteAdapter $ViewHolder;
     public final ImageView $this_colorLike;
     public final String $tempFileName;
 
-    public LikeColorCoroutine(FavoriteAdapter rvAdapter3, ImageView imageView, String str, m.n.d dVar) {
+    public LikeColorCoroutine(FavoriteAdapter rvAdapter3, ImageView imageView, String str, Continuation dVar) {
         super(2, dVar);
         this.$ViewHolder = rvAdapter3;
         this.$this_colorLike = imageView;
@@ -34,21 +39,21 @@ public final class LikeColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<? 
     }
 
     @Override
-    public final m.n.d<m.k_2> a(Object obj, m.n.d<?> dVar) {
-        m.q.c.h.e(dVar, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+        Intrinsics.checkNotNullParameter(dVar, "completion");
         LikeColorCoroutine coroutine = new LikeColorCoroutine(this.$ViewHolder, this.$this_colorLike, this.$tempFileName, dVar);
-        coroutine.p$ = (z) obj;
-        return (m.n.d<m.k_2>) (m.n.d) coroutine;
+        coroutine.p$ = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object c(z scope, m.n.d<? super m.k_2> completion) {
-        m.q.c.h.e(completion, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         FavoriteAdapter adapter = this.$ViewHolder;
         ImageView imageView = this.$this_colorLike;
         String fileName = this.$tempFileName;
-        completion.d();
-        AppUtils.b0(m.k_2.a);
+        completion.getContext();
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         // Mode 0 keeps the file private to the app. A missing key and a non-matching name both
         // give white.
         SharedPreferences sharedPreferences = adapter.activity.getSharedPreferences("saveLike", 0);
@@ -59,7 +64,7 @@ public final class LikeColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<? 
             } else {
                 stringSet = null;
             }
-            m.q.c.h.c(stringSet);
+            Intrinsics.checkNotNull(stringSet);
             ArrayList arrayList = new ArrayList();
             arrayList.addAll(stringSet);
             // Whole-string equality, so tempFileName must equal a stored entry exactly, not just
@@ -73,12 +78,12 @@ public final class LikeColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<? 
         } else {
             imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         }
-        return m.k_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object f(Object obj) {
-        AppUtils.b0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         SharedPreferences sharedPreferences = this.$ViewHolder.activity.getSharedPreferences("saveLike", 0);
         if ((sharedPreferences != null ? sharedPreferences.getStringSet("saveLike1", null) : null) != null) {
             Set<String> stringSet;
@@ -87,7 +92,7 @@ public final class LikeColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<? 
             } else {
                 stringSet = null;
             }
-            if (l.a.b.a.a.k(stringSet, stringSet).contains(this.$tempFileName)) {
+            if (Outlines.toArrayList(stringSet, stringSet).contains(this.$tempFileName)) {
                 // Resolved without a theme.
                 int color = this.$ViewHolder.activity.getResources().getColor(R.color.redLike, null);
                 this.$this_colorLike.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -97,6 +102,6 @@ public final class LikeColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<? 
         } else {
             this.$this_colorLike.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         }
-        return m.k_2.a;
+        return Unit.INSTANCE;
     }
 }

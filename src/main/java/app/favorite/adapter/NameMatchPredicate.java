@@ -3,6 +3,9 @@ package app.favorite.adapter;
 import java.io.File;
 import java.util.function.Predicate;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Tests a stored entry string against the file's bare name, not its full path. Elements must be
  * Strings.
@@ -17,9 +20,9 @@ public final class NameMatchPredicate<T> implements Predicate {
     @Override
     public boolean test(Object obj) {
         String it = (String) obj;
-        m.q.c.h.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String name = this.file.getName();
-        m.q.c.h.d(name, "y.name");
-        return m.v.d.a(it, name, false, 2);
+        Intrinsics.checkNotNullExpressionValue(name, "y.name");
+        return StringsKt.contains(it, name, false);
     }
 }

@@ -3,19 +3,20 @@ package app.favorite.adapter;
 import java.io.File;
 import java.util.Comparator;
 
-import app.billing.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Compares Files by name with the arguments swapped, giving the reverse of AppUtils.m's order.
+ * Compares Files by name with the arguments swapped, giving the reverse of compareValues' order.
  */
 public final class ReverseNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         File file = (File) second;
-        m.q.c.h.d(file, "it");
+        Intrinsics.checkNotNullExpressionValue(file, "it");
         String name = file.getName();
         File file2 = (File) first;
-        m.q.c.h.d(file2, "it");
-        return AppUtils.m(name, file2.getName());
+        Intrinsics.checkNotNullExpressionValue(file2, "it");
+        return ComparisonsKt.compareValues(name, file2.getName());
     }
 }

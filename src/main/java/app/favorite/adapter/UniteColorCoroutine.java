@@ -6,27 +6,32 @@ import android.widget.ImageView;
 
 import com.pellelor.videographer.R;
 
-import coroutines.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.billing.AppUtils;
-
-import m.q.b.p;
+import shared.outline.Outlines;
 
 /**
  * Same rule as LikeColorCoroutine, but reading "saveUnite1" in "saveUnite" and using the blue
- * colour. c and f must stay in step.
+ * colour. invoke and invokeSuspend must stay in step.
  */
-@m.n.k.a.e(c = "com.pellelor.videographer.ui.favorite.RvAdapter3$colorUnite$2", f = "FavoriteFragment.kt", l = {}, m = "invokeSuspend")
-public final class UniteColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<? super m.k_2>, Object> {
-    public z p$;
+@DebugMetadata(c = "com.pellelor.videographer.ui.favorite.RvAdapter3$colorUnite$2", f = "FavoriteFragment.kt", l = {}, m = "invokeSuspend")
+public final class UniteColorCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope p$;
     public final FavoriteAdapter $ViewHolder;
     public final ImageView $this_colorUnite;
     public final String $tempFileName;
 
-    public UniteColorCoroutine(FavoriteAdapter rvAdapter3, ImageView imageView, String str, m.n.d dVar) {
+    public UniteColorCoroutine(FavoriteAdapter rvAdapter3, ImageView imageView, String str, Continuation dVar) {
         super(2, dVar);
         this.$ViewHolder = rvAdapter3;
         this.$this_colorUnite = imageView;
@@ -34,21 +39,21 @@ public final class UniteColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<?
     }
 
     @Override
-    public final m.n.d<m.k_2> a(Object obj, m.n.d<?> dVar) {
-        m.q.c.h.e(dVar, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+        Intrinsics.checkNotNullParameter(dVar, "completion");
         UniteColorCoroutine coroutine = new UniteColorCoroutine(this.$ViewHolder, this.$this_colorUnite, this.$tempFileName, dVar);
-        coroutine.p$ = (z) obj;
-        return (m.n.d<m.k_2>) (m.n.d) coroutine;
+        coroutine.p$ = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object c(z scope, m.n.d<? super m.k_2> completion) {
-        m.q.c.h.e(completion, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         FavoriteAdapter adapter = this.$ViewHolder;
         ImageView imageView = this.$this_colorUnite;
         String fileName = this.$tempFileName;
-        completion.d();
-        AppUtils.b0(m.k_2.a);
+        completion.getContext();
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         // Mode 0 keeps the file private to the app. A missing key gives white.
         SharedPreferences sharedPreferences = adapter.activity.getSharedPreferences("saveUnite", 0);
         if ((sharedPreferences != null ? sharedPreferences.getStringSet("saveUnite1", null) : null) != null) {
@@ -58,7 +63,7 @@ public final class UniteColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<?
             } else {
                 stringSet = null;
             }
-            ArrayList arrayList = l.a.b.a.a.k(stringSet, stringSet);
+            ArrayList arrayList = Outlines.toArrayList(stringSet, stringSet);
             // The colour is resolved before the check, even when white ends up being used.
             int color = adapter.activity.getResources().getColor(R.color.blueUnite, null);
             // Exact string match against the stored entries.
@@ -71,12 +76,12 @@ public final class UniteColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<?
         } else {
             imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         }
-        return m.k_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object f(Object obj) {
-        AppUtils.b0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         SharedPreferences sharedPreferences = this.$ViewHolder.activity.getSharedPreferences("saveUnite", 0);
         if ((sharedPreferences != null ? sharedPreferences.getStringSet("saveUnite1", null) : null) != null) {
             Set<String> stringSet;
@@ -85,7 +90,7 @@ public final class UniteColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<?
             } else {
                 stringSet = null;
             }
-            ArrayList arrayList = l.a.b.a.a.k(stringSet, stringSet);
+            ArrayList arrayList = Outlines.toArrayList(stringSet, stringSet);
             int color = this.$ViewHolder.activity.getResources().getColor(R.color.blueUnite, null);
             if (arrayList.contains(this.$tempFileName)) {
                 this.$this_colorUnite.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -95,6 +100,6 @@ public final class UniteColorCoroutine extends m.n.k.a.h implements p<z, m.n.d<?
         } else {
             this.$this_colorUnite.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         }
-        return m.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.notifications.bind;
 import java.io.File;
 import java.util.Comparator;
 
-import app.billing.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders files by name, descending.
 public final class AdapterFileComparator<T> implements Comparator<T> {
@@ -16,6 +16,6 @@ public final class AdapterFileComparator<T> implements Comparator<T> {
         File secondFile = (File) second;
         String secondName = secondFile.getName();
         File firstFile = (File) first;
-        return AppUtils.compareStrings(secondName, firstFile.getName());
+        return ComparisonsKt.compareValues(secondName, firstFile.getName());
     }
 }

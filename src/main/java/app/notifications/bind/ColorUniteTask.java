@@ -4,28 +4,31 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
-import coroutines.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.billing.AppUtils;
-
-import m.k_2;
-import m.q.b.p;
 
 // Tints the icon green when the file is in the saved "Unite" list, white otherwise.
-@m.n.k.a.e(c = "com.acmestudio.videographer.ui.notifications.RvAdapter3$colorUnite$2", f = "NotificationsFragment.kt", l = {}, m = "invokeSuspend")
-public final class ColorUniteTask extends m.n.k.a.h implements p<z, m.n.d<? super k_2>, Object> {
-    public z scope;
+@DebugMetadata(c = "com.acmestudio.videographer.ui.notifications.RvAdapter3$colorUnite$2", f = "NotificationsFragment.kt", l = {}, m = "invokeSuspend")
+public final class ColorUniteTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final VideoAdapter adapter;
     public final ImageView imageView;
     public final String fileName;
 
-    // f and c apply the same tint rule; a change to one belongs in the other.
+    // invokeSuspend and invoke apply the same tint rule; a change to one belongs in the other.
     @Override
-    public final Object f(Object result) {
-        AppUtils.throwOnFailure(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         SharedPreferences loadUniteSave = this.adapter.activity.getSharedPreferences("saveUnite", 0);
         Set<String> uniteSet = null;
         // With no stored set the icon stays white; otherwise the set is read a second time.
@@ -33,7 +36,7 @@ public final class ColorUniteTask extends m.n.k.a.h implements p<z, m.n.d<? supe
             if (loadUniteSave != null) {
                 uniteSet = loadUniteSave.getStringSet("saveUnite1", null);
             }
-            m.q.c.h.c(uniteSet);
+            Intrinsics.checkNotNull(uniteSet);
             ArrayList<String> uniteList = new ArrayList<>();
             uniteList.addAll(uniteSet);
             // Membership needs the exact stored string, so fileName must use the same form as the
@@ -48,10 +51,10 @@ public final class ColorUniteTask extends m.n.k.a.h implements p<z, m.n.d<? supe
         } else {
             this.imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ColorUniteTask(VideoAdapter adapter, ImageView imageView, String fileName, m.n.d completion) {
+    public ColorUniteTask(VideoAdapter adapter, ImageView imageView, String fileName, Continuation completion) {
         super(2, completion);
         this.adapter = adapter;
         this.imageView = imageView;
@@ -59,29 +62,29 @@ public final class ColorUniteTask extends m.n.k.a.h implements p<z, m.n.d<? supe
     }
 
     @Override
-    public final m.n.d<k_2> a(Object value, m.n.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each run gets a new task holding the given scope value.
         ColorUniteTask task = new ColorUniteTask(this.adapter, this.imageView, this.fileName, completion);
-        task.scope = (z) value;
-        return (m.n.d<k_2>) (m.n.d) task;
+        task.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) task;
     }
 
     @Override
-    public final Object c(Object value, Object continuation) {
-        m.n.d completion = (m.n.d) continuation;
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
+        Continuation completion = (Continuation) continuation;
         VideoAdapter adapter = this.adapter;
         ImageView imageView = this.imageView;
         String fileName = this.fileName;
-        completion.d();
-        AppUtils.throwOnFailure(k_2.a);
+        completion.getContext();
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         SharedPreferences loadUniteSave = adapter.activity.getSharedPreferences("saveUnite", 0);
         Set<String> uniteSet = null;
-        // Same tint rule as in f.
+        // Same tint rule as in invokeSuspend.
         if ((loadUniteSave != null ? loadUniteSave.getStringSet("saveUnite1", null) : null) != null) {
             if (loadUniteSave != null) {
                 uniteSet = loadUniteSave.getStringSet("saveUnite1", null);
             }
-            m.q.c.h.c(uniteSet);
+            Intrinsics.checkNotNull(uniteSet);
             ArrayList<String> uniteList = new ArrayList<>();
             uniteList.addAll(uniteSet);
             if (uniteList.contains(fileName)) {
@@ -92,6 +95,6 @@ public final class ColorUniteTask extends m.n.k.a.h implements p<z, m.n.d<? supe
         } else {
             imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

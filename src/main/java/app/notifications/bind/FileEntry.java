@@ -2,6 +2,8 @@ package app.notifications.bind;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one listed recording; equality and hash cover name, dir and count.
  */
@@ -19,7 +21,7 @@ public final class FileEntry {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            return other instanceof FileEntry && m.q.c.h.a(this.name, ((FileEntry) other).name) && m.q.c.h.a(this.dir, ((FileEntry) other).dir) && this.count == ((FileEntry) other).count;
+            return other instanceof FileEntry && Intrinsics.areEqual(this.name, ((FileEntry) other).name) && Intrinsics.areEqual(this.dir, ((FileEntry) other).dir) && this.count == ((FileEntry) other).count;
         } else {
             return true;
         }

@@ -2,7 +2,6 @@ package app.notifications.bind
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.pellelor.videographer.ListDays
 import java.io.File
 
 class NotificationLongClickListener(
@@ -16,10 +15,9 @@ class NotificationLongClickListener(
         // event unconsumed for other handlers.
         return if (!adapter.selectionMode) {
             adapter.selectionMode = true
-            ListDays()
             // Access the activity reference
-            (adapter.activity as AppCompatActivity).E().p(adapter)
-            adapter.toggleSelection(holder, dir, position)
+            (adapter.activity as AppCompatActivity).delegate.startSupportActionMode(adapter)
+            VideoAdapter.toggleSelection(adapter, holder, dir, position)
             true
         } else {
             false

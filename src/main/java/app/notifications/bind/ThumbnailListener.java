@@ -2,14 +2,17 @@ package app.notifications.bind;
 
 import android.util.Log;
 
-import l.c.a.m.u.r;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 // Turns the title red when the thumbnail cannot be loaded; the click handler treats such files as unplayable.
-public final class ThumbnailListener implements l.c.a.q.d {
+public final class ThumbnailListener implements RequestListener {
     public final VideoAdapter.VideoViewHolder holder;
 
     @Override
-    public boolean b(r exception, Object model, l.c.a.q.h.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         Log.v("tag3", "error");
         // -65536 is 0xFFFF0000, opaque red; VideoClickListener compares the title colour to this
         // exact value.
@@ -18,7 +21,7 @@ public final class ThumbnailListener implements l.c.a.q.d {
     }
 
     @Override
-    public boolean a(Object resource, Object model, l.c.a.q.h.h target, l.c.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 

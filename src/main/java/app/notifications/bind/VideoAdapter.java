@@ -19,27 +19,36 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.preference.provider.PreferenceProvider;
 import com.pellelor.videographer.R;
 
-import coroutines.r0;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Set;
 
-import l.c.a.m.u.k_2;
-import app.billing.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
- * Lists recordings as cards and handles multi-selection: e inflates the delete menu, d deletes the
- * selection, f ends selection and reloads.
+ * Lists recordings as cards and handles multi-selection: onCreateActionMode inflates the delete
+ * menu, onActionItemClicked deletes the selection, onDestroyActionMode ends selection and reloads.
  */
-public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
+public final class VideoAdapter extends RecyclerView.Adapter implements ActionMode.Callback {
     public ArrayList<FileEntry> videos;
     public final Activity activity;
     public String extras;
@@ -56,12 +65,12 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
             adapter.selectedFiles.remove(file);
             // Boxing makes this remove the value, not the element at that index.
             adapter.selectedPositions.remove(Integer.valueOf(position));
-            itemView = holder.e;
+            itemView = holder.itemView;
             alpha = 1.0F;
         } else {
             adapter.selectedFiles.add(file);
             adapter.selectedPositions.add(Integer.valueOf(position));
-            itemView = holder.e;
+            itemView = holder.itemView;
             alpha = 0.3F;
         }
 
@@ -69,21 +78,21 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
     }
 
     @Override
-    public boolean b(k.b.p.a mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return true;
     }
 
     @Override
     @SuppressLint("ResourceType")
-    public boolean e(k.b.p.a mode, Menu menu) {
-        m.q.c.h.c(mode);
-        MenuInflater inflater = mode.f();
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        Intrinsics.checkNotNull(mode);
+        MenuInflater inflater = mode.getMenuInflater();
         inflater.inflate(R.menu.menu, menu);
         return true;
     }
 
     @Override
-    public boolean d(k.b.p.a mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         // Other items are ignored but still reported as handled.
         if (item != null && item.getItemId() == R.id.action_delete) {
             Activity currentActivity = this.activity;
@@ -102,14 +111,14 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
                 likePreferences = null;
             }
             ArrayList<String> likeList = new ArrayList<>();
-            m.m.g likeDefault = m.m.g.e_3;
+            EmptySet likeDefault = EmptySet.INSTANCE;
             Set<String> likeSet;
             if (likePreferences != null) {
                 likeSet = likePreferences.getStringSet("saveLike1", (Set) likeDefault);
             } else {
                 likeSet = null;
             }
-            m.q.c.h.c(likeSet);
+            Intrinsics.checkNotNull(likeSet);
             // An empty stored set only shows a toast; deletion still goes ahead.
             if (likeSet.isEmpty()) {
                 Toast.makeText(this.activity, "Список пуст", 1).show();
@@ -124,14 +133,14 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
                 uniteSavePreferences = null;
             }
             ArrayList<String> uniteList = new ArrayList<>();
-            m.m.g uniteDefault = m.m.g.e_3;
+            EmptySet uniteDefault = EmptySet.INSTANCE;
             Set<String> uniteSet;
             if (uniteSavePreferences != null) {
                 uniteSet = uniteSavePreferences.getStringSet("saveUnite1", (Set) uniteDefault);
             } else {
                 uniteSet = null;
             }
-            m.q.c.h.c(uniteSet);
+            Intrinsics.checkNotNull(uniteSet);
             if (uniteSet.isEmpty()) {
                 Toast.makeText(this.activity, "Список пуст", 1).show();
             } else {
@@ -150,21 +159,21 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
                 }
                 index++;
             }
-            Set<String> likeResult = m.m.c.e(likeList);
+            Set<String> likeResult = CollectionsKt.toMutableSet(likeList);
             if (likePreferences != null) {
                 SharedPreferences.Editor editor = likePreferences.edit();
                 editor.putStringSet("saveLike1", likeResult);
                 // apply() writes in the background; the in-memory preferences update at once.
                 editor.apply();
             }
-            Set<String> uniteResult = m.m.c.e(uniteList);
+            Set<String> uniteResult = CollectionsKt.toMutableSet(uniteList);
             if (uniteSavePreferences != null) {
                 SharedPreferences.Editor editor = uniteSavePreferences.edit();
                 editor.putStringSet("saveUnite1", uniteResult);
                 editor.apply();
             }
             if (mode != null) {
-                mode.c();
+                mode.finish();
             }
         }
         return true;
@@ -172,18 +181,18 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
 
     // Leaves selection mode and reloads the list from the "Unite" folder.
     @Override
-    public void f(k.b.p.a mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         this.selectionMode = false;
         File mediaDir = this.activity.getExternalMediaDirs()[0];
         File parentDir = mediaDir.getAbsoluteFile();
         File[] parentDirArray = parentDir.listFiles();
         if (parentDirArray.length > 1) {
-            AppUtils.sortArray(parentDirArray, new AdapterFileComparator<>());
+            ArraysKt.sortWith(parentDirArray, new AdapterFileComparator<>());
         }
         this.videos.clear();
         ArrayList<FileEntry> entries = this.videos;
         File uniteDir = this.activity.getExternalFilesDir("Unite");
-        m.q.c.h.c(uniteDir);
+        Intrinsics.checkNotNull(uniteDir);
         String absolutePath = uniteDir.getAbsolutePath();
         File dirFile = new File(absolutePath);
         ArrayList<FileEntry> list = new ArrayList<>();
@@ -191,7 +200,7 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
         File[] childFiles = dirFile.listFiles();
         // Sorting is skipped for zero or one file; otherwise names run descending.
         if (childFiles.length > 1) {
-            AppUtils.sortArray(childFiles, new ListFileComparator<>());
+            ArraysKt.sortWith(childFiles, new ListFileComparator<>());
         }
         int index = 0;
         for (File file : childFiles) {
@@ -209,14 +218,14 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
         // Old selections are cleared because their positions refer to the previous list.
         this.selectedFiles.clear();
         this.selectedPositions.clear();
-        this.e_3.b();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public void m(RecyclerView.b0 p0, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder p0, int position) {
         VideoViewHolder holder = (VideoViewHolder) p0;
         FrameLayout one = holder.cardView;
-        Context context = PreferenceProvider.e;
+        Context context = PreferenceProvider.context;
         Resources resources;
         if (context != null) {
             resources = context.getResources();
@@ -230,10 +239,10 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
         Log.v("finalValue", String.valueOf(this.computeCardWidth()));
         one.getLayoutParams().height = cardWidth;
         File file = this.videos.get(position).dir;
-        AppUtils.launch(r0.e, null, null, new NotificationUnitBindJob(this, position, holder, null), 3, null);
-        l.c.a.h thumbRequest = (l.c.a.h) ((l.c.a.h) l.c.a.b.e(this.activity).m(this.videos.get(position).dir.getAbsolutePath()).e(k_2.a_4)).b();
-        thumbRequest.x(new ThumbnailListener(holder));
-        ((l.c.a.h) ((l.c.a.h) thumbRequest.j(null)).f(2000000L)).w(holder.thumbnailView);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> NotificationUnitBindJobKt.NotificationUnitBindJob(this, position, holder, job));
+        RequestBuilder thumbRequest = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.videos.get(position).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
+        thumbRequest.listener(new ThumbnailListener(holder));
+        ((RequestBuilder) ((RequestBuilder) thumbRequest.placeholder(null)).frame(2000000L)).into(holder.thumbnailView);
         // Reset to white on every bind so a recycled holder drops the red failure mark of an
         // earlier item; the click handler reads this colour.
         holder.titleView.setTextColor(-1);
@@ -250,28 +259,28 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
         if (titleView != null) {
             titleView.setText(time.toString());
         }
-        holder.e.setOnClickListener(new VideoClickListener(this, holder, file, position));
-        holder.e.setOnLongClickListener(new NotificationLongClickListener(this, holder, file, position));
+        holder.itemView.setOnClickListener(new VideoClickListener(this, holder, file, position));
+        holder.itemView.setOnLongClickListener(new NotificationLongClickListener(this, holder, file, position));
         // Fade is set on every bind so recycled views match the current selection.
         boolean selected = this.selectedFiles.contains(file);
-        View itemView = holder.e;
+        View itemView = holder.itemView;
         itemView.setAlpha(selected ? 0.3F : 1.0F);
     }
 
     @Override
-    public RecyclerView.b0 n(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_card2, parent, false);
         return new VideoViewHolder(view);
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return this.videos.size();
     }
 
     // Half of the screen width, less 60 px.
     public final int computeCardWidth() {
-        Context context = PreferenceProvider.e;
+        Context context = PreferenceProvider.context;
         Integer width = null;
         Resources resources;
         if (context != null) {
@@ -289,7 +298,7 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
             width = metrics.widthPixels;
         }
         Log.v("widgthScreen", String.valueOf(width));
-        m.q.c.h.c(width);
+        Intrinsics.checkNotNull(width);
         // Example: widthPixels 1080 gives (1080 - 60) / 2 = 510; integer division drops any half.
         return (width.intValue() - 60) / 2;
     }
@@ -305,7 +314,7 @@ public final class VideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
         this.selectedPositions = new ArrayList<>();
     }
 
-    public static final class VideoViewHolder extends RecyclerView.b0 {
+    public static final class VideoViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final ImageView thumbnailView;
         public final ImageButton moreButton;

@@ -13,7 +13,9 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import app.billing.AppUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the tapped video, or toggles it in selection mode; an unplayable file is deleted and the
@@ -47,7 +49,7 @@ public final class VideoClickListener implements View.OnClickListener {
                     }
                     if (videoList.size() > 1) {
                         // Paths are sorted descending as strings before being passed as videoList.
-                        AppUtils.sortList(videoList, new ReverseStringComparator<>());
+                        CollectionsKt.sortWith(videoList, new ReverseStringComparator<>());
                     }
                     intent.putExtra("videoList", videoList);
                     intent.putExtra("2", "fromVideo");
@@ -61,13 +63,13 @@ public final class VideoClickListener implements View.OnClickListener {
             this.adapter.videos.clear();
             ArrayList<FileEntry> entries = this.adapter.videos;
             File externalDir = this.adapter.activity.getExternalFilesDir("Unite");
-            m.q.c.h.c(externalDir);
+            Intrinsics.checkNotNull(externalDir);
             String absolutePath = externalDir.getAbsolutePath();
             File dirFile = new File(absolutePath);
             ArrayList<FileEntry> list = new ArrayList<>();
             File[] files = dirFile.listFiles();
             if (files.length > 1) {
-                AppUtils.sortArray(files, new PreviewFileComparator<>());
+                ArraysKt.sortWith(files, new PreviewFileComparator<>());
             }
             int index = 0;
             // Keep the recordings whose day of month matches the adapter's extras.
@@ -93,7 +95,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 }
             }
             entries.addAll(list);
-            this.adapter.e_3.b();
+            this.adapter.notifyDataSetChanged();
         }
     }
 

@@ -13,6 +13,8 @@ import androidx.preference.PreferenceManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellelor.videographer.first_screen.AboutUs;
 import com.pellelor.videographer.ui.FullscreenCameraActivity;
+import com.pellelor.videographer.ui.favorite.FavoriteFragment;
+import com.pellelor.videographer.ui.notifications.NotificationsFragment;
 
 import app.billing.GoogleBilling;
 import app.billing.PremiumStatusCoroutineKt;
@@ -113,6 +115,12 @@ public final class Main4Activity extends AppCompatActivity {
 
     /** The fragment of each tab; each tab's fragment joins in its own issue. */
     private Fragment tabFragment(int itemId) {
+        if (itemId == R.id.navigation_favorite) {
+            return new FavoriteFragment();
+        }
+        if (itemId == R.id.navigation_notifications) {
+            return new NotificationsFragment();
+        }
         return null;
     }
 }

@@ -38,9 +38,9 @@ public final class FavoriteFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.listView2);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
-        Context context = j();
+        Context context = getContext();
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        recyclerView.g(new GridSpacingDecoration(2, 20, true, 0));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
         Activity activity = getActivity();
         Collection<String> saveSet = null;
         SharedPreferences sharedPerf;
@@ -78,12 +78,12 @@ public final class FavoriteFragment extends Fragment {
         // The adapter is attached even when the list is empty, so the grid still has an adapter.
         FavoriteAdapter adapter = new FavoriteAdapter(file, requireActivity(), "0000000");
         recyclerView.setAdapter(adapter);
-        t0(true);
+        setHasOptionsMenu(true);
         return root;
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

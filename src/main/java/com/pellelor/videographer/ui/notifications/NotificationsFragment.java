@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.AppUtils;
 import app.billing.GridSpacingDecoration;
 import app.notifications.bind.FileEntry;
 import app.notifications.bind.FileNameComparator;
@@ -22,6 +21,8 @@ import com.pellelor.videographer.R;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import kotlin.collections.ArraysKt;
 
 @SuppressLint("WrongConstant")
 public final class NotificationsFragment extends Fragment {
@@ -35,9 +36,9 @@ public final class NotificationsFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.listView2);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
-        Context context = j();
+        Context context = getContext();
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        recyclerView.g(new GridSpacingDecoration(2, 20, true, 0));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
         File path = requireActivity().getExternalFilesDir("Unite");
 
         String targetPath = path.getAbsolutePath();
@@ -46,7 +47,7 @@ public final class NotificationsFragment extends Fragment {
         File[] files = targetFile.listFiles();
         // With zero or one file there is nothing to reorder, so sorting is skipped.
         if (files.length > 1)
-            AppUtils.sortWith(files, new FileNameComparator<>());
+            ArraysKt.sortWith(files, new FileNameComparator<>());
         // id is each entry's position after sorting, not its position in the raw listing.
         int id = 0;
         for (File file : files) {
@@ -62,14 +63,13 @@ public final class NotificationsFragment extends Fragment {
         // Every entry in the directory is passed to the adapter, including any non-video files.
         VideoAdapter adapter = new VideoAdapter(resultArrayList, requireActivity(), "1234567");
         recyclerView.setAdapter(adapter);
-        t0(true);
+        setHasOptionsMenu(true);
         return root;
     }
 
     @Override
-    public void P() {
-        I = true;
-
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }
