@@ -17,6 +17,8 @@ import com.pellelor.videographer.ui.FullscreenCameraActivity;
 import com.pellelor.videographer.ui.dashboard.DashboardFragment;
 import com.pellelor.videographer.ui.unite.UniteActivity;
 import com.pellelor.videographer.ui.unite.UniteFragment;
+import com.pellelor.videographer.ui.favorite.FavoriteFragment;
+import com.pellelor.videographer.ui.notifications.NotificationsFragment;
 
 import app.billing.GoogleBilling;
 import app.billing.PremiumStatusCoroutineKt;
@@ -127,6 +129,12 @@ public final class Main4Activity extends AppCompatActivity {
         }
         if (itemId == R.id.navigation_unite) {
             return new UniteFragment();
+        }
+        if (itemId == R.id.navigation_favorite) {
+            return new FavoriteFragment();
+        }
+        if (itemId == R.id.navigation_notifications) {
+            return new NotificationsFragment();
         }
         return null;
     }
