@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
+import com.preference.provider.PreferenceProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -20,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app under Robolectric as the launcher does (README: the start command): StartActivity,
+ * Starts the app under Robolectric as the launcher does (README: the start command): the manifest's
+ * providers, StartActivity,
  * then the activity that it starts. Writes that screen to target/start.png and prints its visible
  * texts. Left out of the test run; run it with -Dtest=StartShot.
  */
@@ -30,6 +35,9 @@ public class StartShot {
 
     @Test
     public void start() throws Exception {
+        // A device creates the manifest's providers at start; Robolectric leaves that to the caller.
+        Robolectric.setupContentProvider(PreferenceProvider.class, "com.pellelor.videographer.preference");
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.pellelor.videographer.androidx-startup");
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent next = shadowOf(start).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
