@@ -31,23 +31,23 @@ class QuestionNotifier(var context: Context) {
             // only in extras, so a shared code would give one PendingIntent whose extras
             // FLAG_UPDATE_CURRENT overwrites.
             val questionPendingIntent0 =
-                    PendingIntent.getBroadcast(context, 13, questionIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.getBroadcast(context, 13, questionIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // запуск вопросов
 
         val questionIntent2 = Intent(context, ActionReceiver::class.java)
         questionIntent2.putExtra("action", "question1")
         val questionPendingIntent1 =
-                PendingIntent.getBroadcast(context, 10, questionIntent2, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getBroadcast(context, 10, questionIntent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val questionIntent3 = Intent(context, ActionReceiver::class.java)
         questionIntent3.putExtra("action", "question2")
         val questionPendingIntent2 =
-                PendingIntent.getBroadcast(context, 11, questionIntent3, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getBroadcast(context, 11, questionIntent3, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val questionIntent4 = Intent(context, ActionReceiver::class.java)
         questionIntent4.putExtra("action", "question3")
         val questionPendingIntent3 =
-                PendingIntent.getBroadcast(context, 12, questionIntent4, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getBroadcast(context, 12, questionIntent4, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val questionAction =
                     NotificationCompat.Action.Builder(1, "Вопрос", questionPendingIntent1).build()

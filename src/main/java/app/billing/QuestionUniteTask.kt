@@ -11,7 +11,7 @@ import java.io.File
  * Burns questionText onto the video in questionOnVideo and writes a new mp4 under Questions. The
  * service stops only when ffmpeg succeeds.
  */
-private suspend fun ServiceQuestionOnVideo.questionUniteTask(): Any {
+suspend fun ServiceQuestionOnVideo.questionUniteTask(): Any {
     val dirQuestionOnVideo = File(this.filesDir, "questionOnVideo")
     if (!dirQuestionOnVideo.exists()) dirQuestionOnVideo.mkdirs()
 

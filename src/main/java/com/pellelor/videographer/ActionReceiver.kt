@@ -47,6 +47,7 @@ class ActionReceiver : BroadcastReceiver() {
                 val intent = Intent(context, ServiceUnite::class.java)
                 context.stopService(intent)
             }
+            "action_question" -> context.stopService(Intent(context, ServiceQuestionOnVideo::class.java))
             "video" -> {
                 val intent = Intent(context, Main4Activity::class.java)
                 intent.putExtra("goToScreen", "video")
@@ -120,13 +121,13 @@ class ActionReceiver : BroadcastReceiver() {
 
     /**
      * Requires appContext, which is only set in onReceive, so call this only from there.
-     * PendingIntents differing only in action are distinct. With flags 0, an existing match is
-     * reused unchanged.
+     * PendingIntents differing only in action are distinct. Without FLAG_UPDATE_CURRENT, an
+     * existing match is reused unchanged.
      */
     fun sendServiceAction(action: String){
         val intent = Intent(appContext,  MyService::class.java)
         intent.action = action
-        val pending = PendingIntent.getService(appContext, 0, intent, 0)
+        val pending = PendingIntent.getService(appContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         pending.send()
     }
 }

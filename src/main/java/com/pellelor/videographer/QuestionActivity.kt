@@ -18,7 +18,6 @@ import android.widget.TextView
 import java.io.File
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.preference.PreferenceManager
 
 import app.billing.CameraService
@@ -111,6 +110,8 @@ class QuestionActivity : AppCompatActivity() {
         timerTextView.visibility = View.VISIBLE
         stopButton.visibility= View.VISIBLE
         statusText.visibility = View.VISIBLE
+        // Records the answer into this session's file in questionOnVideo until the countdown ends.
+        cameraService.restartPreview(this)
         // This local shadows the timeLimit property, so the 10000 property value is not what
         // reaches the timer here. The 6 is passed inside a mutable IntRef holder.
         val timeLimit = Ref.IntRef()
@@ -221,7 +222,6 @@ class QuestionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_question)
         viewFinder = findViewById(R.id.autoFitTextureView2)
-        ProcessCameraProvider.getInstance(this)
         promptView = findViewById(R.id.textView22)
         playButton = findViewById(R.id.imageButtonPlay4)
         timerTextView = findViewById(R.id.textView23)

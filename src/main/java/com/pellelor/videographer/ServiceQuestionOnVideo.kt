@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.billing.QuestionUniteTask
+import app.billing.questionUniteTask
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -40,10 +40,13 @@ class ServiceQuestionOnVideo: Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // Requires both the intent and its "questionText" extra. onCreate, which launches the
-        // task, runs before this method.
+        // Requires both the intent and its "questionText" extra. The task is launched only once
+        // the text is set.
         questionText = intent!!.getStringExtra("questionText")!!
         Log.v("debugExtras", questionText)
+        GlobalScope.launch {
+            withContext(Dispatchers.IO) { this@ServiceQuestionOnVideo.questionUniteTask() }
+        }
         return super.onStartCommand(intent, flags, startId)
     }
     inner class QuestionBinder: Binder()
@@ -58,17 +61,17 @@ class ServiceQuestionOnVideo: Service() {
             manager.createNotificationChannel(channel)
         }
         /**
-         * Cancel sends "action_unite" to ActionReceiver, which stops ServiceUnite.
+         * Cancel sends "action_question" to ActionReceiver, which stops this service.
          * FLAG_UPDATE_CURRENT keeps the extra current on a reused PendingIntent.
          */
         val stopDelayService = Intent(this, ActionReceiver::class.java)
-        stopDelayService.putExtra("action", "action_unite")
+        stopDelayService.putExtra("action", "action_question")
         val stopDelayPeningIntent =
             PendingIntent.getBroadcast(
                 this,
                 1,
                 stopDelayService,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         val cancelAction =
             NotificationCompat.Action.Builder(1, "Cancel", stopDelayPeningIntent)
@@ -90,9 +93,6 @@ class ServiceQuestionOnVideo: Service() {
          */
         startForeground(6, notification)
         Log.v("testQuestion", "startService2")
-        GlobalScope.launch {
-            withContext(Dispatchers.IO) { QuestionUniteTask(this@ServiceQuestionOnVideo) }
-        }
         super.onCreate()
     }
 

@@ -22,7 +22,7 @@ public final class WorkerQuestion extends Worker {
             Context appContext = this.getApplicationContext();
             QuestionNotifier questionNotifier = new QuestionNotifier(appContext);
             ArrayList<String> list = new ArrayList<>();
-            Context notifierContext = questionNotifier.context;
+            Context notifierContext = questionNotifier.getContext();
             File filesDir = notifierContext.getFilesDir();
             File dirQ = new File(filesDir, "Questions");
             File[] filesQ =  dirQ.listFiles();
@@ -98,7 +98,7 @@ public final class WorkerQuestion extends Worker {
 
             // Always reports success, so a run is never retried and the 24-hour schedule simply
             // continues.
-            Result success = new Result.Success();
+            Result success = Result.success();
             return success;
         }
 

@@ -10,19 +10,28 @@ import android.widget.TextView;
 import com.pellelor.videographer.QuestionActivity;
 import com.pellelor.videographer.ServiceQuestionOnVideo;
 
-/**
- * Only onFinish acts. Ticks are ignored, so countDownInterval has no visible effect.
- */
-public final class QuestionCountdownTimer2 extends CountDownTimer {
-    public final QuestionActivity activity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-    public QuestionCountdownTimer2(QuestionActivity activity, long millisInFuture, long countDownInterval) {
+/**
+ * The answer's countdown: each tick counts the counter down on the timer label, and onFinish ends
+ * the recording and starts ServiceQuestionOnVideo.
+ */
+public final class QuestionCountdownTimer extends CountDownTimer {
+    public final QuestionActivity activity;
+    public final Ref.IntRef counter;
+
+    public QuestionCountdownTimer(QuestionActivity activity, Ref.IntRef counter, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
+        this.counter = counter;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
+        // The counter goes down before it is shown, so a start of 6 shows 5 on the first tick.
+        counter.element = counter.element - 1;
+        activity.timerTextView.setText(String.valueOf(counter.element));
     }
 
     @Override
@@ -51,25 +60,25 @@ public final class QuestionCountdownTimer2 extends CountDownTimer {
                             questionActivity.getLinearLayout().setVisibility(0);
                             Intent intent = new Intent(questionActivity, ServiceQuestionOnVideo.class);
                             Log.v("testQuestion", "startService");
-                            intent.putExtra("questionText", questionActivity.lastPrompt);
+                            intent.putExtra("questionText", questionActivity.getLastPrompt());
                             // A service started this way must call startForeground soon after it
                             // starts, or the platform stops the app.
                             questionActivity.startForegroundService(intent);
                             return;
                         }
-                        m.q.c.h.k("button20");
+                        Intrinsics.throwUninitializedPropertyAccessException("button20");
                         throw null;
                     }
-                    m.q.c.h.k("button19");
+                    Intrinsics.throwUninitializedPropertyAccessException("button19");
                     throw null;
                 }
-                m.q.c.h.k("imageButtonStop");
+                Intrinsics.throwUninitializedPropertyAccessException("imageButtonStop");
                 throw null;
             }
-            m.q.c.h.k("textView24");
+            Intrinsics.throwUninitializedPropertyAccessException("textView24");
             throw null;
         }
-        m.q.c.h.k("cameraService");
+        Intrinsics.throwUninitializedPropertyAccessException("cameraService");
         throw null;
     }
 }
