@@ -13,6 +13,8 @@ import androidx.preference.PreferenceManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellelor.videographer.first_screen.AboutUs;
 import com.pellelor.videographer.ui.FullscreenCameraActivity;
+import com.pellelor.videographer.ui.unite.UniteActivity;
+import com.pellelor.videographer.ui.unite.UniteFragment;
 
 import app.billing.GoogleBilling;
 import app.billing.PremiumStatusCoroutineKt;
@@ -101,6 +103,9 @@ public final class Main4Activity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.action_favorite:
+                startActivity(new Intent(this, UniteActivity.class));
+                return true;
             case R.id.menu2:
                 startActivity(new Intent(this, AboutUs.class));
                 return true;
@@ -113,6 +118,9 @@ public final class Main4Activity extends AppCompatActivity {
 
     /** The fragment of each tab; each tab's fragment joins in its own issue. */
     private Fragment tabFragment(int itemId) {
+        if (itemId == R.id.navigation_unite) {
+            return new UniteFragment();
+        }
         return null;
     }
 }
