@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
+import com.pellelor.videographer.ActionReceiver
 import com.pellelor.videographer.R
 import com.pellelor.videographer.ServiceUnite
 import java.io.File
@@ -138,8 +139,7 @@ suspend fun ServiceUnite.videoUniteTask(): Any {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel)
         }
-        // ActionReceiver comes into the build with the question issue: named by its class name until then.
-        val intent = Intent().setClassName(applicationContext, "com.pellelor.videographer.ActionReceiver")
+        val intent = Intent(applicationContext, ActionReceiver::class.java)
         intent.putExtra("action", "video")
         // FLAG_UPDATE_CURRENT makes an existing PendingIntent with request code 3 take this
         // intent's extras.

@@ -103,14 +103,13 @@ class ActionReceiver : BroadcastReceiver() {
             }
         }
 
-        // intent.action may be null. Kotlin's String?.equals returns false on a null receiver, so
-        // extra-only intents skip both checks.
-        if (intent.action.equals("android.intent.action.SCREEN_ON")) {
+        // intent.action may be null. == is null-safe, so extra-only intents skip both checks.
+        if (intent.action == "android.intent.action.SCREEN_ON") {
             Log.v("SCREEN","UNLOCK")
             MyService.getScreenOnAction()
             sendServiceAction("SCREEN_STATUS_TRUE")
         }
-        if (intent.action.equals("android.intent.action.SCREEN_OFF")) {
+        if (intent.action == "android.intent.action.SCREEN_OFF") {
             Log.v("SCREEN","BLOCK")
             MyService.getScreenOffAction()
             sendServiceAction("SCREEN_STATUS_FALSE")

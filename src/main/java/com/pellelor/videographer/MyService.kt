@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.BroadcastReceiver
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -42,9 +41,6 @@ import kotlin.jvm.internal.Ref
 class MyService : Service(), SensorEventListener {
 
     companion object {
-        /** ActionReceiver comes with another issue; its notification buttons name it by class name. */
-        const val ACTION_RECEIVER = "com.pellelor.videographer.ActionReceiver"
-
         @JvmStatic
         fun getStartAction() = "com.example.cameraxtest2.action.START"
 
@@ -87,11 +83,7 @@ class MyService : Service(), SensorEventListener {
 
     // The system sends SCREEN_ON and SCREEN_OFF only to receivers registered at run time;
     // ActionReceiver passes them on to this service as SCREEN_STATUS_TRUE / FALSE.
-    private val screenReceiver: BroadcastReceiver? = try {
-        Class.forName(ACTION_RECEIVER).getDeclaredConstructor().newInstance() as BroadcastReceiver
-    } catch (e: ClassNotFoundException) {
-        null
-    }
+    private val screenReceiver: BroadcastReceiver = ActionReceiver()
 
     override fun onBind(intent: Intent): IBinder? {
         return null
@@ -116,15 +108,13 @@ class MyService : Service(), SensorEventListener {
             .addAction(0, "Задняя камера", receiverIntent("action3", 23))
             .build()
         startForeground(1, notification)
-        if (screenReceiver != null) {
-            val filter = IntentFilter(Intent.ACTION_SCREEN_ON)
-            filter.addAction(Intent.ACTION_SCREEN_OFF)
-            registerReceiver(screenReceiver, filter)
-        }
+        val filter = IntentFilter(Intent.ACTION_SCREEN_ON)
+        filter.addAction(Intent.ACTION_SCREEN_OFF)
+        registerReceiver(screenReceiver, filter)
     }
 
     private fun receiverIntent(action: String, requestCode: Int): PendingIntent {
-        val intent = Intent().setComponent(ComponentName(this, ACTION_RECEIVER))
+        val intent = Intent(this, ActionReceiver::class.java)
         intent.putExtra("action", action)
         return PendingIntent.getBroadcast(this, requestCode, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
@@ -264,7 +254,7 @@ class MyService : Service(), SensorEventListener {
 
     override fun onDestroy() {
         stopWork()
-        if (screenReceiver != null) unregisterReceiver(screenReceiver)
+        unregisterReceiver(screenReceiver)
         super.onDestroy()
     }
 }

@@ -35,8 +35,7 @@ class ServiceUnite() : Service() {
             manager.createNotificationChannel(channel)
         }
 
-        // ActionReceiver comes into the build with the question issue: named by its class name until then.
-        val cancelIntent = Intent().setClassName(this, "com.pellelor.videographer.ActionReceiver")
+        val cancelIntent = Intent(this, ActionReceiver::class.java)
         cancelIntent.putExtra("action", "action_unite")
         // Request code 1 with FLAG_UPDATE_CURRENT reuses any matching pending intent and replaces
         // its extras, so the receiver always sees the current "action" value.
