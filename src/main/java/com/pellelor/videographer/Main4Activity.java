@@ -45,12 +45,6 @@ public final class Main4Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Until the onboarding ends (StartFiveFragment writes "firstStartScreen" = false), it opens instead.
-        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("firstStartScreen", true)) {
-            startActivity(new Intent(this, FirstStart_Activity.class));
-            finish();
-            return;
-        }
         setContentView(R.layout.activity_main4);
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(item -> {
@@ -60,9 +54,12 @@ public final class Main4Activity extends AppCompatActivity {
         int tab = tabOf(getIntent().getStringExtra("goToScreen"));
         navView.setSelectedItemId(tab);
         showTab(tab);
-        // On the first start the hints run once: navigation_home, then "Создать видео".
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        if (prefs.getBoolean("firstStart", true)) {
+        if (prefs.getBoolean("firstStartScreen", true)) {
+            // Until the onboarding ends (StartFiveFragment writes "firstStartScreen" = false), it opens over this screen.
+            startActivity(new Intent(this, FirstStart_Activity.class));
+        } else if (prefs.getBoolean("firstStart", true)) {
+            // After it, the hints run once: navigation_home, then "Создать видео".
             prefs.edit().putBoolean("firstStart", false).apply();
             navView.post(() -> new PromptListener(this).onPromptStateChanged(null, MaterialTapTargetPrompt.STATE_DISMISSED));
         }

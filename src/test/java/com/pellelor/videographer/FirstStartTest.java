@@ -63,10 +63,9 @@ public class FirstStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** A fresh install: Main4Activity hands on to the onboarding and closes. */
+    /** A fresh install: Main4Activity opens the onboarding over itself. */
     private FirstStart_Activity start() {
         Main4Activity main = Robolectric.buildActivity(Main4Activity.class).setup().get();
-        assertTrue(main.isFinishing());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FirstStart_Activity.class.getName(), next.getComponent().getClassName());
         FirstStart_Activity activity = Robolectric.buildActivity(FirstStart_Activity.class, next).setup().get();

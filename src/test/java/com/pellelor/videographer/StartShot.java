@@ -25,9 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app under Robolectric as the launcher does (README: the start command): the manifest's
- * providers, StartActivity, then the activity that it starts (and the one that one starts as it
- * finishes). Writes that screen to target/start.png and prints its visible texts. Left out of the
- * test run; run it with -Dtest=StartShot.
+ * providers, StartActivity, then the activity that it starts. Writes that screen to target/start.png
+ * and prints its visible texts. Left out of the test run; run it with -Dtest=StartShot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,11 +41,6 @@ public class StartShot {
         Intent next = shadowOf(start).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(type, next).setup().visible().get();
-        // On a fresh install Main4Activity hands on to the onboarding and finishes.
-        while (shown.isFinishing() && (next = shadowOf(shown).getNextStartedActivity()) != null) {
-            type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            shown = Robolectric.buildActivity(type, next).setup().visible().get();
-        }
         View root = shown.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
