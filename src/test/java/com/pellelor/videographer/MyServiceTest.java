@@ -219,4 +219,16 @@ public class MyServiceTest {
         assertNull(AppContext.getMediaRecorder());
         assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
     }
+
+    @Test
+    public void theServiceReceiverPassesScreenOffAndOnToTheService() {
+        start(MyService.getStartAction());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertEquals(MyService.getScreenOffAction(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        assertEquals(MyService.getScreenOnAction(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+    }
 }
