@@ -3,35 +3,43 @@ package app.billing;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import com.pellelor.videographer.SettingsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PrefChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final SettingsActivity.SettingsFragment activity;
+    public final SettingsActivity.PreferencesFragment activity;
 
     /**
      * A missing "question" value counts as on. Turning it on schedules the question work; turning
-     * it off passes the "QuestionWork" tag on.
+     * it off cancels the work tagged "QuestionWork".
      */
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (m.q.c.h.a(key, "question")) {
+        if (Intrinsics.areEqual(key, "question")) {
             if (sharedPreferences.getBoolean("question", true)) {
                 Log.v("testSwitch2", "start");
                 this.activity.scheduleQuestionWork();
             } else {
                 Log.v("testSwitch2", "stop");
-                m.q.c.h.d(k.e0.y.m_2.f(this.activity.context).a("QuestionWork"), "WorkManager.getInstance(…WorkByTag(\"QuestionWork\")");
+                Intrinsics.checkNotNullExpressionValue(WorkManagerImpl.getInstance(this.activity.context).cancelAllWorkByTag("QuestionWork"), "WorkManager.getInstance(…WorkByTag(\"QuestionWork\")");
             }
             Log.v("testSwitch", "change");
         }
-        // A new time passes the "QuestionWork" tag on first, then schedules again, so the new time
+        // A new time cancels the "QuestionWork" work first, then schedules again, so the new time
         // applies.
-        if (m.q.c.h.a(key, "questionTime")) {
-            k.e0.y.m_2.f(this.activity.context).a("QuestionWork");
+        if (Intrinsics.areEqual(key, "questionTime")) {
+            WorkManagerImpl.getInstance(this.activity.context).cancelAllWorkByTag("QuestionWork");
             this.activity.scheduleQuestionWork();
+        }
+        // The alternative camera mode needs the draw-over-apps permission.
+        if (Intrinsics.areEqual(key, "altModeCamera") && sharedPreferences.getBoolean("altModeCamera", false)) {
+            this.activity.checkOverlayPermission();
         }
     }
 
-    public PrefChangeListener(SettingsActivity.SettingsFragment settingsFragment) {
+    public PrefChangeListener(SettingsActivity.PreferencesFragment settingsFragment) {
         this.activity = settingsFragment;
     }
 }

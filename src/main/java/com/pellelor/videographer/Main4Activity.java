@@ -3,9 +3,11 @@ package com.pellelor.videographer;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
@@ -24,6 +26,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import unnamed.OverlayPermissionListener;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
@@ -61,6 +64,15 @@ public final class Main4Activity extends AppCompatActivity {
                 (scope, continuation) -> PremiumStatusCoroutineKt.getPremiumStatus(scope, this, (Continuation) continuation));
         // The record button opens the full-screen camera.
         findViewById(R.id.fab).setOnClickListener(v -> startActivity(new Intent(this, FullscreenCameraActivity.class)));
+        // The alternative camera mode needs the draw-over-apps permission: offer it, or turn the mode off.
+        if (prefs.getBoolean("altModeCamera", false) && !Settings.canDrawOverlays(this)) {
+            new AlertDialog.Builder(this)
+                    .setMessage("Для альтернативного режима камеры нужно разрешение на показ поверх других приложений")
+                    .setPositiveButton("Разрешить", new OverlayPermissionListener(0, this))
+                    .setNegativeButton("Отклонить", new OverlayPermissionListener(1, this))
+                    .setCancelable(false)
+                    .show();
+        }
     }
 
     private static int tabOf(String screen) {
@@ -105,6 +117,9 @@ public final class Main4Activity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.action_favorite:
                 startActivity(new Intent(this, UniteActivity.class));
+                return true;
+            case R.id.menu1:
+                startActivity(new Intent(this, SettingsActivity.class));
                 return true;
             case R.id.menu2:
                 startActivity(new Intent(this, AboutUs.class));

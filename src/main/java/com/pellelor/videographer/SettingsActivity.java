@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
@@ -19,7 +22,8 @@ import androidx.work.impl.WorkManagerImpl;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import k.u.f;
+import app.billing.PrefChangeListener;
+import unnamed.SettingsOverlayListener;
 
 public final class SettingsActivity extends AppCompatActivity {
     @Override
@@ -31,11 +35,11 @@ public final class SettingsActivity extends AppCompatActivity {
             throw null;
         }
         FragmentTransaction ft = fm.beginTransaction();
-        ft.h(R.id.settings, new PreferencesFragment(this, this));
-        ft.d();
+        ft.replace(R.id.settings, new PreferencesFragment());
+        ft.commit();
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -43,25 +47,48 @@ public final class SettingsActivity extends AppCompatActivity {
     /**
      * Settings screen fragment. It also schedules the daily question reminder.
      */
-    public static final class PreferencesFragment extends f {
-        public PreferencesFragment(Context context444, Activity contextApp) {
+    public static final class PreferencesFragment extends PreferenceFragmentCompat {
+        public PreferencesFragment() {
             super();
-
-            context = context444;
-            activity = contextApp;
         }
         public Activity activity;
         public Context context;
+        private final PrefChangeListener prefChangeListener = new PrefChangeListener(this);
 
         @Override
-        public void O() {
-            I = true;
-            PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(null);
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            context = requireContext();
+            activity = requireActivity();
+            setPreferencesFromResource(R.xml.root_preferences, rootKey);
         }
 
         @Override
-        public void P() {
-            super.P();
+        public void onResume() {
+            super.onResume();
+            PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(prefChangeListener);
+        }
+
+        @Override
+        public void onPause() {
+            super.onPause();
+            PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(prefChangeListener);
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+        }
+
+        /** altModeCamera needs the draw-over-apps permission: without it, offers to grant it or turns the switch off. */
+        public final void checkOverlayPermission() {
+            if (!Settings.canDrawOverlays(context)) {
+                new AlertDialog.Builder(context)
+                        .setMessage("Для альтернативного режима камеры нужно разрешение на показ поверх других приложений")
+                        .setPositiveButton("Разрешить", new SettingsOverlayListener(0, this))
+                        .setNegativeButton("Отклонить", new SettingsOverlayListener(1, this))
+                        .setCancelable(false)
+                        .show();
+            }
         }
 
         /**
@@ -111,7 +138,7 @@ public final class SettingsActivity extends AppCompatActivity {
                         calendar.getTimeInMillis();
                 WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(WorkerQuestion.class, 24, TimeUnit.HOURS);
                 builder.addTag("QuestionWork");
-                builder.e(timeDiff3, TimeUnit.MILLISECONDS);
+                builder.setInitialDelay(timeDiff3, TimeUnit.MILLISECONDS);
                 WorkRequest request2 = builder.build();
                 PeriodicWorkRequest periodic2 = (PeriodicWorkRequest) request2;
                 // With KEEP, an already queued "QuestionWork" is left as it is. A changed time
