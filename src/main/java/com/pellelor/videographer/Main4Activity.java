@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,8 +16,11 @@ import androidx.preference.PreferenceManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellelor.videographer.first_screen.AboutUs;
 import com.pellelor.videographer.ui.FullscreenCameraActivity;
+import com.pellelor.videographer.ui.dashboard.DashboardFragment;
 import com.pellelor.videographer.ui.unite.UniteActivity;
 import com.pellelor.videographer.ui.unite.UniteFragment;
+import com.pellelor.videographer.ui.favorite.FavoriteFragment;
+import com.pellelor.videographer.ui.notifications.NotificationsFragment;
 
 import app.billing.GoogleBilling;
 import app.billing.PremiumStatusCoroutineKt;
@@ -44,6 +48,12 @@ public final class Main4Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Until the onboarding ends (StartFiveFragment writes "firstStartScreen" = false), it opens instead.
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("firstStartScreen", true)) {
+            startActivity(new Intent(this, FirstStart_Activity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main4);
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(item -> {
@@ -85,6 +95,8 @@ public final class Main4Activity extends AppCompatActivity {
     }
 
     private void showTab(int itemId) {
+        // The projects tab's "add project" button shows only on that tab.
+        findViewById(R.id.button_add_project).setVisibility(itemId == R.id.navigation_dashboard ? View.VISIBLE : View.GONE);
         Fragment fragment = tabFragment(itemId);
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
@@ -133,8 +145,17 @@ public final class Main4Activity extends AppCompatActivity {
 
     /** The fragment of each tab; each tab's fragment joins in its own issue. */
     private Fragment tabFragment(int itemId) {
+        if (itemId == R.id.navigation_dashboard) {
+            return new DashboardFragment();
+        }
         if (itemId == R.id.navigation_unite) {
             return new UniteFragment();
+        }
+        if (itemId == R.id.navigation_favorite) {
+            return new FavoriteFragment();
+        }
+        if (itemId == R.id.navigation_notifications) {
+            return new NotificationsFragment();
         }
         return null;
     }

@@ -43,6 +43,7 @@ public class SettingsTest {
     @Before
     public void setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        prefs().edit().putBoolean("firstStartScreen", false).commit();
     }
 
     /** The settings screen as the app opens it: Main4Activity's options item menu1. */
