@@ -3,10 +3,12 @@ package com.pellelor.videographer;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
@@ -28,6 +30,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import unnamed.OverlayPermissionListener;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
@@ -68,6 +71,15 @@ public final class Main4Activity extends AppCompatActivity {
                 (scope, continuation) -> PremiumStatusCoroutineKt.getPremiumStatus(scope, this, (Continuation) continuation));
         // The record button opens the full-screen camera.
         findViewById(R.id.fab).setOnClickListener(v -> startActivity(new Intent(this, FullscreenCameraActivity.class)));
+        // The alternative camera mode needs the draw-over-apps permission: offer it, or turn the mode off.
+        if (prefs.getBoolean("altModeCamera", false) && !Settings.canDrawOverlays(this)) {
+            new AlertDialog.Builder(this)
+                    .setMessage("Для альтернативного режима камеры нужно разрешение на показ поверх других приложений")
+                    .setPositiveButton("Разрешить", new OverlayPermissionListener(0, this))
+                    .setNegativeButton("Отклонить", new OverlayPermissionListener(1, this))
+                    .setCancelable(false)
+                    .show();
+        }
     }
 
     private static int tabOf(String screen) {
@@ -114,6 +126,9 @@ public final class Main4Activity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.action_favorite:
                 startActivity(new Intent(this, UniteActivity.class));
+                return true;
+            case R.id.menu1:
+                startActivity(new Intent(this, SettingsActivity.class));
                 return true;
             case R.id.menu2:
                 startActivity(new Intent(this, AboutUs.class));
