@@ -136,6 +136,9 @@ public final class Main4Activity extends AppCompatActivity {
             case R.id.donation:
                 startActivity(new Intent(this, DonationActivity.class));
                 return true;
+            case R.id.navigation2_one:
+                startActivity(new Intent(this, MainActivity.class));
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }
