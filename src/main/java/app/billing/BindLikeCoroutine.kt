@@ -1,18 +1,26 @@
 package app.billing
 
+import android.widget.ImageView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BindLikeCoroutine(private val dayAdapter: RvAdapter3, private val position: Int, private val holder: RvAdapter3.VideoViewHolder){
+class BindLikeCoroutine(private val dayAdapter: DayVideoAdapter, private val position: Int, private val holder: DayVideoAdapter.VideoViewHolder){
     suspend operator fun invoke(){
         val userFileMapValue = dayAdapter.userList[position]
-        val dataValue: String = userFileMapValue.dir.absolutePath
-        val colorLikeButton = holder.imgBtnLike
+        val dataValue: String = userFileMapValue.file.absolutePath
+        val colorLikeButton = holder.likeButton
 
-        // likeColor runs on Dispatchers.IO. Indexing userList throws if position is out of range.
+        // likeColor is called on Dispatchers.IO and tints on the main thread. Indexing userList throws
+        // if position is out of range.
         withContext(Dispatchers.IO) {
             likeColor(dayAdapter, colorLikeButton, dataValue)
         }
 
     }
 }
+
+// The adapter's colorLike: its body, LikeColorCoroutine, tints the button on the main thread.
+@Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+suspend fun likeColor(adapter: DayVideoAdapter, button: ImageView, path: String) =
+    withContext(Dispatchers.Main, LikeColorCoroutine(adapter, button, path, null) as suspend CoroutineScope.() -> Any)

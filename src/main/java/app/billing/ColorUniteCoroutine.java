@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.Set;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -27,14 +28,14 @@ public final class ColorUniteCoroutine extends SuspendLambda implements Function
 
         @Override
         public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-            return ((ColorUniteCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((ColorUniteCoroutine) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
             ImageView imageView;
             int color;
-            AppUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             SharedPreferences sharedPreferences = this.adapter.activity.getSharedPreferences("saveUnite", 0);
             Set<String> set = null;
             // When no set is stored, the icon turns white (-1 is Color.WHITE). An empty set falls

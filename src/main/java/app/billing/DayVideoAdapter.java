@@ -20,8 +20,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.cardview.widget.CardView;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.preference.provider.PreferenceProvider;
 import com.pellelor.videographer.Main4Activity;
@@ -32,30 +39,42 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
+
 /**
  * Lists one day's recordings: an optional question-of-the-day entry at position 0, then that day's
  * files from the "service" folder. It also tracks a selection of files for deletion.
  */
-public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2 {
+public final class DayVideoAdapter extends RecyclerView.Adapter implements ActionMode.Callback {
    public boolean inSelection;
    public ArrayList<VideoEntry> userList;
-   public final k.b.k.g activity;
+   public final AppCompatActivity activity;
    public final ArrayList<File> selectedFiles;
    public final ArrayList<Integer> selectedPositions;
    public String dateMillis;
 
    @Override
-   public void f(k.b.p.a mode) {
+   public void onDestroyActionMode(ActionMode mode) {
       this.inSelection = false;
       File file = this.activity.getExternalMediaDirs()[0];
       file = file.getAbsoluteFile();
       File[] files = file.listFiles();
-      AppUtils.sortFiles(files);
+      ArraysKt.sort(files);
       this.userList.clear();
       this.userList.addAll(this.loadVideos());
       this.selectedFiles.clear();
       this.selectedPositions.clear();
-      this.e_3.b();
+      this.notifyDataSetChanged();
       if (this.userList == null || this.userList.isEmpty()) {
          Intent intent = new Intent(this.activity, Main4Activity.class);
          this.activity.startActivity(intent);
@@ -64,12 +83,12 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
    }
 
    @Override
-   public boolean b(k.b.p.a mode, Menu menu) {
+   public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
       return true;
    }
 
    @Override
-   public boolean d(k.b.p.a mode, MenuItem item) {
+   public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
       // Deleting a file also drops its path from the "saveLike1" and "saveUnite1" sets. Otherwise
       // the liked and united marks would keep pointing at files that no longer exist.
       if (item != null && item.getItemId() == R.id.action_delete) {
@@ -84,10 +103,10 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
          ArrayList loadLikeHashSet = new ArrayList<>();
          Set<String> itemsListLike = null;
          if (sharedPreferences != null) {
-            itemsListLike = sharedPreferences.getStringSet("saveLike1", m.m.g.e_3);
+            itemsListLike = sharedPreferences.getStringSet("saveLike1", EmptySet.INSTANCE);
          }
 
-         m.q.c.h.c(itemsListLike);
+         Intrinsics.checkNotNull(itemsListLike);
          if (itemsListLike.isEmpty()) {
             Toast.makeText(this.activity, "Список пуст", 1).show();
          } else {
@@ -102,10 +121,10 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
          ArrayList loadUniteList = new ArrayList<>();
          Set<String> itemsListUnite = null;
          if (unitePreferences != null) {
-            itemsListUnite = unitePreferences.getStringSet("saveUnite1", m.m.g.e_3);
+            itemsListUnite = unitePreferences.getStringSet("saveUnite1", EmptySet.INSTANCE);
          }
 
-         m.q.c.h.c(itemsListUnite);
+         Intrinsics.checkNotNull(itemsListUnite);
          if (itemsListUnite.isEmpty()) {
             Toast.makeText(this.activity, "Список пуст", 1).show();
          } else {
@@ -129,14 +148,14 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
 
          // A new set is built from the edited list and stored. The instance returned by
          // getStringSet must not be modified.
-         Set likeNew = m.m.c.e(loadLikeHashSet);
+         Set likeNew = CollectionsKt.toSet(loadLikeHashSet);
          if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putStringSet("saveLike1", likeNew);
             editor.apply();
          }
 
-         Set uniteNew = m.m.c.e(loadUniteList);
+         Set uniteNew = CollectionsKt.toSet(loadUniteList);
          if (unitePreferences != null) {
             SharedPreferences.Editor editor = unitePreferences.edit();
             editor.putStringSet("saveUnite1", uniteNew);
@@ -144,10 +163,10 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
          }
 
          if (mode != null) {
-            mode.c();
+            mode.finish();
          }
 
-         this.e_3.b();
+         this.notifyDataSetChanged();
       }
 
       return true;
@@ -155,29 +174,29 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
 
    @Override
    @SuppressLint({"ResourceType"})
-   public boolean e(k.b.p.a mode, Menu menu) {
-      m.q.c.h.c(mode);
-      MenuInflater inflater = mode.f();
+   public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+      Intrinsics.checkNotNull(mode);
+      MenuInflater inflater = mode.getMenuInflater();
       inflater.inflate(R.menu.menu, menu);
       return true;
    }
 
    @Override
-   public int i() {
+   public int getItemCount() {
       return this.userList.size();
    }
 
    @Override
-   public RecyclerView.b0 n(ViewGroup p0, int p1) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
       View v = LayoutInflater.from(p0.getContext()).inflate(R.layout.adapter_card2, p0, false);
       return new DayVideoAdapter.VideoViewHolder(v);
    }
 
    @Override
-   public void m(RecyclerView.b0 holder, int p1) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int p1) {
       DayVideoAdapter.VideoViewHolder p0 = (DayVideoAdapter.VideoViewHolder) holder;
       FrameLayout one = p0.card;
-      Context context = PreferenceProvider.e;
+      Context context = PreferenceProvider.context;
       Resources resources = null;
       if (context != null) {
          resources = context.getResources();
@@ -193,15 +212,15 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
       File file = this.userList.get(p1).file;
       // The like and unite button tints for this position are set by separately launched tasks,
       // not inline.
-      AppUtils.launch(i.a.r0.e, null, null, new LikeColorLauncher(this, p1, p0, null), 3, null);
-      AppUtils.launch(i.a.r0.e, null, null, new UniteColorCoroutine(this, p1, p0, null), 3, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> new BindLikeCoroutine(this, p1, p0).invoke(job));
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> new BindUnitCoroutine(this, p1, p0).invoke(job));
       // A thumbnail is loaded only when the path ends in "mp4" and the file is not empty. The
       // title is white (-1) for these and red (-65536) otherwise.
-      if (m.q.c.h.a(AppUtils.takeLast(this.userList.get(p1).file.getAbsolutePath(), 3), "mp4") && this.userList.get(p1).file.length() != 0L) {
-         l.c.a.h request = (l.c.a.h) ((l.c.a.h) l.c.a.b.c(this.activity).d(this.activity).m(this.userList.get(p1).file.getAbsolutePath())
-                 .e(l.c.a.m.u.k_2.a_4)).b();
-         request.x(new ThumbnailLoadListener(p0));
-         ((l.c.a.h) ((l.c.a.h) request.j(null)).f(2000000L)).w(p0.thumbnail);
+      if (Intrinsics.areEqual(StringsKt.takeLast(this.userList.get(p1).file.getAbsolutePath(), 3), "mp4") && this.userList.get(p1).file.length() != 0L) {
+         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.userList.get(p1).file.getAbsolutePath())
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
+         request.listener(new ImageLoadListener(p0));
+         ((RequestBuilder) ((RequestBuilder) request.placeholder(null)).frame(2000000L)).into(p0.thumbnail);
          p0.title.setTextColor(-1);
       } else {
          p0.title.setTextColor(-65536);
@@ -224,25 +243,23 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
       if (p1 == 0) {
          String parentPath = this.userList.get(p1).file.getParent();
          if (parentPath == null || parentPath.length() == 0
-                 || m.q.c.h.a(new File(this.userList.get(p1).file.getParent()).getName(), "Questions")) {
+                 || Intrinsics.areEqual(new File(this.userList.get(p1).file.getParent()).getName(), "Questions")) {
             p0.daysLabel.setVisibility(0);
          } else {
             p0.daysLabel.setVisibility(4);
          }
 
-         SharedPreferences preferences = k.u.j_2.a(this.activity);
+         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
          // The question-of-the-day hint is shown only on the first start
          if (preferences.getBoolean("firstStart8", true)) {
             p0.questionIcon.setVisibility(0);
-            n.a.a.a.p.d prompt = new n.a.a.a.i_2.e(this.activity);
-            ImageView target = (ImageView) (prompt.c = p0.questionIcon);
-            prompt.d = null;
-            prompt.b = target != null;
-            prompt.L = p0.card.getChildAt(0);
-            prompt.f = "Ответь на вопрос дня, узнай себя с другой стороны.";
-            prompt.u = true;
-            prompt.t = new HideThumbnailPrompt(p0);
-            prompt.d();
+            PromptOptions<?> prompt = new MaterialTapTargetPrompt.Builder(this.activity);
+            prompt.setTarget(p0.questionIcon);
+            prompt.setClipToView(p0.card.getChildAt(0));
+            prompt.setSecondaryText("Ответь на вопрос дня, узнай себя с другой стороны.");
+            prompt.setCaptureTouchEventOnFocal(true);
+            prompt.setPromptStateChangeListener(new HideThumbnailPrompt(p0));
+            prompt.show();
             // Clearing the flag at once keeps the hint from showing again on later binds.
             preferences.edit().putBoolean("firstStart8", false).apply();
          }
@@ -250,7 +267,7 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
 
       // The unanswered-question placeholder is recognised by its file being File("null"), as
       // created in loadVideos.
-      if (p1 == 0 && m.q.c.h.a(this.userList.get(p1).file, new File("null"))) {
+      if (p1 == 0 && Intrinsics.areEqual(this.userList.get(p1).file, new File("null"))) {
          p0.thumbnail.setImageResource(R.drawable.ic_question_image);
          p0.thumbnail.setBackgroundColor(Color.parseColor("#DADADA"));
          p0.thumbnail.setScaleX(0.5F);
@@ -266,12 +283,12 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
          p0.uniteButton.setVisibility(4);
       }
 
-      p0.e.setOnClickListener(new VideoItemClickListener(this, p0, file, p1));
-      p0.e.setOnLongClickListener(new VideoItemLongClickListener(this, p0, file, p1));
+      p0.itemView.setOnClickListener(new VideoItemClickListener(this, p0, file, p1));
+      p0.itemView.setOnLongClickListener(new VideoItemLongClickListener(this, p0, file, p1));
       // Holders are recycled, so alpha is set on every bind. The values must match those used in
       // toggleSelection.
       boolean selected = this.selectedFiles.contains(file);
-      p0.e.setAlpha(selected ? 0.3F : 1.0F);
+      p0.itemView.setAlpha(selected ? 0.3F : 1.0F);
    }
 
    /**
@@ -299,16 +316,16 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
       String month = formatterMonth.format(Long.valueOf(Long.parseLong(this.dateMillis)));
       String year = formatterYear.format(Long.valueOf(Long.parseLong(this.dateMillis)));
       File[] serviceFiles = parent.listFiles();
-      AppUtils.sortFiles(serviceFiles);
+      ArraysKt.sort(serviceFiles);
       // Up to two answers recorded for the selected day
       if (files != null && files.length != 0) {
          for (File file : files) {
-            String takeDay1 = file.getName().substring(0, file.getName().length() - 4);
-            int fileDay = Integer.parseInt(formatterDay.format(Long.valueOf(Long.parseLong(takeDay1))));
-            int fileMonth = Integer.parseInt(formatterMonth.format(Long.valueOf(Long.parseLong(takeDay1))));
-            int fileYear = Integer.parseInt(formatterYear.format(Long.valueOf(Long.parseLong(takeDay1))));
             String prefix = file.getName().substring(0, 7);
             if (!prefix.equals("Project")) {
+               String takeDay1 = file.getName().substring(0, file.getName().length() - 4);
+               int fileDay = Integer.parseInt(formatterDay.format(Long.valueOf(Long.parseLong(takeDay1))));
+               int fileMonth = Integer.parseInt(formatterMonth.format(Long.valueOf(Long.parseLong(takeDay1))));
+               int fileYear = Integer.parseInt(formatterYear.format(Long.valueOf(Long.parseLong(takeDay1))));
                Log.v("video111", file.getName());
                if (listQuestion.size() < 2 && fileDay == Long.parseLong(days)
                        && fileMonth == Long.parseLong(month) && fileYear == Long.parseLong(year)) {
@@ -347,12 +364,12 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
       // absent.
       int index = 1;
       for (File file : serviceFiles) {
-         String takeDay1 = file.getName().substring(0, file.getName().length() - 4);
-         int fileDay = Integer.parseInt(formatterDay.format(Long.valueOf(Long.parseLong(takeDay1))));
-         int fileMonth = Integer.parseInt(formatterMonth.format(Long.valueOf(Long.parseLong(takeDay1))));
-         int fileYear = Integer.parseInt(formatterYear.format(Long.valueOf(Long.parseLong(takeDay1))));
          String prefix = file.getName().substring(0, 7);
          if (!prefix.equals("Project")) {
+            String takeDay1 = file.getName().substring(0, file.getName().length() - 4);
+            int fileDay = Integer.parseInt(formatterDay.format(Long.valueOf(Long.parseLong(takeDay1))));
+            int fileMonth = Integer.parseInt(formatterMonth.format(Long.valueOf(Long.parseLong(takeDay1))));
+            int fileYear = Integer.parseInt(formatterYear.format(Long.valueOf(Long.parseLong(takeDay1))));
             Log.v("video111", file.getName());
             if (fileDay == Long.parseLong(days) && fileMonth == Long.parseLong(month) && fileYear == Long.parseLong(year)) {
                list.add(new VideoEntry(file.getName(), file, index));
@@ -370,7 +387,7 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
     * screen gives (1080 - 60) / 2 = 510. Throws if no display metrics are available.
     */
    public final int getColumnWidth() {
-      Context context = PreferenceProvider.e;
+      Context context = PreferenceProvider.context;
       Integer widgthScreen = null;
       Resources resources = null;
       if (context != null) {
@@ -387,14 +404,14 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
       }
 
       Log.v("widgthScreen", String.valueOf(widgthScreen));
-      m.q.c.h.c(widgthScreen);
+      Intrinsics.checkNotNull(widgthScreen);
       return (widgthScreen.intValue() - 60) / 2;
    }
 
    /**
     * extras2 is the selected day as an epoch-millis string; loadVideos parses it.
     */
-   public DayVideoAdapter(ArrayList<VideoEntry> users, k.b.k.g activity, String extras2) {
+   public DayVideoAdapter(ArrayList<VideoEntry> users, AppCompatActivity activity, String extras2) {
       super();
       this.userList = users;
       this.activity = activity;
@@ -411,11 +428,11 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
       if (adapter.selectedFiles.contains(file)) {
          adapter.selectedFiles.remove(file);
          adapter.selectedPositions.remove(Integer.valueOf(position));
-         holder.e.setAlpha(1.0F);
+         holder.itemView.setAlpha(1.0F);
       } else {
          adapter.selectedFiles.add(file);
          adapter.selectedPositions.add(Integer.valueOf(position));
-         holder.e.setAlpha(0.3F);
+         holder.itemView.setAlpha(0.3F);
       }
 
    }
@@ -423,7 +440,7 @@ public final class DayVideoAdapter extends RecyclerView.e implements k.b.p.a.a_2
    /**
     * Looks up the card's views once per holder for reuse on every bind.
     */
-   public static final class VideoViewHolder extends RecyclerView.b0 {
+   public static final class VideoViewHolder extends RecyclerView.ViewHolder {
       public final ImageView thumbnail;
       public final ImageButton uniteButton;
       public final ImageButton likeButton;

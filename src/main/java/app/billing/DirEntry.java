@@ -2,8 +2,8 @@ package app.billing;
 
 import java.io.File;
 
-import l.a.b.a.a;
-import m.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import shared.outline.Outlines;
 
 /**
  * Two entries are equal only when name, dir and count all match.
@@ -14,8 +14,8 @@ public final class DirEntry {
     public final int count;
 
     public DirEntry(String name, File dir, int count) {
-        h.e(name, "name");
-        h.e(dir, "dir");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(dir, "dir");
         this.name = name;
         this.dir = dir;
         this.count = count;
@@ -26,7 +26,7 @@ public final class DirEntry {
         if (this != obj) {
             if (obj instanceof DirEntry) {
                 DirEntry other = (DirEntry) obj;
-                if (h.a(this.name, other.name) && h.a(this.dir, other.dir)) {
+                if (Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.dir, other.dir)) {
                     if ((this.count == other.count ? 1 : 0) != 0) {
                         return true;
                     }
@@ -49,11 +49,11 @@ public final class DirEntry {
 
     @Override
     public String toString() {
-        StringBuilder sb = a.h("Model2(name=");
+        StringBuilder sb = Outlines.newBuilder("Model2(name=");
         sb.append(this.name);
         sb.append(", dir=");
         sb.append(this.dir);
         sb.append(", count=");
-        return a.f(sb, this.count, ")");
+        return Outlines.appendAndBuild(sb, this.count, ")");
     }
 }

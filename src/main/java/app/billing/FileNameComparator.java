@@ -3,8 +3,11 @@ package app.billing;
 import java.io.File;
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Arguments are passed swapped, which reverses the order of compareNames. Non-File elements throw
+ * Arguments are passed swapped, which reverses the order of compareValues. Non-File elements throw
  * ClassCastException.
  */
 public final class FileNameComparator<T> implements Comparator<T> {
@@ -12,10 +15,10 @@ public final class FileNameComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         File it = (File) t2;
 
-        m.q.c.h.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         String name = it.getName();
         File it2 = (File) t;
-        m.q.c.h.d(it2, "it");
-        return AppUtils.compareNames(name, it2.getName());
+        Intrinsics.checkNotNullExpressionValue(it2, "it");
+        return ComparisonsKt.compareValues(name, it2.getName());
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Spreads spacing so that the gap between neighbouring columns always totals spacing. Items before
  * leadingItems, or views without a holder (position -1), get zero insets.
  */
-public final class GridSpacingDecoration extends RecyclerView.l_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
     public final int spanCount;
     public final boolean reverse;
@@ -23,12 +23,12 @@ public final class GridSpacingDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void d(Rect outRect, View view,
-                  RecyclerView parent, RecyclerView.y state) {
-        final RecyclerView.b0 viewHolder = RecyclerView.K(view);
+    public void getItemOffsets(Rect outRect, View view,
+                  RecyclerView parent, RecyclerView.State state) {
+        final RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
         final int position;
         if (viewHolder != null) {
-            final int adapterPosition = viewHolder.e();
+            final int adapterPosition = viewHolder.getAdapterPosition();
             position = adapterPosition;
         } else {
             position = -1;

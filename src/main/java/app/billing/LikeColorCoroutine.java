@@ -7,25 +7,34 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.Set;
 
-@m.n.k.a.e(
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(
         c = "com.pellelor.videographer.RvAdapter3$colorLike$2",
         f = "ListDays.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class LikeColorCoroutine extends m.n.k.a.h implements m.q.b.p<i.a.z, m.n.d<? super m.k_2>, Object> {
+public final class LikeColorCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     // Tints the like button. It is green (-16711936) when path is in "saveLike1", gray (-7829368)
     // when not, and white (-1) when the set was never stored.
-    public i.a.z scope;
+    public CoroutineScope scope;
     public final DayVideoAdapter adapter;
     public final ImageView imageView;
     public final String path;
 
     @Override
-    public final Object c(Object scope, Object completion) {
-        m.n.d continuation = (m.n.d) completion;
-        continuation.d();
-        AppUtils.throwOnFailure(m.k_2.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        Continuation continuation = (Continuation) completion;
+        continuation.getContext();
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         SharedPreferences prefs = adapter.activity.getSharedPreferences("saveLike", 0);
         Set<String> likes = null;
         int likeColor;
@@ -36,20 +45,20 @@ public final class LikeColorCoroutine extends m.n.k.a.h implements m.q.b.p<i.a.z
             if (prefs != null) {
                 likes = prefs.getStringSet("saveLike1", null);
             }
-            m.q.c.h.c(likes);
+            Intrinsics.checkNotNull(likes);
             ArrayList likesList = new ArrayList<>();
             likesList.addAll(likes);
             likeColor = likesList.contains(path) ? -16711936 : -7829368;
         }
 
         imageView.setColorFilter(likeColor, PorterDuff.Mode.SRC_ATOP);
-        return m.k_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failure passed in as result is rethrown before any tint is applied.
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SharedPreferences prefs = adapter.activity.getSharedPreferences("saveLike", 0);
         Set<String> likes = null;
         int color;
@@ -59,7 +68,7 @@ public final class LikeColorCoroutine extends m.n.k.a.h implements m.q.b.p<i.a.z
             if (prefs != null) {
                 likes = prefs.getStringSet("saveLike1", null);
             }
-            m.q.c.h.c(likes);
+            Intrinsics.checkNotNull(likes);
             ArrayList likesList1 = new ArrayList<>();
             likesList1.addAll(likes);
             if (likesList1.contains(path)) {
@@ -70,10 +79,10 @@ public final class LikeColorCoroutine extends m.n.k.a.h implements m.q.b.p<i.a.z
         }
 
         imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        return m.k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public LikeColorCoroutine(DayVideoAdapter adapter, ImageView imageView, String path, m.n.d completion) {
+    public LikeColorCoroutine(DayVideoAdapter adapter, ImageView imageView, String path, Continuation completion) {
         super(2, completion);
         this.adapter = adapter;
         this.imageView = imageView;
@@ -81,9 +90,9 @@ public final class LikeColorCoroutine extends m.n.k.a.h implements m.q.b.p<i.a.z
     }
 
     @Override
-    public final m.n.d<m.k_2> a(Object value, m.n.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         LikeColorCoroutine coroutine = new LikeColorCoroutine(adapter, imageView, path, completion);
-        coroutine.scope = (i.a.z) value;
-        return (m.n.d<m.k_2>) (m.n.d) coroutine;
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 }

@@ -3,18 +3,23 @@ package app.billing;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-public final class ThumbnailLoadListener implements l.c.a.q.d {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public final class ThumbnailLoadListener implements RequestListener<Drawable> {
     public final VideoListAdapter2.VideoViewHolder holder;
 
     @Override
-    public boolean b(l.c.a.m.u.r exception, Object model, l.c.a.q.h.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         Log.v("tag3", "error");
         this.holder.dateView.setTextColor(-65536);
         return true;
     }
 
     @Override
-    public boolean a(Object resource, Object model, l.c.a.q.h.h target, l.c.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         return false;
     }

@@ -2,8 +2,8 @@ package app.billing;
 
 import java.io.File;
 
-import l.a.b.a.a;
-import m.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import shared.outline.Outlines;
 
 /**
  * Equal only when name, file and count all match. The hash is (hash(name)*31 + hash(file))*31 +
@@ -18,8 +18,8 @@ public final class VideoEntry {
     public final int count;
 
     public VideoEntry(String name, File dir, int count) {
-        h.e(name, "name");
-        h.e(dir, "dir");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(dir, "dir");
         this.name = name;
         this.file = dir;
         this.count = count;
@@ -30,7 +30,7 @@ public final class VideoEntry {
         if (this != obj) {
             if (obj instanceof VideoEntry) {
                 VideoEntry other = (VideoEntry) obj;
-                if (h.a(this.name, other.name) && h.a(this.file, other.file)) {
+                if (Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.file, other.file)) {
                     if ((this.count == other.count ? 1 : 0) != 0) {
                         return true;
                     }
@@ -51,11 +51,11 @@ public final class VideoEntry {
 
     @Override
     public String toString() {
-        StringBuilder sb = a.h("Model3(name=");
+        StringBuilder sb = Outlines.newBuilder("Model3(name=");
         sb.append(this.name);
         sb.append(", dir=");
         sb.append(this.file);
         sb.append(", count=");
-        return a.f(sb, this.count, ")");
+        return Outlines.appendAndBuild(sb, this.count, ")");
     }
 }

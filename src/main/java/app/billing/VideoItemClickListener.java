@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import m.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In selection mode a tap toggles the item. Otherwise it opens the video, or QuestionActivity for
@@ -24,9 +24,9 @@ public final class VideoItemClickListener implements View.OnClickListener {
     public final DayVideoAdapter holder;
     public final File file;
     public final int position;
-    public final VideoViewHolder viewHolder;
+    public final DayVideoAdapter.VideoViewHolder viewHolder;
 
-    public VideoItemClickListener(DayVideoAdapter dayVideoAdapter, VideoViewHolder videoViewHolder, File file, int position) {
+    public VideoItemClickListener(DayVideoAdapter dayVideoAdapter, DayVideoAdapter.VideoViewHolder videoViewHolder, File file, int position) {
         this.holder = dayVideoAdapter;
         this.viewHolder = videoViewHolder;
         this.file = file;
@@ -39,7 +39,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
             DayVideoAdapter.toggleSelection(this.holder, this.viewHolder, this.file, this.position);
             return;
         }
-        h.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Intent intent = new Intent(it.getContext(), ActivityViewVideo.class);
         // The path comes from userList at this position, not from the file field.
         String path = this.holder.userList.get(this.position).file.getAbsolutePath().toString();
@@ -47,26 +47,26 @@ public final class VideoItemClickListener implements View.OnClickListener {
         // A too small file or one marked red could not be played and is removed
         checkPlayable:
         {
-            // Only a file of at least 100 bytes whose status text is not red skips this block.
+            // Only a file of at least 100 bytes whose title is not red skips this block.
             if (videoFile.length() >= 100) {
-                TextView statusText = this.viewHolder.statusText;
+                TextView statusText = this.viewHolder.title;
                 if (statusText == null || statusText.getCurrentTextColor() != Color.RED) {
                     break checkPlayable;
                 }
             }
             // The "null" placeholder is never deleted here. It falls through to QuestionActivity
             // instead.
-            if (!h.a(this.holder.userList.get(this.position).file.toString(), "null")) {
+            if (!Intrinsics.areEqual(this.holder.userList.get(this.position).file.toString(), "null")) {
                 videoFile.delete();
                 Toast.makeText(this.holder.activity, "Файл был удалён так как не удалось воспроизвести.", Toast.LENGTH_LONG).show();
                 // After the deletion, userList is rebuilt from loadVideos.
                 this.holder.userList.clear();
                 this.holder.userList.addAll(this.holder.loadVideos());
-                this.holder.e_3.b();
+                this.holder.notifyDataSetChanged();
                 return;
             }
         }
-        if (h.a(this.holder.userList.get(this.position).file.toString(), "null")) {
+        if (Intrinsics.areEqual(this.holder.userList.get(this.position).file.toString(), "null")) {
             it.getContext().startActivity(new Intent(it.getContext(), QuestionActivity.class).putExtra("question", "Qchoice"));
         } else {
             intent.putExtra("1", this.holder.userList.get(this.position).file.getAbsolutePath().toString());
@@ -78,7 +78,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
             int nullIndex = -1;
             int pos = 0;
             for (String videoPath : arrayList) {
-                if (h.a(videoPath, "null")) {
+                if (Intrinsics.areEqual(videoPath, "null")) {
                     nullIndex = pos;
                 }
                 pos++;

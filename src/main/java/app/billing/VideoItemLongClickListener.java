@@ -13,9 +13,9 @@ public final class VideoItemLongClickListener implements View.OnLongClickListene
     public final DayVideoAdapter holder;
     public final File file;
     public final int position;
-    public final VideoViewHolder viewHolder;
+    public final DayVideoAdapter.VideoViewHolder viewHolder;
 
-    public VideoItemLongClickListener(DayVideoAdapter dayVideoAdapter, VideoViewHolder videoViewHolder, File file, int position) {
+    public VideoItemLongClickListener(DayVideoAdapter dayVideoAdapter, DayVideoAdapter.VideoViewHolder videoViewHolder, File file, int position) {
         this.holder = dayVideoAdapter;
         this.viewHolder = videoViewHolder;
         this.file = file;
@@ -27,7 +27,7 @@ public final class VideoItemLongClickListener implements View.OnLongClickListene
         if (!this.holder.inSelection) {
             this.holder.inSelection = true;
             new ListDays();
-            this.holder.activity.E().p(this.holder);
+            this.holder.activity.getDelegate().startSupportActionMode(this.holder);
             DayVideoAdapter.toggleSelection(this.holder, this.viewHolder, this.file, this.position);
             return true;
         }

@@ -16,11 +16,16 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pellelor.videographer.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Objects;
+
+import kotlin.text.StringsKt;
 
 /**
  * Grid adapter over DirEntry items. Every card is square, sized from half the screen width, and
@@ -73,12 +78,12 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
         TextView dateView;
         // Only a path ending in lowercase "mp4" with a non-empty file gets a thumbnail and white
         // (-1) date text. Anything else gets red (-65536) text and no thumbnail.
-        if (Objects.equals(ExtensionUtils.takeLast(path, 3), "mp4") && ((DirEntry) items.get(position)).dir.length() != 0L) {
-            l.c.a.h glideRequest = (l.c.a.h) ((l.c.a.h) l.c.a.b.f(context).m(((DirEntry) items.get(position)).dir.getAbsolutePath()).e(l.c.a.m.u.k_2.a_4)).b();
+        if (Objects.equals(StringsKt.takeLast(path, 3), "mp4") && ((DirEntry) items.get(position)).dir.length() != 0L) {
+            RequestBuilder glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(((DirEntry) items.get(position)).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
             // The listener holds this holder so that a failed load can turn this card's date red.
-            glideRequest.x(new ThumbnailLoadListener(holder));
-            l.c.a.h gr = (l.c.a.h) ((l.c.a.h) glideRequest.j(null)).f(2000000L);
-            gr.w(holder.thumbnail);
+            glideRequest.listener(new ThumbnailLoadListener(holder));
+            RequestBuilder gr = (RequestBuilder) ((RequestBuilder) glideRequest.placeholder(null)).frame(2000000L);
+            gr.into(holder.thumbnail);
             dateView = holder.dateView;
             dateView.setTextColor(-1);
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,20 +14,18 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import k.b.k.g;
-
 import app.billing.VideoEntry;
-import app.billing.AppUtils;
 import app.billing.GridSpacingDecoration;
 import app.billing.DayVideoAdapter;
 
-import m.q.c.h;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that lists one day's videos in a two-column grid. The day comes from the "Day" intent
  * extra, and onCreate must set dayStamp before loadDayVideos runs.
  */
-public final class ListDays extends g {
+public final class ListDays extends AppCompatActivity {
 
     public DayVideoAdapter adapter;
 
@@ -51,7 +51,7 @@ public final class ListDays extends g {
 
             for(int index = 0; index < questionCount; ++index) {
                 File x = questionFiles[index];
-                h.d(x, "x");
+                Intrinsics.checkNotNullExpressionValue(x, "x");
                 Log.v("listQuestion", x.getName());
             }
         }
@@ -68,9 +68,9 @@ public final class ListDays extends g {
         String year = formatterYear.format(Long.parseLong(this.dayStamp));
         // If "service" does not exist, listFiles returns null and the loop at the end fails on it.
         File[] variable = file.listFiles();
-        h.d(variable, "files");
+        Intrinsics.checkNotNullExpressionValue(variable, "files");
         // Video numbers follow the order sortFiles leaves in this array.
-        AppUtils.sortFiles(variable);
+        ArraysKt.sort(variable);
         boolean hasQuestionFiles = listFiles != null && listFiles.length != 0;
         if (hasQuestionFiles) {
             File[] questionFiles = listFiles;
@@ -79,30 +79,28 @@ public final class ListDays extends g {
             for(int index = 0; index < questionCount; ++index) {
                 File x = questionFiles[index];
                 String fileName = x.getName();
-                h.d(fileName, "x.name");
-                // A name is taken as a millisecond timestamp plus a four-character extension. For
-                // example, "1600000000000.mp4" gives 1600000000000. Any name that is not digits
-                // plus four characters throws here, before the "Project" check.
-                String takeDay1 = fileName.substring(0, x.getName().length() - 4);
-                h.d(takeDay1, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                int take0 = Integer.parseInt(formatter.format(Long.parseLong(takeDay1)));
-                int take1 = Integer.parseInt(formatterMonth.format(Long.parseLong(takeDay1)));
-                int take2 = Integer.parseInt(formatterYear.format(Long.parseLong(takeDay1)));
-                fileName = x.getName();
-                h.d(fileName, "x.name");
+                Intrinsics.checkNotNullExpressionValue(fileName, "x.name");
                 // Names shorter than seven characters throw StringIndexOutOfBoundsException.
                 String prefix = fileName.substring(0, 7);
-                h.d(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 boolean notProject = prefix.equals("Project") == false;
                 if (notProject) {
+                    // A name is taken as a millisecond timestamp plus a four-character extension. For
+                    // example, "1600000000000.mp4" gives 1600000000000. Any name that is not digits
+                    // plus four characters throws here.
+                    String takeDay1 = fileName.substring(0, x.getName().length() - 4);
+                    Intrinsics.checkNotNullExpressionValue(takeDay1, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    int take0 = Integer.parseInt(formatter.format(Long.parseLong(takeDay1)));
+                    int take1 = Integer.parseInt(formatterMonth.format(Long.parseLong(takeDay1)));
+                    int take2 = Integer.parseInt(formatterYear.format(Long.parseLong(takeDay1)));
                     Log.v("video111", x.getName());
                     // The cap of two only limits collection; later code reads just index 0.
                     if (listQuestion.size()<2){
-                        h.d(days, "days");
+                        Intrinsics.checkNotNullExpressionValue(days, "days");
                         if(take0 == Long.parseLong(days)){
-                            h.d(month, "month");
+                            Intrinsics.checkNotNullExpressionValue(month, "month");
                             if(take1 == Long.parseLong(month)){
-                                h.d(year, "year");
+                                Intrinsics.checkNotNullExpressionValue(year, "year");
                                 if(take2 == Long.parseLong(year)){
                                     listQuestion.add(x.getPath());
                                     Log.v("listQuestionIf", x.getName().toString());
@@ -121,16 +119,16 @@ public final class ListDays extends g {
         String monthNow = formatterMonth.format(now);
         String yearNow = formatterYear.format(now);
 
-        h.d(daysNow, "daysNow");
+        Intrinsics.checkNotNullExpressionValue(daysNow, "daysNow");
         if (Long.parseLong(daysNow) == Long.parseLong(days)){
-            h.d(monthNow, "monthNow");
+            Intrinsics.checkNotNullExpressionValue(monthNow, "monthNow");
             if (Long.parseLong(monthNow) == Long.parseLong(month)){
-                h.d(yearNow, "yearNow");
+                Intrinsics.checkNotNullExpressionValue(yearNow, "yearNow");
                 if (Long.parseLong(yearNow) == Long.parseLong(year)){
                     if (listQuestion.size() != 0){
                         String questionPath = (String)listQuestion.get(0);
                         String questionName = (new File(questionPath)).getName();
-                        h.d(questionName, "File(listQuestion[0]).name");
+                        Intrinsics.checkNotNullExpressionValue(questionName, "File(listQuestion[0]).name");
                         String questionFilePath = (String)listQuestion.get(0);
                         File questionFile = new File(questionFilePath);
                         userList.add(new VideoEntry(questionName, questionFile,0));
@@ -140,7 +138,7 @@ public final class ListDays extends g {
                         // named "null", so the first grid cell stays occupied.
                         String day = this.dayStamp;
                         if (day == null) {
-                            h.k("extras2");
+                            Intrinsics.throwUninitializedPropertyAccessException("extras2");
                             throw null;
                         }
                         File emptyFile = new File("null");
@@ -151,7 +149,7 @@ public final class ListDays extends g {
                     if (listQuestion.size() != 0){
                         String questionPath = (String)listQuestion.get(0);
                         String questionName = (new File(questionPath)).getName();
-                        h.d(questionName, "File(listQuestion[0]).name");
+                        Intrinsics.checkNotNullExpressionValue(questionName, "File(listQuestion[0]).name");
                         String questionFilePath = (String)listQuestion.get(0);
                         File questionFile = new File(questionFilePath);
                         userList.add(new VideoEntry(questionName, questionFile,0));
@@ -162,7 +160,7 @@ public final class ListDays extends g {
                 if (listQuestion.size() != 0){
                     String questionPath = (String)listQuestion.get(0);
                     String questionName = (new File(questionPath)).getName();
-                    h.d(questionName, "File(listQuestion[0]).name");
+                    Intrinsics.checkNotNullExpressionValue(questionName, "File(listQuestion[0]).name");
                     String questionFilePath = (String)listQuestion.get(0);
                     File questionFile = new File(questionFilePath);
                     userList.add(new VideoEntry(questionName, questionFile,0));
@@ -173,7 +171,7 @@ public final class ListDays extends g {
             if (listQuestion.size() != 0){
                 String questionPath = (String)listQuestion.get(0);
                 String questionName = (new File(questionPath)).getName();
-                h.d(questionName, "File(listQuestion[0]).name");
+                Intrinsics.checkNotNullExpressionValue(questionName, "File(listQuestion[0]).name");
                 String questionFilePath = (String)listQuestion.get(0);
                 File questionFile = new File(questionFilePath);
                 userList.add(new VideoEntry(questionName, questionFile,0));
@@ -190,29 +188,27 @@ public final class ListDays extends g {
         for(int index = 0; index < videoCount; ++index) {
             File x = videoFiles[index];
             String fileName = x.getName();
-            h.d(fileName, "x.name");
-            String takeDay1 = fileName.substring(0, x.getName().length() - 4);
-            h.d(takeDay1, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-            int take0 = Integer.parseInt(formatter.format(Long.parseLong(takeDay1)));
-            int take1 = Integer.parseInt(formatterMonth.format(Long.parseLong(takeDay1)));
-            int take2 = Integer.parseInt(formatterYear.format(Long.parseLong(takeDay1)));
-            fileName = x.getName();
-            h.d(fileName, "x.name");
+            Intrinsics.checkNotNullExpressionValue(fileName, "x.name");
             String prefix = fileName.substring(0, 7);
-            h.d(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
             boolean notProject = prefix.equals("Project") == false;
             if (notProject) {
+                String takeDay1 = fileName.substring(0, x.getName().length() - 4);
+                Intrinsics.checkNotNullExpressionValue(takeDay1, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                int take0 = Integer.parseInt(formatter.format(Long.parseLong(takeDay1)));
+                int take1 = Integer.parseInt(formatterMonth.format(Long.parseLong(takeDay1)));
+                int take2 = Integer.parseInt(formatterYear.format(Long.parseLong(takeDay1)));
 
                 Log.v("video111", x.getName());
 
                 //проверка, относится ли видео вне проекта к выбранному дню
                  if (take0 == Long.parseLong(days)){
-                     h.d(month, "month");
+                     Intrinsics.checkNotNullExpressionValue(month, "month");
                      if(take1 == Long.parseLong(month)){
-                         h.d(year, "year");
+                         Intrinsics.checkNotNullExpressionValue(year, "year");
                          if(take2 == Long.parseLong(year)){
                              fileName = x.getName();
-                             h.d(fileName, "x.name");
+                             Intrinsics.checkNotNullExpressionValue(fileName, "x.name");
                              File file0 = x;
                              userList.add(new VideoEntry(fileName, file0, number));
                              ++number;
@@ -236,7 +232,7 @@ public final class ListDays extends g {
     /**
      * App bar
      */
-    public k.b.k.a actionBar;
+    public ActionBar actionBar;
 
     /**
      * Epoch milliseconds as text, taken from the "Day" extra without its last four characters.
@@ -245,8 +241,8 @@ public final class ListDays extends g {
     public Intent dayIntent;
 
     @Override
-    public boolean I() {
-        i_3.b();
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
 
         return true;
     }
@@ -259,8 +255,8 @@ public final class ListDays extends g {
         // intent.
         recreate();
         loadDayVideos();
-        RecyclerView.e rvAdapter = this.adapter;
-        rvAdapter.e_3.b();
+        RecyclerView.Adapter rvAdapter = this.adapter;
+        rvAdapter.notifyDataSetChanged();
     }
 
 
@@ -269,9 +265,9 @@ public final class ListDays extends g {
         super.onResume();
 
 
-        // The result is used only for its size; an empty day makes the same call as I().
+        // The result is used only for its size; an empty day makes the same call as onSupportNavigateUp().
         if (loadDayVideos().size() == 0) {
-            i_3.b();
+            onBackPressed();
         }
     }
 
@@ -282,55 +278,55 @@ public final class ListDays extends g {
         setContentView(R.layout.activity_list_days);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        J(toolbar);
+        setSupportActionBar(toolbar);
 
-        k.b.k.a sA = F();
-        h.c(sA);
-        sA.m(true);
+        ActionBar sA = getSupportActionBar();
+        Intrinsics.checkNotNull(sA);
+        sA.setDisplayHomeAsUpEnabled(true);
 
-        k.b.k.a bar = F();
-        h.c(bar);
+        ActionBar bar = getSupportActionBar();
+        Intrinsics.checkNotNull(bar);
         this.actionBar = bar;
         bar = this.actionBar;
-        h.c(bar);
-        bar.m(true);
+        Intrinsics.checkNotNull(bar);
+        bar.setDisplayHomeAsUpEnabled(true);
 
         Intent intent = this.getIntent();
-        h.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         this.dayIntent = intent;
         intent = this.dayIntent;
 
 
         String intentText = intent.toString();
-        h.d(intentText, "intent1.toString()");
+        Intrinsics.checkNotNullExpressionValue(intentText, "intent1.toString()");
         Intent currentIntent = this.dayIntent;
 
         String trimmedIntentText = intentText.substring(0, currentIntent.toString().length() - 4);
-        h.d(trimmedIntentText, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(trimmedIntentText, "(this as java.lang.Strin…ing(startIndex, endIndex)");
 
         currentIntent = this.dayIntent;
         intentText = currentIntent.getStringExtra("Day");
-        h.d(intentText, "intent1.getStringExtra(\"Day\")");
+        Intrinsics.checkNotNullExpressionValue(intentText, "intent1.getStringExtra(\"Day\")");
         currentIntent = this.dayIntent;
 
         if (currentIntent == null) {
-            h.k("intent1");
+            Intrinsics.throwUninitializedPropertyAccessException("intent1");
             throw null;
         } else {
             // The last four characters of the "Day" extra are dropped. An extra shorter than four
             // characters throws here.
             String dayValue = intentText.substring(0, currentIntent.getStringExtra("Day").length() - 4);
-            h.d(dayValue, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(dayValue, "(this as java.lang.Strin…ing(startIndex, endIndex)");
             this.dayStamp = dayValue;
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd");
             String stamp = this.dayStamp;
-            h.d(dateFormat.format(Long.parseLong(stamp)), "formatter.format(extras2.toLong())");
+            Intrinsics.checkNotNullExpressionValue(dateFormat.format(Long.parseLong(stamp)), "formatter.format(extras2.toLong())");
 
 
             dateFormat = new SimpleDateFormat("dd.MM.yyyy");
             stamp = this.dayStamp;
             if (stamp == null) {
-                h.k("extras2");
+                Intrinsics.throwUninitializedPropertyAccessException("extras2");
                 throw null;
             } else {
                 // Example title: a stamp on 5 March 2021 local time shows as "05.03.2021".
@@ -341,16 +337,16 @@ public final class ListDays extends g {
 
                 // The first argument (2) matches the span count of the GridLayoutManager below;
                 // change both together.
-                recyclerView.g(new GridSpacingDecoration(2, 20, true, 0));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
 
-                h.d(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
                 loadDayVideos();
                 ArrayList<VideoEntry> userList = this.loadDayVideos();
                 String day = this.dayStamp;
                 if (day == null) {
-                    h.k("extras2");
+                    Intrinsics.throwUninitializedPropertyAccessException("extras2");
                     throw null;
                 } else {
                     // The adapter receives the day stamp alongside the list built on the line
@@ -360,17 +356,15 @@ public final class ListDays extends g {
                     ArrayList videos = this.loadDayVideos();
                     String extras = this.dayStamp;
                     if (extras == null) {
-                        h.k("extras2");
+                        Intrinsics.throwUninitializedPropertyAccessException("extras2");
                         throw null;
                     }
 
                     // The list is loaded once more and an unused adapter state is built from it
-                    h.e(videos, "userList");
-                    h.e(this, "activity");
-                    h.e(extras, "extras2");
-                    new RecyclerView.f();
-                    new ArrayList();
-                    new ArrayList();
+                    Intrinsics.checkNotNullParameter(videos, "userList");
+                    Intrinsics.checkNotNullParameter(this, "activity");
+                    Intrinsics.checkNotNullParameter(extras, "extras2");
+                    new DayVideoAdapter(videos, this, extras);
                 }
             }
         }

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.billing.DirEntry;
-import app.billing.AppUtils;
 import app.billing.GridSpacingDecoration;
 import app.billing.FileNameComparator;
 import app.billing.VideoListAdapter2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Shows a two-column grid with one entry per calendar day that has a video. When a question file
@@ -53,7 +53,7 @@ public final class Main2ActivityFragment extends Fragment {
         ArrayList<DirEntry> filesArray = new ArrayList<>();
         // The day grouping below depends on this order. A single file needs no sort.
         if(files.length > 1){
-            AppUtils.sortWith(files, new FileNameComparator());
+            ArraysKt.sortWith(files, new FileNameComparator<>());
         }
         ArrayList<Calendar> arrLogos = new ArrayList<>();
 
@@ -158,7 +158,7 @@ public final class Main2ActivityFragment extends Fragment {
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -96,6 +96,10 @@ public final class Main4Activity extends AppCompatActivity {
 
     /** The fragment of each tab; each tab's fragment joins in its own issue. */
     private Fragment tabFragment(int itemId) {
+        switch (itemId) {
+            case R.id.navigation_home:
+                return new Main2ActivityFragment();
+        }
         return null;
     }
 }
