@@ -12,8 +12,18 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pellelor.videographer.first_screen.AboutUs;
+import com.pellelor.videographer.ui.FullscreenCameraActivity;
+import com.pellelor.videographer.ui.unite.UniteActivity;
+import com.pellelor.videographer.ui.unite.UniteFragment;
 
+import app.billing.GoogleBilling;
+import app.billing.PremiumStatusCoroutineKt;
 import app.billing.PromptListener;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
@@ -26,6 +36,7 @@ public final class Main4Activity extends AppCompatActivity {
     public String unusedText;
     public boolean serviceIdle;
     public boolean timerRunning;
+    public GoogleBilling billing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +56,11 @@ public final class Main4Activity extends AppCompatActivity {
             prefs.edit().putBoolean("firstStart", false).apply();
             navView.post(() -> new PromptListener(this).onPromptStateChanged(null, MaterialTapTargetPrompt.STATE_DISMISSED));
         }
+        // The premium status: asks billing, stores "subStatus" and crowns the premium item.
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> PremiumStatusCoroutineKt.getPremiumStatus(scope, this, (Continuation) continuation));
+        // The record button opens the full-screen camera.
+        findViewById(R.id.fab).setOnClickListener(v -> startActivity(new Intent(this, FullscreenCameraActivity.class)));
     }
 
     private static int tabOf(String screen) {
@@ -87,8 +103,14 @@ public final class Main4Activity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.action_favorite:
+                startActivity(new Intent(this, UniteActivity.class));
+                return true;
             case R.id.menu2:
                 startActivity(new Intent(this, AboutUs.class));
+                return true;
+            case R.id.donation:
+                startActivity(new Intent(this, DonationActivity.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -96,9 +118,11 @@ public final class Main4Activity extends AppCompatActivity {
 
     /** The fragment of each tab; each tab's fragment joins in its own issue. */
     private Fragment tabFragment(int itemId) {
-        switch (itemId) {
-            case R.id.navigation_home:
-                return new Main2ActivityFragment();
+        if (itemId == R.id.navigation_home) {
+            return new Main2ActivityFragment();
+        }
+        if (itemId == R.id.navigation_unite) {
+            return new UniteFragment();
         }
         return null;
     }
