@@ -17,6 +17,8 @@ import com.pellelor.videographer.ui.FullscreenCameraActivity;
 import com.pellelor.videographer.ui.dashboard.DashboardFragment;
 import com.pellelor.videographer.ui.unite.UniteActivity;
 import com.pellelor.videographer.ui.unite.UniteFragment;
+import com.pellelor.videographer.ui.favorite.FavoriteFragment;
+import com.pellelor.videographer.ui.notifications.NotificationsFragment;
 
 import app.billing.GoogleBilling;
 import app.billing.PremiumStatusCoroutineKt;
@@ -43,6 +45,12 @@ public final class Main4Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Until the onboarding ends (StartFiveFragment writes "firstStartScreen" = false), it opens instead.
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("firstStartScreen", true)) {
+            startActivity(new Intent(this, FirstStart_Activity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main4);
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(item -> {
@@ -130,6 +138,12 @@ public final class Main4Activity extends AppCompatActivity {
         }
         if (itemId == R.id.navigation_unite) {
             return new UniteFragment();
+        }
+        if (itemId == R.id.navigation_favorite) {
+            return new FavoriteFragment();
+        }
+        if (itemId == R.id.navigation_notifications) {
+            return new NotificationsFragment();
         }
         return null;
     }

@@ -68,7 +68,8 @@ public class HomeDiaryTest {
         context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PreferenceProvider.class, "com.pellelor.videographer.preference");
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean("firstStart", false).putBoolean("firstStart8", false).commit();
+                .putBoolean("firstStartScreen", false).putBoolean("firstStart", false)
+                .putBoolean("firstStart8", false).commit();
         // The device's shared storage, whose media folder the end of a selection lists.
         ShadowEnvironment.addExternalDir("sd");
         // Glide reads the thumbnail frame at 2 s through MediaMetadataRetriever's shadow.

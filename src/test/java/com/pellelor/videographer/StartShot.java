@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
+import com.preference.provider.PreferenceProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -20,9 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app under Robolectric as the launcher does (README: the start command): StartActivity,
- * then the activity that it starts. Writes that screen to target/start.png and prints its visible
- * texts. Left out of the test run; run it with -Dtest=StartShot.
+ * Starts the app under Robolectric as the launcher does (README: the start command): the manifest's
+ * providers, StartActivity, then the activity that it starts (and the one that one starts as it
+ * finishes). Writes that screen to target/start.png and prints its visible texts. Left out of the
+ * test run; run it with -Dtest=StartShot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,10 +35,18 @@ public class StartShot {
 
     @Test
     public void start() throws Exception {
+        // A device creates the manifest's providers at start; Robolectric leaves that to the caller.
+        Robolectric.setupContentProvider(PreferenceProvider.class, "com.pellelor.videographer.preference");
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.pellelor.videographer.androidx-startup");
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent next = shadowOf(start).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(type, next).setup().visible().get();
+        // On a fresh install Main4Activity hands on to the onboarding and finishes.
+        while (shown.isFinishing() && (next = shadowOf(shown).getNextStartedActivity()) != null) {
+            type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            shown = Robolectric.buildActivity(type, next).setup().visible().get();
+        }
         View root = shown.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
