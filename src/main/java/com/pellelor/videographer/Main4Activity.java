@@ -145,6 +145,9 @@ public final class Main4Activity extends AppCompatActivity {
 
     /** The fragment of each tab; each tab's fragment joins in its own issue. */
     private Fragment tabFragment(int itemId) {
+        if (itemId == R.id.navigation_home) {
+            return new Main2ActivityFragment();
+        }
         if (itemId == R.id.navigation_dashboard) {
             return new DashboardFragment();
         }
