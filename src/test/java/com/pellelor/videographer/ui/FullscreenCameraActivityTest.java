@@ -43,8 +43,9 @@ public class FullscreenCameraActivityTest {
 
     @Before
     public void cameras() {
-        // The onboarding is over: Main4Activity opens itself.
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("firstStartScreen", false).commit();
+        // The onboarding and Main4Activity's hints are over: Main4Activity opens itself.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("firstStartScreen", false).putBoolean("firstStart", false).commit();
         Context context = RuntimeEnvironment.getApplication();
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         for (String id : new String[]{"0", "1"}) {
