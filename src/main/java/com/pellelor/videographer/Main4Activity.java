@@ -120,7 +120,7 @@ public final class Main4Activity extends AppCompatActivity {
         invalidateOptionsMenu();
     }
 
-    /** Each item opens its screen, which joins in its own issue. */
+    /** Each item opens its screen. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
@@ -143,7 +143,7 @@ public final class Main4Activity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** The fragment of each tab; each tab's fragment joins in its own issue. */
+    /** The fragment of each tab. */
     private Fragment tabFragment(int itemId) {
         if (itemId == R.id.navigation_home) {
             return new Main2ActivityFragment();
