@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.util.Size;
 import android.view.TextureView;
@@ -33,12 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
 import java.time.Duration;
@@ -54,14 +50,8 @@ public class MyServiceTest {
     @Before
     public void device() {
         context = RuntimeEnvironment.getApplication();
-        CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         for (String id : new String[]{"0", "1"}) {
-            CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-            ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
-            shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                    .addOutputSize(new Size(1280, 720)).addOutputSize(new Size(640, 360)).build());
-            shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
-            shadowOf(cameras).addCamera(id, characteristics);
+            TestCameras.add(context, id, 270, new Size(1280, 720), new Size(640, 360));
         }
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);

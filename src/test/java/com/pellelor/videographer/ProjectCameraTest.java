@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.util.Size;
 import android.view.TextureView;
@@ -35,10 +33,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
 import java.time.Duration;
@@ -66,14 +62,8 @@ public class ProjectCameraTest {
                 .putBoolean("firstStart", false).putBoolean("firstStart2", false)
                 .putBoolean("firstStartScreen", false).commit();
         PowerPreference.init(context);
-        CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         for (String id : new String[]{"0", "1"}) {
-            CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-            ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
-            shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                    .addOutputSize(new Size(1280, 720)).addOutputSize(new Size(640, 360)).build());
-            shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-            shadowOf(manager).addCamera(id, characteristics);
+            TestCameras.add(context, id, 90, new Size(1280, 720), new Size(640, 360));
         }
     }
 

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.util.Size;
 import android.view.TextureView;
@@ -20,6 +18,7 @@ import androidx.preference.PreferenceManager;
 
 import com.pellelor.videographer.Main4Activity;
 import com.pellelor.videographer.R;
+import com.pellelor.videographer.TestCameras;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
 import java.time.Duration;
@@ -47,15 +44,9 @@ public class FullscreenCameraActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("firstStartScreen", false).putBoolean("firstStart", false).commit();
         Context context = RuntimeEnvironment.getApplication();
-        CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         for (String id : new String[]{"0", "1"}) {
-            CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-            ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
-            shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                    .addOutputSize(new Size(3840, 2160)).addOutputSize(new Size(1280, 720))
-                    .addOutputSize(new Size(640, 360)).addOutputSize(new Size(640, 480)).build());
-            shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, id.equals("1") ? 270 : 90);
-            shadowOf(manager).addCamera(id, characteristics);
+            TestCameras.add(context, id, id.equals("1") ? 270 : 90, new Size(3840, 2160), new Size(1280, 720),
+                    new Size(640, 360), new Size(640, 480));
         }
     }
 
