@@ -39,11 +39,7 @@ public class ActivityViewVideoTest {
 
     /** Makes a 3 s test video with Debian's ffmpeg. */
     static File video(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Process p = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi",
-                "-i", "testsrc=duration=3:size=160x120:rate=10", file.getPath()).inheritIO().start();
-        assertEquals(0, p.waitFor());
-        return file;
+        return TestClips.make(file, 3, false);
     }
 
     private ArrayList<String> videos(int n) throws Exception {

@@ -57,10 +57,7 @@ public class HomeDiaryTest {
 
     @BeforeClass
     public static void makeVideo() throws Exception {
-        video = File.createTempFile("diary", ".mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi",
-                "-i", "testsrc=duration=3:size=160x120:rate=10", video.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+        video = TestClips.make(File.createTempFile("diary", ".mp4"), 3, false);
     }
 
     @Before

@@ -185,10 +185,7 @@ public class MainActivityTest {
     @Test
     public void cardButtonOpensTheGridOfTheMediaDirectory() throws Exception {
         File dir = ShadowEnvironment.addExternalDir("storage");
-        File video = new File(context.getExternalMediaDirs()[0], "clip.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi",
-                "-i", "testsrc=duration=2:size=160x120:rate=10", video.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+        File video = TestClips.make(new File(context.getExternalMediaDirs()[0], "clip.mp4"), 2, false);
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1000000,
                 Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
         MainActivity panel = open();

@@ -32,12 +32,7 @@ public class TrimmerActivity2Test {
 
     /** A 6 s clip with sound recorded as filesDir/service/<ms>.mp4. */
     private static File clip() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "service");
-        dir.mkdirs();
-        File clip = new File(dir, "1600000000000.mp4");
-        run("ffmpeg", "-nostdin", "-y", "-f", "lavfi", "-i", "testsrc=duration=6:size=160x120:rate=10",
-                "-f", "lavfi", "-i", "sine=duration=6", "-shortest", clip.getPath());
-        return clip;
+        return TestClips.make(new File(RuntimeEnvironment.getApplication().getFilesDir(), "service/1600000000000.mp4"), 6, true);
     }
 
     /**

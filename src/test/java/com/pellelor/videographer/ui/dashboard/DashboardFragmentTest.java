@@ -27,6 +27,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.pellelor.videographer.TestClips;
 import com.pellelor.videographer.DonationActivity;
 import com.pellelor.videographer.ListDaysProject;
 import com.pellelor.videographer.Main4Activity;
@@ -60,10 +61,7 @@ public class DashboardFragmentTest {
 
     @BeforeClass
     public static void makeVideo() throws Exception {
-        video = File.createTempFile("clip", ".mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi",
-                "-i", "testsrc=duration=1:size=160x120:rate=10", video.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+        video = TestClips.make(File.createTempFile("clip", ".mp4"), 1, false);
     }
 
     @Before

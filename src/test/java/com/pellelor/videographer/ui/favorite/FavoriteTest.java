@@ -20,6 +20,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pellelor.videographer.TestClips;
 import com.pellelor.videographer.ActivityViewVideo;
 import com.pellelor.videographer.Main4Activity;
 import com.pellelor.videographer.R;
@@ -68,12 +69,7 @@ public class FavoriteTest {
 
     /** A 1 s clip made with Debian's ffmpeg. */
     public static File clip(File dir, String name) throws Exception {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", "-loglevel", "error", "-y", "-f", "lavfi",
-                "-i", "testsrc=duration=1:size=160x120:rate=10", file.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
-        return file;
+        return TestClips.make(new File(dir, name), 1, false);
     }
 
     public static void save(String file, String key, File... paths) {

@@ -23,6 +23,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pellelor.videographer.TestClips;
 import com.pellelor.videographer.ActivityViewVideo;
 import com.pellelor.videographer.Main4Activity;
 import com.pellelor.videographer.R;
@@ -66,13 +67,7 @@ public class UniteTest {
 
     /** A 1 s clip with sound, named by its epoch ms as the recorder names them. */
     private File clip(File dir, long ms) throws Exception {
-        dir.mkdirs();
-        File file = new File(dir, ms + ".mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", "-loglevel", "error", "-y",
-                "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120:rate=10", "-f", "lavfi", "-i", "sine=duration=1",
-                "-shortest", file.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
-        return file;
+        return TestClips.make(new File(dir, ms + ".mp4"), 1, true);
     }
 
     private void save(String file, String key, File... paths) {
