@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
@@ -31,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,10 +66,7 @@ public class HomeDiaryTest {
                 .putBoolean("firstStart8", false).commit();
         // The device's shared storage, whose media folder the end of a selection lists.
         ShadowEnvironment.addExternalDir("sd");
-        // Glide reads the thumbnail frame at 2 s through MediaMetadataRetriever's shadow.
-        DataSource.setFileDescriptorTransform((fd, offset) -> "video");
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("video"), 2000000L,
-                Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        TestClips.thumbnails();
         Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);
@@ -168,7 +162,9 @@ public class HomeDiaryTest {
         assertEquals(QuestionActivity.class.getName(), question.getComponent().getClassName());
         assertEquals("Qchoice", question.getStringExtra("question"));
 
+        TestClips.awaitThumbnail(card(day, 2));
         card(day, 2).performClick();
+        assertTrue(today2.exists());
         Intent view = shadowOf(day).getNextStartedActivity();
         assertEquals(ActivityViewVideo.class.getName(), view.getComponent().getClassName());
         assertEquals(today2.getAbsolutePath(), view.getStringExtra("1"));

@@ -1,6 +1,17 @@
 package com.pellelor.videographer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,5 +34,23 @@ public final class TestClips {
         command.add(file.getPath());
         assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
         return file;
+    }
+
+    /** The device's decoder as the lists' Glide loads see it: every video has a frame at 2 s. */
+    public static void thumbnails() {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "video");
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("video"), 2000000L,
+                Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+    }
+
+    /** Waits until Glide has loaded a card's thumbnail (or failed, which turns its title red). */
+    public static void awaitThumbnail(View card) throws InterruptedException {
+        ImageView thumbnail = card.findViewById(R.id.imageView);
+        TextView title = card.findViewById(R.id.textView);
+        for (int i = 0; i < 400 && thumbnail.getDrawable() == null && title.getCurrentTextColor() != Color.RED; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("no thumbnail loaded", thumbnail.getDrawable());
     }
 }

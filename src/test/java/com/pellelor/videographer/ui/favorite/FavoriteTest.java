@@ -56,6 +56,7 @@ public class FavoriteTest {
     @Before
     public void before() {
         device();
+        TestClips.thumbnails();
     }
 
     public static void device() {
@@ -162,7 +163,9 @@ public class FavoriteTest {
         save("saveLike", "saveLike1", a, b);
         Main4Activity main = tab(new Intent(), R.id.navigation_favorite);
         RecyclerView list = main.findViewById(R.id.listView2);
+        TestClips.awaitThumbnail(card(list, a));
         card(list, a).performClick();
+        assertTrue(a.exists());
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityViewVideo.class.getName(), player.getComponent().getClassName());
         assertEquals(a.getPath(), player.getStringExtra("1"));

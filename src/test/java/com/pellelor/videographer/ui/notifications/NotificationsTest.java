@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellelor.videographer.ActivityViewVideo;
 import com.pellelor.videographer.Main4Activity;
 import com.pellelor.videographer.R;
+import com.pellelor.videographer.TestClips;
 
 import java.io.File;
 import java.util.Arrays;
@@ -33,6 +34,7 @@ public class NotificationsTest {
     @Before
     public void before() {
         device();
+        TestClips.thumbnails();
     }
 
     @Test
@@ -47,7 +49,9 @@ public class NotificationsTest {
         assertEquals(tint(Color.GREEN), await(() -> ((ImageView) card(list, c).findViewById(R.id.imageButton8)).getColorFilter(), tint(Color.GREEN)));
         assertEquals(tint(Color.WHITE), ((ImageView) card(list, a).findViewById(R.id.imageButton8)).getColorFilter());
 
+        TestClips.awaitThumbnail(card(list, c));
         card(list, c).performClick();
+        assertTrue(c.exists());
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityViewVideo.class.getName(), player.getComponent().getClassName());
         assertEquals(c.getPath(), player.getStringExtra("1"));
