@@ -42,8 +42,4 @@ public class Preference {
     public void setObject(String key, Object value) {
         sharedPreferences.edit().putString(key, GSON.toJson(value)).apply();
     }
-
-    public void clear() {
-        sharedPreferences.edit().clear().apply();
-    }
 }

@@ -4,6 +4,7 @@ import android.util.Log
 import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.pellelor.videographer.R
+import com.pellelor.videographer.copyRawResource
 import com.pellelor.videographer.ServiceQuestionOnVideo
 import java.io.File
 

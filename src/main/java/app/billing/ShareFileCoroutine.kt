@@ -9,6 +9,7 @@ import com.arthenica.mobileffmpeg.Config.RETURN_CODE_SUCCESS
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.pellelor.videographer.ActivityViewVideo
 import com.pellelor.videographer.R
+import com.pellelor.videographer.copyRawResource
 import java.io.File
 
 class ShareFileCoroutine(private val videoActivity: ActivityViewVideo){

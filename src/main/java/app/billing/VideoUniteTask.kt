@@ -13,6 +13,7 @@ import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.pellelor.videographer.ActionReceiver
 import com.pellelor.videographer.R
+import com.pellelor.videographer.copyRawResource
 import com.pellelor.videographer.ServiceUnite
 import java.io.File
 

@@ -67,14 +67,6 @@ public class CrystalRangeSeekbar extends View {
         changed();
     }
 
-    public Number getSelectedMinValue() {
-        return selectedMin;
-    }
-
-    public Number getSelectedMaxValue() {
-        return selectedMax;
-    }
-
     public void setOnRangeSeekbarChangeListener(OnRangeSeekbarChangeListener listener) {
         onRangeSeekbarChangeListener = listener;
     }

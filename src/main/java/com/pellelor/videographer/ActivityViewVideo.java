@@ -20,10 +20,6 @@ import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -138,22 +134,6 @@ public final class ActivityViewVideo extends AppCompatActivity {
 
     private static void tint(ImageButton button, boolean inSet) {
         button.setColorFilter(inSet ? Color.GREEN : Color.GRAY, PorterDuff.Mode.SRC_ATOP);
-    }
-
-    /** Copies a raw resource to the file (the font and icon that sharing draws on the video). */
-    public void copyRawResource(int resId, File file) throws IOException {
-        InputStream input = getResources().openRawResource(resId);
-        OutputStream output = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        try {
-            int length;
-            while ((length = input.read(buffer)) > 0) {
-                output.write(buffer, 0, length);
-            }
-        } finally {
-            input.close();
-            output.close();
-        }
     }
 
     @Override

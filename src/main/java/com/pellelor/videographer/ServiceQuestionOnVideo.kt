@@ -95,26 +95,27 @@ class ServiceQuestionOnVideo: Service() {
         Log.v("testQuestion", "startService2")
         super.onCreate()
     }
+}
 
-    /**
-     * Copies in 1024-byte chunks until read returns -1 or 0. Both streams are closed even if a
-     * write throws.
-     */
-    fun copyRawResource(@RawRes res: Int, file: File) {
-        val input: InputStream = resources.openRawResource(res)
-        val output: OutputStream = FileOutputStream(file)
-        val buff = ByteArray(1024)
-        try {
-            while (true) {
-                val read = input.read(buff)
-                if (read <= 0) {
-                    break
-                }
-                output.write(buff, 0, read)
+/**
+ * Copies in 1024-byte chunks until read returns -1 or 0. Both streams are closed even if a
+ * write throws. The unite and question services and the share of ActivityViewVideo copy the
+ * font and icon into filesDir/settings with it.
+ */
+fun Context.copyRawResource(@RawRes res: Int, file: File) {
+    val input: InputStream = resources.openRawResource(res)
+    val output: OutputStream = FileOutputStream(file)
+    val buff = ByteArray(1024)
+    try {
+        while (true) {
+            val read = input.read(buff)
+            if (read <= 0) {
+                break
             }
-        } finally {
-            input.close()
-            output.close()
+            output.write(buff, 0, read)
         }
+    } finally {
+        input.close()
+        output.close()
     }
 }

@@ -16,7 +16,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import java.io.FileOutputStream
 
 class ServiceUnite() : Service() {
 
@@ -55,22 +54,6 @@ class ServiceUnite() : Service() {
         // notification is already up when work begins.
         startForeground(2, notification.build())
         super.onCreate()
-    }
-
-    fun copyRawResource(resId: Int, file: File) {
-        val inputStream = resources.openRawResource(resId)
-        val outputStream = FileOutputStream(file)
-        val byteArray = ByteArray(1024)
-        var length: Int
-        try {
-            while (inputStream.read(byteArray).also { length = it } > 0) {
-                outputStream.write(byteArray, 0, length)
-            }
-        } finally {
-            // Both streams are closed even when a read or write throws.
-            inputStream.close()
-            outputStream.close()
-        }
     }
 
     override fun onBind(intent: Intent): IBinder? {

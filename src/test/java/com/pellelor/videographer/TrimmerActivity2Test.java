@@ -60,8 +60,8 @@ public class TrimmerActivity2Test {
     public void doneCutsTheChosenRangeIntoANewVideoBesideTheSourceAndCloses() throws Exception {
         File clip = clip();
         TrimmerActivity2 trimmer = open(clip);
-        assertEquals(0f, trimmer.rangeBar.getSelectedMinValue().floatValue(), 0f);
-        assertEquals(6000f, trimmer.rangeBar.getSelectedMaxValue().floatValue(), 100f);
+        assertEquals(0f, trimmer.getTrimStart(), 0f);
+        assertEquals(6000f, trimmer.getTrimEnd(), 100f);
 
         trimmer.rangeBar.setMinStartValue(1000f).setMaxStartValue(3000f).apply();
         shadowOf(trimmer).clickMenuItem(R.id.action_done);

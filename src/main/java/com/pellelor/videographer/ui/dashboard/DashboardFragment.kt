@@ -27,6 +27,7 @@ import com.pellelor.videographer.ProjectCamera
 import com.pellelor.videographer.R
 import com.preference.PowerPreference
 import java.io.File
+import java.util.Comparator
 import unnamed.DonationPromptListener
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.RectanglePromptBackground
@@ -195,6 +196,15 @@ class DashboardFragment : Fragment() {
 
         listShare = listIdProject
         return listIdProject
+    }
+
+    // Newest project first
+    class LastModifiedComparator : Comparator<ProjectFolder> {
+        override fun compare(p1: ProjectFolder, p2: ProjectFolder): Int {
+            // The arguments are swapped to get descending order, so a folder modified at 2000
+            // comes before one modified at 1000.
+            return compareValues(p2.dir.lastModified(), p1.dir.lastModified());
+        }
     }
 
 
