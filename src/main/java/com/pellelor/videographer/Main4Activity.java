@@ -55,12 +55,14 @@ public final class Main4Activity extends AppCompatActivity {
             return true;
         });
         int tab = tabOf(getIntent().getStringExtra("goToScreen"));
+        // The listener shows the tab.
         navView.setSelectedItemId(tab);
-        showTab(tab);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (prefs.getBoolean("firstStartScreen", true)) {
-            // Until the onboarding ends (StartFiveFragment writes "firstStartScreen" = false), it opens over this screen.
+            // Until the onboarding ends (StartFiveFragment writes "firstStartScreen" = false), it opens in place of
+            // this screen; its end starts a new one.
             startActivity(new Intent(this, FirstStart_Activity.class));
+            finish();
         } else if (prefs.getBoolean("firstStart", true)) {
             // After it, the hints run once: navigation_home, then "Создать видео".
             prefs.edit().putBoolean("firstStart", false).apply();

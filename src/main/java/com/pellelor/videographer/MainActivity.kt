@@ -215,8 +215,9 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
 
 
         // The unique name "MainWork" with KEEP leaves an existing schedule untouched on repeated
-        // clicks. The tag of the same name is what the stop and status handlers look up.
-        val periodicWorkRequest = PeriodicWorkRequest.Builder(WorkerClass::class.java, 15, TimeUnit.MINUTES).addTag("MainWork").build()
+        // clicks. The tag of the same name is what the stop and status handlers look up; the test
+        // worker button meets the constraints of this request.
+        val periodicWorkRequest = periodicWork
         WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(
             "MainWork",
             ExistingPeriodicWorkPolicy.KEEP,
@@ -382,8 +383,6 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
     }
 
     fun onClickStartTestWorker(view: android.view.View) {
-        val uuid = UUID.fromString(PreferenceManager.getDefaultSharedPreferences(this.applicationContext).getString("workID",""))
-
         val testDriver = WorkManagerTestInitHelper.getTestDriver(applicationContext)
 
         PreferenceManager.getDefaultSharedPreferences(this.applicationContext)
@@ -433,15 +432,9 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         editor.apply()
     }
 
+    /** Takes away the overlay preview that MyService shows, when it shows one. */
     fun onClickRemove(view: android.view.View) {
-
-        val view: View = (this
-            .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.overlay, null);
-
-        val windowManager: WindowManager = this.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-
-        windowManager.removeView(view);
-
+        MyService.running?.removeOverlayView()
     }
 
     fun onClickTestMode(view: android.view.View) {

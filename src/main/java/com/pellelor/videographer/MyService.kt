@@ -61,6 +61,10 @@ class MyService : Service(), SensorEventListener {
         fun runAddOverlayView(service: MyService) {
             service.addOverlayView()
         }
+
+        /** The service while it runs: the developer panel takes its overlay away through it. */
+        @JvmStatic
+        var running: MyService? = null
     }
 
     /** Set by an accelerometer reading over the threshold; SensorTimeout clears it after 5 s of rest. */
@@ -91,6 +95,7 @@ class MyService : Service(), SensorEventListener {
 
     override fun onCreate() {
         super.onCreate()
+        running = this
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -216,6 +221,10 @@ class MyService : Service(), SensorEventListener {
         }
         cameraService = null
         recording = false
+        removeOverlayView()
+    }
+
+    fun removeOverlayView() {
         if (overlayView != null) windowManager.removeView(overlayView)
         overlayView = null
     }
@@ -254,6 +263,7 @@ class MyService : Service(), SensorEventListener {
 
     override fun onDestroy() {
         stopWork()
+        running = null
         unregisterReceiver(screenReceiver)
         super.onDestroy()
     }

@@ -58,7 +58,7 @@ public class FirstStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** A fresh install: Main4Activity opens the onboarding over itself. */
+    /** A fresh install: Main4Activity opens the onboarding in its place. */
     private FirstStart_Activity start() {
         Main4Activity main = Robolectric.buildActivity(Main4Activity.class).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -76,6 +76,14 @@ public class FirstStartTest {
 
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The main screen that opens the onboarding closes, so Back from the new one after it finds no second one. */
+    @Test
+    public void freshInstallOpensTheOnboardingInPlaceOfTheMainScreen() {
+        Main4Activity main = Robolectric.buildActivity(Main4Activity.class).setup().get();
+        assertEquals(FirstStart_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 
     @Test

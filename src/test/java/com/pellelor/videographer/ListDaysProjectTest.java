@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
@@ -153,6 +154,9 @@ public class ListDaysProjectTest {
     @Test
     public void addOpensProjectCameraForThisProject() {
         ListDaysProject activity = open();
+        // Add and the bell show on the toolbar, not in the overflow.
+        assertTrue(((MenuItemImpl) activity.menu.findItem(R.id.action_add2)).isActionButton());
+        assertTrue(((MenuItemImpl) activity.menu.findItem(R.id.action_notification)).isActionButton());
         shadowOf(activity).clickMenuItem(R.id.action_add2);
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProjectCamera.class.getName(), camera.getComponent().getClassName());
@@ -183,6 +187,26 @@ public class ListDaysProjectTest {
         assertFalse(new File(context.getFilesDir(), "Project/Trip").exists());
         assertEquals("Project deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deletingTheFinishedProjectEndsItsReminder() throws Exception {
+        clip(1700000000000L);
+        ListDaysProject activity = open();
+        shadowOf(activity).clickMenuItem(R.id.action_notification);
+        AlertDialog reminder = latestDialog();
+        pickHour(reminder.findViewById(R.id.button7), "15:00");
+        ((ToggleButton) reminder.findViewById(R.id.toggleButton3)).performClick();
+        press(reminder, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1, saved().length);
+
+        shadowOf(activity).clickMenuItem(R.id.action_settings);
+        press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE); // "Вы уверены?" -> Удалить
+        List<WorkInfo> works = WorkManager.getInstance(context).getWorkInfosByTag("Trip").get();
+        assertEquals(1, works.size());
+        assertEquals(WorkInfo.State.CANCELLED, works.get(0).getState());
+        assertEquals(0, saved().length);
     }
 
     private static void pickHour(Button hour, String label) {

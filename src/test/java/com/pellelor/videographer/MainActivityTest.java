@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.time.Duration;
@@ -169,6 +172,7 @@ public class MainActivityTest {
 
         click(panel, "onClickShowWorkers");
         assertEquals("ENQUEUED", ((Button) panel.findViewById(R.id.button11)).getText().toString());
+        click(panel, "onClickStartTestWorker");
     }
 
     @Test
@@ -180,6 +184,17 @@ public class MainActivityTest {
         Intent start = shadowOf(panel).getNextStartedService();
         assertEquals(MyService.class.getName(), start.getComponent().getClassName());
         assertEquals(MyService.getStartAction(), start.getAction());
+
+        // In the alternative mode the service shows its overlay: onClickRemove takes it away, then finds none.
+        ShadowSettings.setCanDrawOverlays(true);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("altModeCamera", true).commit();
+        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
+        int panelWindows = windows.getViews().size();
+        Robolectric.buildService(MyService.class, start).create().startCommand(0, 1);
+        assertEquals(panelWindows + 1, windows.getViews().size());
+        click(panel, "onClickRemove");
+        assertEquals(panelWindows, windows.getViews().size());
+        click(panel, "onClickRemove");
     }
 
     @Test

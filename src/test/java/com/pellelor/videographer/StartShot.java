@@ -25,8 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app under Robolectric as the launcher does (README: the start command): the manifest's
- * providers, StartActivity, then the activity that it starts. Writes that screen to target/start.png
- * and prints its visible texts. Left out of the test run; run it with -Dtest=StartShot.
+ * providers, StartActivity, then the activities that it and each next one start, until one stays open.
+ * Writes that screen to target/start.png and prints its visible texts. Left out of the test run; run it with -Dtest=StartShot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,10 +37,13 @@ public class StartShot {
         // A device creates the manifest's providers at start; Robolectric leaves that to the caller.
         Robolectric.setupContentProvider(PreferenceProvider.class, "com.pellelor.videographer.preference");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.pellelor.videographer.androidx-startup");
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent next = shadowOf(start).getNextStartedActivity();
-        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity shown = Robolectric.buildActivity(type, next).setup().visible().get();
+        Activity shown = Robolectric.buildActivity(StartActivity.class).setup().get();
+        // Each screen that closes at its start hands on to the one it starts.
+        while (shown.isFinishing()) {
+            Intent next = shadowOf(shown).getNextStartedActivity();
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            shown = Robolectric.buildActivity(type, next).setup().visible().get();
+        }
         View root = shown.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -51,7 +54,7 @@ public class StartShot {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen: " + type.getSimpleName() + ", picture: " + png.getAbsolutePath());
+        System.out.println("Screen: " + shown.getClass().getSimpleName() + ", picture: " + png.getAbsolutePath());
         printTexts(root);
     }
 
