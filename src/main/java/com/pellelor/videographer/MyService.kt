@@ -32,11 +32,11 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 /**
- * The background camera. In the foreground with its notification, it shows a small camera preview
- * over other apps (R.layout.overlay; only with the altModeCamera setting on and drawing over apps
- * allowed) and records filesDir/service/<epoch ms>.mp4 while the phone moves. The screen going
- * off ends the recording and takes the preview away; PreviewRestartTimer brings both back once it
- * is on again.
+ * The background camera. In the foreground with its notification, it records
+ * filesDir/service/<epoch ms>.mp4 while the phone moves. With the altModeCamera setting on and
+ * drawing over apps allowed, it shows the camera preview small over other apps (R.layout.overlay);
+ * otherwise the preview goes to a texture of its own, in no window. The screen going off ends the
+ * recording and takes the preview away; PreviewRestartTimer brings both back once it is on again.
  */
 class MyService : Service(), SensorEventListener {
 
@@ -150,6 +150,7 @@ class MyService : Service(), SensorEventListener {
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
         }
         runAddOverlayView(this)
+        if (overlayView == null && !::surfaceTexture.isInitialized) surfaceTexture = SurfaceTexture(false)
         if (::surfaceTexture.isInitialized) startRecording(surfaceTexture, cameraId)
     }
 
@@ -203,7 +204,7 @@ class MyService : Service(), SensorEventListener {
      * movementDetected set once the preview runs.
      */
     fun startRecording(texture: SurfaceTexture, cameraId: String) {
-        val view = overlayView ?: return
+        val view = overlayView ?: AutoFitTextureView(this, null)
         if (view.surfaceTexture !== texture) view.setSurfaceTexture(texture)
         val dir = File(filesDir, "service")
         if (!dir.exists()) dir.mkdir()

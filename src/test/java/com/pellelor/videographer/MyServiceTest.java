@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.preference.PreferenceManager;
+import androidx.work.ListenableWorker;
+import androidx.work.testing.TestWorkerBuilder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import app.camera.session.AppContext;
 
@@ -199,15 +202,27 @@ public class MyServiceTest {
     }
 
     @Test
-    public void withoutAltModeCameraThereIsNoOverlayAndNoRecording() {
+    public void withoutAltModeCameraTheWorkersStartRecordsWithoutAWindow() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("altModeCamera", false).commit();
-        MyService service = start(MyService.getStartAction()).get();
+        WorkerClass worker = TestWorkerBuilder.from(context, WorkerClass.class, Executors.newSingleThreadExecutor()).build();
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
+        Intent start;
+        do {
+            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!MyService.getStartAction().equals(start.getAction()));
+        MyService service = Robolectric.buildService(MyService.class, start).create().startCommand(0, 1).get();
+        idle();
         assertTrue(overlays(service).isEmpty());
+        assertEquals("1", AppContext.getCaptureSession().getDevice().getId());
+
         reading(0f);
         reading(3f);
-        assertTrue(service.movementDetected);
-        assertNull(AppContext.getMediaRecorder());
-        assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
+        ShadowMediaRecorder first = recorder();
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, first.getState());
+        assertEquals(new File(service.getFilesDir(), "service"), new File(first.getOutputPath()).getParentFile());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        reading(0f);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, first.getState());
     }
 
     @Test
