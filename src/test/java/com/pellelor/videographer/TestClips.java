@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowLooper;
+import com.pellelor.videographer.ui.favorite.FavoriteTest;
+
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,13 +45,10 @@ public final class TestClips {
     }
 
     /** Waits until Glide has loaded a card's thumbnail (or failed, which turns its title red). */
-    public static void awaitThumbnail(View card) throws InterruptedException {
+    public static void awaitThumbnail(View card) throws Exception {
         ImageView thumbnail = card.findViewById(R.id.imageView);
         TextView title = card.findViewById(R.id.textView);
-        for (int i = 0; i < 400 && thumbnail.getDrawable() == null && title.getCurrentTextColor() != Color.RED; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        FavoriteTest.await(() -> thumbnail.getDrawable() != null || title.getCurrentTextColor() == Color.RED, true);
         assertNotNull("no thumbnail loaded", thumbnail.getDrawable());
     }
 }
