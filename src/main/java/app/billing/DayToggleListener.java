@@ -156,12 +156,11 @@ public final class DayToggleListener implements View.OnClickListener {
 
             String listKey = "list";
             PowerPreference.getDefaultFile().setObject(listKey, projectList);
-            String storedList = null;
-            if (pref != null) storedList = pref.getString(JSON_FILE, (String) null);
-            // The name set is extended only when a value already exists under "list". With none,
+            Set<String> stringSet = null;
+            if (pref != null) stringSet = pref.getStringSet(JSON_FILE, null);
+            // The name set is extended only when a set already exists under "list". With none,
             // nothing is written here.
-            if (storedList != null) {
-                Set<String> stringSet = pref.getStringSet(JSON_FILE, null);
+            if (stringSet != null) {
                 ArrayList names = new ArrayList<>(stringSet);
                 names.add(daysProject.projectName);
                 SharedPreferences.Editor prefEdit2 = pref.edit();

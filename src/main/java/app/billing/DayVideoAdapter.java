@@ -281,6 +281,16 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
          p0.title.setVisibility(4);
          p0.likeButton.setVisibility(4);
          p0.uniteButton.setVisibility(4);
+      } else {
+         // A holder recycled from the placeholder shows an ordinary card again.
+         p0.thumbnail.setBackground(null);
+         p0.thumbnail.setScaleX(1.0F);
+         p0.thumbnail.setScaleY(1.0F);
+         p0.frame.setBackgroundColor(Color.parseColor("#37474F"));
+         p0.title.setVisibility(0);
+         p0.questionText.setVisibility(4);
+         p0.likeButton.setVisibility(0);
+         p0.uniteButton.setVisibility(0);
       }
 
       p0.itemView.setOnClickListener(new VideoItemClickListener(this, p0, file, p1));

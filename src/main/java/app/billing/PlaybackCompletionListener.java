@@ -1,6 +1,7 @@
 package app.billing;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 import com.pellelor.videographer.ActivityViewVideo;
 
 import java.io.File;
+import java.io.IOException;
 
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public final VideoPagerAdapter fragment;
@@ -25,11 +27,26 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             Activity activity = fragment.activity;
             Uri path = Uri.fromFile(video);
             // Thresholds: under 100 bytes, or no frame at 1 s, since getFrameAtTime takes
-            // microseconds. A file under 100 bytes is not handed to the retriever, which throws on it.
+            // microseconds. A file under 100 bytes is not handed to the retriever, and one that the
+            // retriever cannot open has no frame either.
             long len = video.length();
-            if (len >= 100) mediaMetadataRetriever.setDataSource(activity, path);
+            Bitmap frame = null;
+            try {
+                if (len >= 100) {
+                    mediaMetadataRetriever.setDataSource(activity, path);
+                    frame = mediaMetadataRetriever.getFrameAtTime(1000000L);
+                }
+            } catch (RuntimeException e) {
+                // an unreadable file leaves frame null
+            }
+            try {
+                mediaMetadataRetriever.release();
+                mediaMetadataRetriever2.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // drop the next file if it is too small or has no readable frame
-            if (len < 100 || mediaMetadataRetriever.getFrameAtTime(1000000L) == null) {
+            if (len < 100 || frame == null) {
                 Toast.makeText(fragment.activity, "Файл был удалён так как не удалось воспроизвести.", 0).show();
                 video.delete();
                 fragment.refresh();

@@ -25,6 +25,10 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         VideoView vv = (VideoView) itemView.findViewById(ResourceIds.videoView2);
         adapter = this.fragment;
         adapter.activeVideoView = vv;
+        // Prepared anew, the view has lost its place: its next play starts from the beginning.
+        if (adapter.pausedVideoView == vv) {
+            adapter.pausedVideoView = null;
+        }
         // The progress updater first runs 100 ms after preparation.
         adapter.handler.postDelayed(adapter.progressUpdater, 100L);
         // Playback starts 2000 ms in rather than at the first frame.

@@ -30,8 +30,8 @@ public final class VideoFrameLoader extends AsyncTask {
             String[] paths = Arrays.copyOf(params, params.length, String[].class);
             Intrinsics.checkNotNullParameter(paths, "p0");
             Bitmap myBitmap = null;
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 File file = new File(paths[0]);
                 String path = paths[0];
                 Intrinsics.checkNotNull(path);
@@ -55,11 +55,9 @@ public final class VideoFrameLoader extends AsyncTask {
             } catch (RuntimeException e) {
                 Log.e("test4444", e.getLocalizedMessage());
                 e.printStackTrace();
-                if (myBitmap != null) {
-                    return myBitmap;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("myBitmap");
-                throw null;
+                mediaMetadataRetriever.release();
+                // Without a frame the image view is cleared, as for a video with none.
+                return myBitmap;
             }
         } catch (Throwable t) {
             // Checked exceptions are rethrown unchanged rather than wrapped.

@@ -20,6 +20,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.TimeZone;
 
 /**
  * One page per video URI string. A single paused flag and a single active view are shared by all
@@ -41,6 +42,10 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
     public int currentPosition;
     public boolean paused;
     public VideoView activeVideoView;
+    /** The view paused midway, which plays on from where it stopped. */
+    public VideoView pausedVideoView;
+    /** One page callback serves every bind. */
+    public final PageChangeListener pageChangeListener = new PageChangeListener();
     public static  boolean sPlaying = false;
     public static final VideoPagerAdapter NONE = null;
 
@@ -54,9 +59,10 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
         this.activity = activity;
         this.timeView = textView;
         handler = new Handler();
-        // Positions are formatted as if they were epoch milliseconds. For example, 75,250 ms shows
-        // as "01:15:250".
+        // Positions are formatted as epoch milliseconds in UTC. For example, 75,250 ms shows as
+        // "01:15:250".
         timeFormat = new SimpleDateFormat("mm:ss:SS");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         elapsedView = textView2;
         this.seekBar = seekBar;
         this.viewPager = viewPager;
@@ -101,7 +107,8 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
         VideoView videoView3 = itemView3.findViewById(ResourceIds.videoView2);
         videoView3.setOnCompletionListener(new PlaybackCompletionListener(this, position));
         ViewPager2 viewPager = this.viewPager;
-        PageChangeListener listener = new PageChangeListener();
+        PageChangeListener listener = this.pageChangeListener;
+        viewPager.unregisterOnPageChangeCallback(listener);
         viewPager.registerOnPageChangeCallback(listener);
         View itemView4 = holder.itemView;
         ImageButton imageButton12 = itemView4.findViewById(ResourceIds.imageButton12);
@@ -124,7 +131,9 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
             int duration = 100;
             this.activeVideoView = videoView;
             videoPagerAdapter.handler.postDelayed(videoPagerAdapter.progressUpdater, (long)duration);
-            videoView.seekTo(1);
+            if (videoView != this.pausedVideoView) {
+                videoView.seekTo(1);
+            }
             videoView.start();
             this.paused = paused2;
             // 4 is View.INVISIBLE: the play button hides while playing and comes back (0,
@@ -133,6 +142,7 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
         } else {
             boolean paused3 = true;
             videoView.pause();
+            this.pausedVideoView = videoView;
             this.paused = paused3;
             imageButton.setVisibility(0);
         }
@@ -162,7 +172,7 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
     public void onStopTrackingTouch(SeekBar seekBar) {
         Handler handler = this.handler;
         Runnable runnable = this.progressUpdater;
-        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 100);
     }
 
     /** Reloads the list after a file was deleted: paths whose file is gone are dropped. */

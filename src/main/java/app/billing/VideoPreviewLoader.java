@@ -19,16 +19,20 @@ public final class VideoPreviewLoader extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             String[] paths = (String[]) params;
             Intrinsics.checkNotNullParameter(paths, "p0");
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(paths[0]);
             Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(1000000);
             Intrinsics.checkNotNullExpressionValue(frameAtTime, "mMRetriever.getFrameAtTime(1000000)");
             mediaMetadataRetriever.release();
             return frameAtTime;
         } catch (Throwable t) {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Throwable ignored) {
+            }
             throw sneakyThrow(t);
         }
     }

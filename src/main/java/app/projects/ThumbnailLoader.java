@@ -53,9 +53,9 @@ public final class ThumbnailLoader extends AsyncTask<String, Void, Bitmap> {
     {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Bitmap myBitmap = null;
+        var mMRetriever = new MediaMetadataRetriever();
         try {
 
-            var mMRetriever = new MediaMetadataRetriever();
            File  file = new File(p0[0]);
             // Only a non-empty file whose path ends in "mp4" becomes the data source. The
             // comparison is case-sensitive, so a path ending in "MP4" is not set.
@@ -81,6 +81,10 @@ public final class ThumbnailLoader extends AsyncTask<String, Void, Bitmap> {
             // при ошибке возвращается кадр, если он уже получен, иначе null
             Log.e("test4444",e.getLocalizedMessage());
             e.printStackTrace();
+            try {
+                mMRetriever.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
 
         return myBitmap;

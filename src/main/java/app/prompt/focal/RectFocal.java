@@ -59,6 +59,7 @@ public class RectFocal extends PromptFocal {
 
     @Override
     public void update(PromptOptions state, float scale, float alphaFactor) {
+        paint.setAlpha((int) (colorAlpha * alphaFactor));
         PromptUtils.scale(center, paddedBounds, focusBounds, scale, true);
         path = new Path();
         path.addRoundRect(focusBounds, cornerRadiusX, cornerRadiusY, Path.Direction.CW);

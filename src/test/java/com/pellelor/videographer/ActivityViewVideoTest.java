@@ -27,11 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityViewVideoTest {
@@ -76,21 +80,32 @@ public class ActivityViewVideoTest {
         play.performClick();
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
         assertEquals(View.INVISIBLE, play.getVisibility());
+        video.seekTo(1500); // played on to 1.5 s
         play.performClick();
         assertEquals(ShadowVideoView.PAUSE, shadow.getCurrentVideoState());
         assertEquals(View.VISIBLE, play.getVisibility());
+        // Play again goes on from where it paused.
+        play.performClick();
+        assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+        assertEquals(1500, video.getCurrentPosition());
 
         ShadowMediaMetadataRetriever.addFrame(activity, Uri.fromFile(new File(list.get(2))), 1000000L,
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         shadow.getOnCompletionListener().onCompletion(null);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(new File(list.get(2)).exists());
+        // The pages bound on the way share one page callback beside the screen's own.
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<?> callbacks = ReflectionHelpers.getField(ReflectionHelpers.getField(pager, "mExternalPageChangeCallbacks"), "mCallbacks");
+        assertEquals(2, callbacks.size());
     }
 
     @Test
     public void anUnplayableNextFileIsDeletedAndTheListReloaded() throws Exception {
-        ArrayList<String> list = videos(3);
+        ArrayList<String> list = videos(4);
         File broken = new File(list.get(1));
+        File corrupt = new File(list.get(3));
         try (FileOutputStream out = new FileOutputStream(broken)) {
             out.write(new byte[50]);
         }
@@ -98,11 +113,19 @@ public class ActivityViewVideoTest {
         shadowOf((VideoView) page(activity, 0).findViewById(R.id.videoView2)).getOnCompletionListener().onCompletion(null);
 
         assertFalse(broken.exists());
-        assertEquals(2, activity.videoList.size());
+        assertEquals(3, activity.videoList.size());
         ViewPager2 pager = activity.findViewById(R.id.viewPager2);
-        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, activity.currentIndex);
+
+        // So is one that the retriever cannot open.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(activity, Uri.fromFile(corrupt)),
+                new IllegalArgumentException("unreadable"));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((VideoView) page(activity, 1).findViewById(R.id.videoView2)).getOnCompletionListener().onCompletion(null);
+        assertFalse(corrupt.exists());
+        assertEquals(2, activity.videoList.size());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.prompt.focal.RectFocal;
 import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,15 @@ public class HintChainTest {
         Main4Activity again = Robolectric.buildActivity(Main4Activity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertNull(promptView(again.getWindow().getDecorView()));
+    }
+
+    /** The rectangular focal fades with the rest of the prompt. */
+    @Test
+    public void aRectFocalFadesWithThePrompt() {
+        RectFocal focal = new RectFocal();
+        focal.setColour(Color.WHITE);
+        focal.update(null, 1f, 0.5f);
+        assertEquals(127, focal.paint.getAlpha());
     }
 
     static View promptView(View view) {

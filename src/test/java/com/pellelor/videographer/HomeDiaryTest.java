@@ -172,6 +172,17 @@ public class HomeDiaryTest {
         assertEquals("fromList", view.getStringExtra("2"));
         // Nothing stored under "saveLike1" yet: the like button is white.
         assertEquals(tint(Color.WHITE), ((ImageView) card(day, 1).findViewById(R.id.imageButton9)).getColorFilter());
+
+        // The placeholder's card, recycled for a video, shows it as an ordinary card.
+        RecyclerView list = day.findViewById(R.id.listView3);
+        DayVideoAdapter.VideoViewHolder holder = (DayVideoAdapter.VideoViewHolder) list.getChildViewHolder(card(day, 0));
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.title.getVisibility());
+        assertEquals(View.VISIBLE, holder.likeButton.getVisibility());
+        assertEquals(View.VISIBLE, holder.uniteButton.getVisibility());
+        assertEquals(View.INVISIBLE, holder.questionText.getVisibility());
+        assertEquals(1f, holder.thumbnail.getScaleX(), 0f);
+        assertNull(holder.thumbnail.getBackground());
     }
 
     @Test

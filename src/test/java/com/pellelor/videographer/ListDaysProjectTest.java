@@ -11,7 +11,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -43,8 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -114,6 +118,9 @@ public class ListDaysProjectTest {
     public void listsClipsOpensViewerAndDeletesSelection() throws Exception {
         File a = clip(1700000000000L), b = clip(1700000005000L), c = clip(1700000010000L);
         ShadowMediaMetadataRetriever.addFrame(a.getPath(), 500000L, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        // b cannot be opened by the retriever: its card stays without a thumbnail.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(b.getPath()), new IllegalArgumentException("unreadable"));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         context.getSharedPreferences("saveLike", 0).edit()
                 .putStringSet("saveLike1", new HashSet<>(Arrays.asList(a.getPath(), c.getPath()))).apply();
         ListDaysProject activity = open();
@@ -124,6 +131,8 @@ public class ListDaysProjectTest {
                 ((TextView) first.itemView.findViewById(R.id.textView)).getText().toString());
         ImageView thumbnail = first.itemView.findViewById(R.id.imageView);
         settle(() -> thumbnail.getDrawable() != null);
+        ImageView unreadable = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView);
+        assertNull(((BitmapDrawable) unreadable.getDrawable()).getBitmap());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
@@ -192,6 +201,9 @@ public class ListDaysProjectTest {
     @Test
     public void deletingTheFinishedProjectEndsItsReminder() throws Exception {
         clip(1700000000000L);
+        // An existing set of reminded project names gains this one.
+        SharedPreferences names = context.getSharedPreferences("listWorkersNotification", Context.MODE_PRIVATE);
+        names.edit().putStringSet("list", new HashSet<>(Arrays.asList("Other"))).commit();
         ListDaysProject activity = open();
         shadowOf(activity).clickMenuItem(R.id.action_notification);
         AlertDialog reminder = latestDialog();
@@ -199,6 +211,7 @@ public class ListDaysProjectTest {
         ((ToggleButton) reminder.findViewById(R.id.toggleButton3)).performClick();
         press(reminder, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, saved().length);
+        assertEquals(new HashSet<>(Arrays.asList("Other", "Trip")), names.getStringSet("list", null));
 
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);

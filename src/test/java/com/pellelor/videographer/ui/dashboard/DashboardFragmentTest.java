@@ -53,6 +53,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
+import app.projects.ProjectAdapter;
+
 /** The projects tab: the list of filesDir/Project, its tap, and the premium lock. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest {
@@ -121,6 +123,7 @@ public class DashboardFragmentTest {
         new File(context.getFilesDir(), "Project/Empty").mkdirs();
         ShadowMediaMetadataRetriever.addFrame(newClip.getAbsolutePath(), 500000,
                 Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        PowerPreference.getDefaultFile().setObject("list", Arrays.asList(new ListDaysProject.ProjectEntry("New", "id1", "9", "day")));
 
         Main4Activity main = openProjects();
         assertEquals(View.VISIBLE, main.findViewById(R.id.button_add_project).getVisibility());
@@ -140,6 +143,13 @@ public class DashboardFragmentTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ListDaysProject.class.getName(), open.getComponent().getClassName());
         assertEquals("New", open.getStringExtra("getNameProject"));
+        // Only "New" has a reminder; its card, recycled for "Old", loses the bell.
+        RecyclerView list = main.findViewById(R.id.listView5);
+        ProjectAdapter.ViewHolder holder = (ProjectAdapter.ViewHolder) list.getChildViewHolder(first);
+        assertNotNull(holder.bellView.getDrawable());
+        assertNull(((ImageView) second.findViewById(R.id.bell)).getDrawable());
+        ((ProjectAdapter) list.getAdapter()).onBindViewHolder(holder, 1);
+        assertNull(holder.bellView.getDrawable());
 
         main.findViewById(R.id.navigation_home).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.button_add_project).getVisibility());
