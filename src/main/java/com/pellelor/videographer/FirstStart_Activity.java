@@ -9,6 +9,7 @@ import android.widget.Button;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -129,9 +130,10 @@ public final class FirstStart_Activity extends FragmentActivity {
 
         @Override
         public Fragment createFragment(int position) {
-            // Returns the pre-built instance from the list rather than creating a new fragment for
-            // each position.
-            Fragment fragment = this.fragments.get(position);
+            // A new fragment of the class at this position each time: the pager asks again for a
+            // page that it dropped, and a fragment once used cannot be handed back.
+            Class<? extends Fragment> page = this.fragments.get(position).getClass();
+            Fragment fragment = new FragmentFactory().instantiate(page.getClassLoader(), page.getName());
             return fragment;
         }
     }

@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
 
         val workInfo = WorkManager.getInstance(applicationContext).getWorkInfoById(periodicWorkRequest.id)
 
-        Log.e("workStatus", workInfo.toString())
+        Log.e("workStatus", workInfo.get().toString())
     }
 
     companion object{
@@ -285,8 +285,8 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
             viewCache.getOrPut(it, { findViewById<View>(it) }) as Button
         }
 
-        // Index 0 throws when no work carries the tag.
-        button.setText(listFutureWeather.get()[0].state.toString())
+        // Without work under the tag the button keeps its text.
+        listFutureWeather.get().firstOrNull()?.let { button.setText(it.state.toString()) }
 
     }
 
@@ -388,8 +388,8 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         PreferenceManager.getDefaultSharedPreferences(this.applicationContext)
 
         // getTestDriver gives null unless WorkManager was initialised for tests, and then the
-        // non-null assertion throws.
-        testDriver!!.setAllConstraintsMet(periodicWork.id)
+        // button does nothing.
+        testDriver?.setAllConstraintsMet(periodicWork.id)
     }
 
     /**

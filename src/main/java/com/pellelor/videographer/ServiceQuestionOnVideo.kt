@@ -41,8 +41,13 @@ class ServiceQuestionOnVideo: Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Requires both the intent and its "questionText" extra. The task is launched only once
-        // the text is set.
-        questionText = intent!!.getStringExtra("questionText")!!
+        // the text is set. A sticky restart after the process was killed brings no intent, and
+        // so no question: the service stops.
+        if (intent == null) {
+            stopSelf()
+            return START_NOT_STICKY
+        }
+        questionText = intent.getStringExtra("questionText")!!
         Log.v("debugExtras", questionText)
         GlobalScope.launch {
             withContext(Dispatchers.IO) { this@ServiceQuestionOnVideo.questionUniteTask() }
@@ -99,12 +104,12 @@ class ServiceQuestionOnVideo: Service() {
 
 /**
  * Copies in 1024-byte chunks until read returns -1 or 0. Both streams are closed even if a
- * write throws. The unite and question services and the share of ActivityViewVideo copy the
+ * write throws, and no stream is open when the file cannot be. The unite and question services and the share of ActivityViewVideo copy the
  * font and icon into filesDir/settings with it.
  */
 fun Context.copyRawResource(@RawRes res: Int, file: File) {
-    val input: InputStream = resources.openRawResource(res)
     val output: OutputStream = FileOutputStream(file)
+    val input: InputStream = resources.openRawResource(res)
     val buff = ByteArray(1024)
     try {
         while (true) {

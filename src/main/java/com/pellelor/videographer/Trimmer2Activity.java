@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
+import java.io.IOException;
 
 public final class Trimmer2Activity extends AppCompatActivity {
 
@@ -40,6 +41,11 @@ public final class Trimmer2Activity extends AppCompatActivity {
             // IllegalArgumentException.
             retriever.setDataSource(dir.toString());
             Log.v("length", retriever.extractMetadata(9));
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } else {
             throw null;
         }

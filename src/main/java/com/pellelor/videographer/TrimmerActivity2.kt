@@ -30,6 +30,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class TrimmerActivity2 : AppCompatActivity(),
     Player.EventListener {
@@ -126,6 +127,13 @@ class TrimmerActivity2 : AppCompatActivity(),
     progressUpdater.run()
     }
 
+    // The position loop and the player end with the screen.
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacks(progressUpdater)
+        player.release()
+    }
+
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         Log.v("tag3", "play")
     }
@@ -134,10 +142,9 @@ class TrimmerActivity2 : AppCompatActivity(),
         override fun run() {
             try {
                 playbackPosition = player.getCurrentPosition()
-                // Formats milliseconds as a time of day, so 83500 shows as "01:23:500" (with a
-                // whole-hour zone offset). Values of an hour or more wrap, and 3600000 shows as
-                // "00:00:000".
-                val formatter = SimpleDateFormat("mm:ss:SSS")
+                // Formats milliseconds as a time of day in UTC, so 83500 shows as "01:23:500".
+                // Values of an hour or more wrap, and 3600000 shows as "00:00:000".
+                val formatter = SimpleDateFormat("mm:ss:SSS").apply { timeZone = TimeZone.getTimeZone("UTC") }
                 val textView : TextView = findViewById(R.id.textView3)
                 textView.text = formatter.format(playbackPosition)
                 if (playbackPosition>=trimEnd.toLong()) {
@@ -163,7 +170,7 @@ class TrimmerActivity2 : AppCompatActivity(),
             // Later callbacks only log.
             if (initialPosition >= 0 && needsInit) {
                 initialPosition = player.getDuration()
-                val formatter = SimpleDateFormat("mm:ss:SSS")
+                val formatter = SimpleDateFormat("mm:ss:SSS").apply { timeZone = TimeZone.getTimeZone("UTC") }
                 val textView : TextView = findViewById(R.id.textView2)
                 textView.text = formatter.format(initialPosition)
                 // Configure both seek bars once, as soon as the value from the player is available

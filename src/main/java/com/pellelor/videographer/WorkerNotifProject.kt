@@ -69,7 +69,7 @@ class WorkerNotifProject(appContext: Context, workerParams: WorkerParameters) :
                 context,
                 channelId,
                 newIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             Log.v("getExtras2", projectName)
 

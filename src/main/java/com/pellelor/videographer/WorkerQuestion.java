@@ -49,17 +49,17 @@ public final class WorkerQuestion extends Worker {
 
                     for (int index = 0; index < count; ++index) {
                         File x = arr[index];
-                        // The name minus its last four characters must be epoch milliseconds. This
-                        // parse runs before the "Project" check, so every file in the folder must
-                        // pass it.
-                        String takeDay1 = x.getName().substring(0, x.getName().length() - 4);
-                        long takeDay = Long.parseLong(takeDay1);
-                        int lday1 = Integer.parseInt(formatterDay.format(takeDay));
-                        int lmonth = Integer.parseInt(formatterMonth.format(takeDay));
-                        lyear = Integer.parseInt(formatterYear.format(takeDay));
                         String msg = x.getName();
                         String msg2 = msg.substring(0, 7);
                         if (!msg2.equals("Project")) {
+                            // The name minus its last four characters must be epoch milliseconds.
+                            // This parse runs after the "Project" check, so only the other files
+                            // must pass it.
+                            String takeDay1 = x.getName().substring(0, x.getName().length() - 4);
+                            long takeDay = Long.parseLong(takeDay1);
+                            int lday1 = Integer.parseInt(formatterDay.format(takeDay));
+                            int lmonth = Integer.parseInt(formatterMonth.format(takeDay));
+                            lyear = Integer.parseInt(formatterYear.format(takeDay));
                             Log.v("video111", x.getName());
                             // Collection stops at two paths, because only whether the list is
                             // empty is used below.

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -68,10 +69,15 @@ public class FirstStartTest {
         return activity;
     }
 
+    /** The fragment that the pager shows at this position. */
+    private static Fragment page(FirstStart_Activity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
     private static Button permissionButton(FirstStart_Activity activity) {
         activity.viewPager.setCurrentItem(2);
         idle(0);
-        return activity.pageThreeFragment.requireView().findViewById(R.id.button1333);
+        return page(activity, 2).requireView().findViewById(R.id.button1333);
     }
 
     private static AlertDialog dialog() {
@@ -89,7 +95,7 @@ public class FirstStartTest {
     @Test
     public void freshInstallShowsThePagesWithDotsAndIgnoresBack() {
         FirstStart_Activity activity = start();
-        assertTrue(activity.pageOneFragment.isResumed());
+        assertTrue(page(activity, 0).isResumed());
         LinearLayout dots = ReflectionHelpers.getField(activity.dotsIndicator, "strokeDotsLinearLayout");
         assertEquals(5, dots.getChildCount());
         View worm = ReflectionHelpers.getField(activity.dotsIndicator, "dotIndicatorLayout");
@@ -97,7 +103,7 @@ public class FirstStartTest {
 
         activity.viewPager.setCurrentItem(1, false);
         idle(1000);
-        assertTrue(activity.pageTwoFragment.isResumed());
+        assertTrue(page(activity, 1).isResumed());
         assertEquals(dots.getChildAt(1).getX(), worm.getTranslationX(), 1f);
         assertTrue(worm.getTranslationX() > first);
 
@@ -162,7 +168,7 @@ public class FirstStartTest {
         FirstStart_Activity activity = start();
         permissionButton(activity).performClick();
         idle(0);
-        View page = activity.pageFourFragment.requireView();
+        View page = page(activity, 3).requireView();
 
         page.findViewById(R.id.imageButton444).performClick();
         TextureView preview = page.findViewById(R.id.autoFitCamera2);
@@ -194,7 +200,7 @@ public class FirstStartTest {
         permissionButton(activity).performClick();
         activity.viewPager.setCurrentItem(4);
         idle(0);
-        activity.pageFiveFragment.requireView().findViewById(R.id.button16).performClick();
+        page(activity, 4).requireView().findViewById(R.id.button16).performClick();
         return activity;
     }
 

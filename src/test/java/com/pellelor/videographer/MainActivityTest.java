@@ -29,6 +29,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.preference.PowerPreference;
@@ -156,6 +157,9 @@ public class MainActivityTest {
     @Test
     public void broadCastSetsTheAlarmAndUniqueWorkWhoseStateShowsOnButton11() throws Exception {
         MainActivity panel = open();
+        // No work yet: the status button keeps its label.
+        click(panel, "onClickShowWorkers");
+        assertEquals("onClickShowWorkers", ((Button) panel.findViewById(R.id.button11)).getText().toString());
         click(panel, "broadCast");
         click(panel, "broadCast");
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
@@ -172,6 +176,9 @@ public class MainActivityTest {
 
         click(panel, "onClickShowWorkers");
         assertEquals("ENQUEUED", ((Button) panel.findViewById(R.id.button11)).getText().toString());
+        click(panel, "onClickStartTestWorker");
+        // Without WorkManager's test set-up, as in the app, the test worker button does nothing.
+        WorkManagerImpl.setDelegate(null);
         click(panel, "onClickStartTestWorker");
     }
 

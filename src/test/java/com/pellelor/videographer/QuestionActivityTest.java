@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -121,6 +122,11 @@ public class QuestionActivityTest {
         // The caption is the question that the timer handed over.
         String command = ShadowLog.getLogsForTag("ffmpegV4").get(0).msg;
         assertTrue(command, command.contains(prompt.substring(0, prompt.lastIndexOf(' ', 31))));
+
+        // Restarted by the system after its process was killed, it gets no intent, and stops.
+        ServiceQuestionOnVideo restarted = Robolectric.buildService(ServiceQuestionOnVideo.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, restarted.onStartCommand(null, 0, 2));
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     @Test

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.Player;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -39,7 +43,7 @@ public class TrimmerActivity2Test {
      * Opens the trimmer as the app does, from the player's trim item on the clip, and lets the
      * player load it, until the bars are set up.
      */
-    private static TrimmerActivity2 open(File clip) throws Exception {
+    private static ActivityController<TrimmerActivity2> open(File clip) throws Exception {
         ArrayList<String> list = new ArrayList<>(Arrays.asList(clip.getPath()));
         Intent view = new Intent().putExtra("1", clip.getPath()).putExtra("videoList", list).putExtra("2", "fromList");
         ActivityViewVideo player = Robolectric.buildActivity(ActivityViewVideo.class, view).setup().get();
@@ -47,19 +51,20 @@ public class TrimmerActivity2Test {
         Intent intent = shadowOf(player).getNextStartedActivity();
         assertEquals(TrimmerActivity2.class.getName(), intent.getComponent().getClassName());
         assertEquals(clip.getPath(), intent.getStringExtra("trimUri"));
-        TrimmerActivity2 trimmer = Robolectric.buildActivity(TrimmerActivity2.class, intent).setup().get();
+        ActivityController<TrimmerActivity2> controller = Robolectric.buildActivity(TrimmerActivity2.class, intent).setup();
+        TrimmerActivity2 trimmer = controller.get();
         for (int i = 0; i < 300 && trimmer.getNeedsInit(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertFalse(trimmer.getNeedsInit());
-        return trimmer;
+        return controller;
     }
 
     @Test
     public void doneCutsTheChosenRangeIntoANewVideoBesideTheSourceAndCloses() throws Exception {
         File clip = clip();
-        TrimmerActivity2 trimmer = open(clip);
+        TrimmerActivity2 trimmer = open(clip).get();
         assertEquals(0f, trimmer.getTrimStart(), 0f);
         assertEquals(6000f, trimmer.getTrimEnd(), 100f);
 
@@ -81,7 +86,7 @@ public class TrimmerActivity2Test {
 
     @Test
     public void playTogglesFromTheRangeStartAndPausesAtTheRangeEnd() throws Exception {
-        TrimmerActivity2 trimmer = open(clip());
+        TrimmerActivity2 trimmer = open(clip()).get();
         trimmer.rangeBar.setMinStartValue(1000f).setMaxStartValue(2000f).apply();
         View play = trimmer.findViewById(R.id.imageButton);
 
@@ -103,5 +108,17 @@ public class TrimmerActivity2Test {
         }
         assertFalse(trimmer.player.getPlayWhenReady());
         assertEquals(2000, trimmer.player.getCurrentPosition(), 100);
+    }
+
+    @Test
+    public void closingStopsThePositionLoopAndReleasesThePlayer() throws Exception {
+        ActivityController<TrimmerActivity2> controller = open(clip());
+        TrimmerActivity2 trimmer = controller.get();
+        controller.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, trimmer.player.getPlaybackState());
+        TextView position = trimmer.findViewById(R.id.textView3);
+        position.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("", position.getText().toString());
     }
 }

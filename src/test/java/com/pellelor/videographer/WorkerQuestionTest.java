@@ -42,6 +42,8 @@ public class WorkerQuestionTest {
         File questions = new File(context.getFilesDir(), "Questions");
         questions.mkdirs();
         new File(questions, (System.currentTimeMillis() - 86_400_000L * 2) + ".mp4").createNewFile();
+        // A project clip among the answers is skipped.
+        new File(questions, "Project " + System.currentTimeMillis() + ".mp4").createNewFile();
         runWorker();
         Notification reminder = shade.getNotification(5);
         assertEquals("Вопрос дня", reminder.extras.getString(Notification.EXTRA_TITLE));

@@ -28,6 +28,7 @@ import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFoc
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class FullscreenCameraActivity : AppCompatActivity() {
 
@@ -151,9 +152,9 @@ class FullscreenCameraActivity : AppCompatActivity() {
                 GlobalScope.launch {
                     activity.isProcessing = true
 
-                    // Elapsed milliseconds are formatted as a Date; the pattern has no hour field,
-                    // so only minutes, seconds and milliseconds are shown.
-                    val sdf = SimpleDateFormat("mm:ss:SS")
+                    // Elapsed milliseconds are formatted as a Date in UTC; the pattern has no hour
+                    // field, so only minutes, seconds and milliseconds are shown.
+                    val sdf = SimpleDateFormat("mm:ss:SS").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
                     withContext(Dispatchers.Main) {
                         // Shows the elapsed recording time while the timer runs
