@@ -31,7 +31,7 @@ public final class VideoPreviewLoader extends AsyncTask {
         } catch (Throwable t) {
             try {
                 mediaMetadataRetriever.release();
-            } catch (Throwable ignored) {
+            } catch (java.io.IOException ignored) {
             }
             throw sneakyThrow(t);
         }

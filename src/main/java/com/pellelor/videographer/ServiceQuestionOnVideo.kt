@@ -104,8 +104,8 @@ class ServiceQuestionOnVideo: Service() {
 
 /**
  * Copies in 1024-byte chunks until read returns -1 or 0. Both streams are closed even if a
- * write throws, and no stream is open when the file cannot be. The unite and question services and the share of ActivityViewVideo copy the
- * font and icon into filesDir/settings with it.
+ * write throws, and none is open when the file cannot be. The unite and question services and
+ * the share of ActivityViewVideo copy the font and icon into filesDir/settings with it.
  */
 fun Context.copyRawResource(@RawRes res: Int, file: File) {
     val output: OutputStream = FileOutputStream(file)
