@@ -66,7 +66,8 @@ public final class ListDays extends AppCompatActivity {
         String days = formatter.format(Long.parseLong(this.dayStamp));
         String month = formatterMonth.format(Long.parseLong(this.dayStamp));
         String year = formatterYear.format(Long.parseLong(this.dayStamp));
-        // If "service" does not exist, listFiles returns null and the loop at the end fails on it.
+        // If "service" does not exist, listFiles returns null and the check below throws. The
+        // home grid opens this screen only for a day that has a file there.
         File[] variable = file.listFiles();
         Intrinsics.checkNotNullExpressionValue(variable, "files");
         // Video numbers follow the order sortFiles leaves in this array.
