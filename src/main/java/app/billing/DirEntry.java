@@ -3,7 +3,6 @@ package app.billing;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
-import shared.outline.Outlines;
 
 /**
  * Two entries are equal only when name, dir and count all match.
@@ -49,11 +48,11 @@ public final class DirEntry {
 
     @Override
     public String toString() {
-        StringBuilder sb = Outlines.newBuilder("Model2(name=");
+        StringBuilder sb = new StringBuilder("Model2(name=");
         sb.append(this.name);
         sb.append(", dir=");
         sb.append(this.dir);
         sb.append(", count=");
-        return Outlines.appendAndBuild(sb, this.count, ")");
+        return sb.append(this.count).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.outline.Outlines;
 
 public final class FolderInfo {
     public final int count;
@@ -53,11 +52,11 @@ public final class FolderInfo {
     }
 
     public String toString() {
-        StringBuilder sb = Outlines.newBuilder("Model(name=");
+        StringBuilder sb = new StringBuilder("Model(name=");
         sb.append(this.name);
         sb.append(", dir=");
         sb.append(this.dir);
         sb.append(", count=");
-        return Outlines.appendAndBuild(sb, this.count, ")");
+        return sb.append(this.count).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.outline.Outlines;
 
 /**
  * Same value rules as VideoEntry: name, dir and count decide both equality and the hash.
@@ -51,11 +50,11 @@ public final class ProjectEntry {
 
     @Override
     public String toString() {
-        StringBuilder sb = Outlines.newBuilder("Model5(name=");
+        StringBuilder sb = new StringBuilder("Model5(name=");
         sb.append(this.name);
         sb.append(", dir=");
         sb.append(this.dir);
         sb.append(", count=");
-        return Outlines.appendAndBuild(sb, this.count, ")");
+        return sb.append(this.count).append(")").toString();
     }
 }

@@ -2,7 +2,6 @@ package app.billing;
 
 import android.widget.SeekBar;
 
-import shared.outline.Outlines;
 
 /**
  * Progress changes are ignored. Starting or ending a touch drag throws from either tracking
@@ -14,10 +13,10 @@ public final class UnsupportedSeekListener implements SeekBar.OnSeekBarChangeLis
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
-        throw new kotlin.NotImplementedError(Outlines.concat("An operation is not implemented: ", "Not yet implemented"));
+        throw new kotlin.NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     public void onStopTrackingTouch(SeekBar seekBar) {
-        throw new kotlin.NotImplementedError(Outlines.concat("An operation is not implemented: ", "Not yet implemented"));
+        throw new kotlin.NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 }

@@ -3,7 +3,6 @@ package app.billing;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
-import shared.outline.Outlines;
 
 /**
  * Equal only when name, file and count all match. The hash is (hash(name)*31 + hash(file))*31 +
@@ -51,11 +50,11 @@ public final class VideoEntry {
 
     @Override
     public String toString() {
-        StringBuilder sb = Outlines.newBuilder("Model3(name=");
+        StringBuilder sb = new StringBuilder("Model3(name=");
         sb.append(this.name);
         sb.append(", dir=");
         sb.append(this.file);
         sb.append(", count=");
-        return Outlines.appendAndBuild(sb, this.count, ")");
+        return sb.append(this.count).append(")").toString();
     }
 }

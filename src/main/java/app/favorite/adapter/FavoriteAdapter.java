@@ -46,7 +46,6 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
-import shared.outline.Outlines;
 
 /**
  * Grid adapter over saved favorites. It tracks a multi-item selection in selectedFiles and
@@ -199,7 +198,8 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
             if (sharedPreferences != null) {
                 set = sharedPreferences.getStringSet("saveLike1", null);
             }
-            ArrayList list = Outlines.toArrayList(set, set);
+            Intrinsics.checkNotNull(set);
+            ArrayList list = new ArrayList<>(set);
             Iterator<File> it = this.selectedFiles.iterator();
             while (it.hasNext()) {
                 list.removeIf(new NameMatchPredicate(it.next()));
@@ -208,7 +208,9 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
                 set = CollectionsKt.toMutableSet(list);
             }
             if (sharedPreferences != null) {
-                Outlines.putStringSet(sharedPreferences, "editor", "saveLike1", set);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                Intrinsics.checkNotNullExpressionValue(editor, "editor");
+                editor.putStringSet("saveLike1", set).apply();
             }
             if (mode != null) {
                 mode.finish();

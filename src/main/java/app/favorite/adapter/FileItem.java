@@ -3,7 +3,6 @@ package app.favorite.adapter;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
-import shared.outline.Outlines;
 
 /**
  * Value holder for one favorite entry. Equality and hash cover name, dir and count together, so
@@ -51,11 +50,11 @@ public final /* data */ class FileItem {
 
     @Override
     public String toString() {
-        StringBuilder sb = Outlines.newBuilder("Model33(name=");
+        StringBuilder sb = new StringBuilder("Model33(name=");
         sb.append(this.name);
         sb.append(", dir=");
         sb.append(this.dir);
         sb.append(", count=");
-        return Outlines.appendAndBuild(sb, this.count, ")");
+        return sb.append(this.count).append(")").toString();
     }
 }

@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Set;
 
-import shared.outline.Outlines;
 
 /**
  * Tints a like button red when tempFileName is among the stored "saveLike1" entries, and white
@@ -92,7 +91,8 @@ public final class LikeColorCoroutine extends SuspendLambda implements Function2
             } else {
                 stringSet = null;
             }
-            if (Outlines.toArrayList(stringSet, stringSet).contains(this.$tempFileName)) {
+            Intrinsics.checkNotNull(stringSet);
+            if (new ArrayList<>(stringSet).contains(this.$tempFileName)) {
                 // Resolved without a theme.
                 int color = this.$ViewHolder.activity.getResources().getColor(R.color.redLike, null);
                 this.$this_colorLike.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);

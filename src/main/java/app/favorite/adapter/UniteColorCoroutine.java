@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Set;
 
-import shared.outline.Outlines;
 
 /**
  * Same rule as LikeColorCoroutine, but reading "saveUnite1" in "saveUnite" and using the blue
@@ -63,7 +62,8 @@ public final class UniteColorCoroutine extends SuspendLambda implements Function
             } else {
                 stringSet = null;
             }
-            ArrayList arrayList = Outlines.toArrayList(stringSet, stringSet);
+            Intrinsics.checkNotNull(stringSet);
+            ArrayList arrayList = new ArrayList<>(stringSet);
             // The colour is resolved before the check, even when white ends up being used.
             int color = adapter.activity.getResources().getColor(R.color.blueUnite, null);
             // Exact string match against the stored entries.
@@ -90,7 +90,8 @@ public final class UniteColorCoroutine extends SuspendLambda implements Function
             } else {
                 stringSet = null;
             }
-            ArrayList arrayList = Outlines.toArrayList(stringSet, stringSet);
+            Intrinsics.checkNotNull(stringSet);
+            ArrayList arrayList = new ArrayList<>(stringSet);
             int color = this.$ViewHolder.activity.getResources().getColor(R.color.blueUnite, null);
             if (arrayList.contains(this.$tempFileName)) {
                 this.$this_colorUnite.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);

@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Set;
 
-import shared.outline.Outlines;
 
 /**
  * Tints view green when fileName is exactly one of the strings stored under "saveLike1", and white
@@ -93,7 +92,8 @@ public final class LikeColorTask extends SuspendLambda implements Function2<Coro
             if (pref != null) {
                 selections = pref.getStringSet("saveLike1", null);
             }
-            if (Outlines.toArrayList(selections, selections).contains(fileName)) {
+            Intrinsics.checkNotNull(selections);
+            if (new ArrayList<>(selections).contains(fileName)) {
                 view.setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
             } else {
                 view.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);

@@ -3,7 +3,6 @@ package app.unite.adapter;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
-import shared.outline.Outlines;
 
 /**
  * Value holder for one listed video: a short name, its file and its position in the list. Equality
@@ -54,11 +53,11 @@ public final class MediaEntry {
 
     @Override
     public String toString() {
-        StringBuilder builder = Outlines.newBuilder("Model33(name=");
+        StringBuilder builder = new StringBuilder("Model33(name=");
         builder.append(this.name);
         builder.append(", dir=");
         builder.append(this.dir);
         builder.append(", count=");
-        return Outlines.appendAndBuild(builder, this.count, ")");
+        return builder.append(this.count).append(")").toString();
     }
 }

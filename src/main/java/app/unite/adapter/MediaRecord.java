@@ -3,7 +3,6 @@ package app.unite.adapter;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
-import shared.outline.Outlines;
 
 /**
  * Value holder with the same fields as MediaEntry: a short name, its file and a position. Equality
@@ -52,11 +51,11 @@ public final class MediaRecord {
 
     @Override
     public String toString() {
-        StringBuilder builder = Outlines.newBuilder("Model4(name=");
+        StringBuilder builder = new StringBuilder("Model4(name=");
         builder.append(this.name);
         builder.append(", dir=");
         builder.append(this.dir);
         builder.append(", count=");
-        return Outlines.appendAndBuild(builder, this.count, ")");
+        return builder.append(this.count).append(")").toString();
     }
 }

@@ -37,7 +37,6 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
-import shared.outline.Outlines;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -100,7 +99,8 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
                 SharedPreferences pref = activity!=null?activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE):null;
                 Set<String> selections = pref != null ? pref.getStringSet("saveUnite1",null) : null;
                 ArrayList<String> myList;
-                myList = Outlines.toArrayList(selections, selections);
+                Intrinsics.checkNotNull(selections);
+                myList = new ArrayList<>(selections);
                 for(File y:selectedFiles) {
                     // Drops every stored path the FileNameMatcher accepts for this file's name.
                     myList.removeIf(new FileNameMatcher<>(y));
@@ -110,7 +110,9 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
                 }
 
                 if(pref!=null) {
-                    Outlines.putStringSet(pref, "editor", "saveUnite1", selections);
+                    SharedPreferences.Editor editor = pref.edit();
+                    Intrinsics.checkNotNullExpressionValue(editor, "editor");
+                    editor.putStringSet("saveUnite1", selections).apply();
                 }
                 if (p0 != null) {
                     p0.finish();

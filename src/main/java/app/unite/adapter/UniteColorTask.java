@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Set;
 
-import shared.outline.Outlines;
 
 /**
  * Tints view green when fileName is exactly one of the strings under "saveUnite1", the set the
@@ -93,7 +92,8 @@ public final class UniteColorTask extends SuspendLambda implements Function2<Cor
             if (pref != null) {
                 selections = pref.getStringSet("saveUnite1", null);
             }
-            if (Outlines.toArrayList(selections, selections).contains(fileName)) {
+            Intrinsics.checkNotNull(selections);
+            if (new ArrayList<>(selections).contains(fileName)) {
                 view.setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
             } else {
                 view.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);

@@ -62,7 +62,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
-import shared.outline.Outlines;
 
 /**
  * Screen for one project, named by the "getNameProject" intent extra. It lists the project's
@@ -161,14 +160,14 @@ public final class ListDaysProject extends AppCompatActivity {
 
         @Override
         public String toString() {
-            StringBuilder builder = Outlines.newBuilder("MapClass(name=");
+            StringBuilder builder = new StringBuilder("MapClass(name=");
             builder.append(this.projectName);
             builder.append(", id=");
             builder.append(this.entryId);
             builder.append(", hour=");
             builder.append(this.hour);
             builder.append(", period=");
-            return Outlines.appendAndBuild(builder, this.period, ")");
+            return builder.append(this.period).append(")").toString();
         }
     }
 
@@ -443,7 +442,7 @@ public final class ListDaysProject extends AppCompatActivity {
     public final ArrayList<app.billing.ProjectEntry> listProjectFiles() {
         String str;
         File filesDir = getFilesDir();
-        StringBuilder builder = Outlines.newBuilder("Project/");
+        StringBuilder builder = new StringBuilder("Project/");
         String str2 = this.projectName;
         if (str2 != null) {
             builder.append(str2);
@@ -481,7 +480,7 @@ public final class ListDaysProject extends AppCompatActivity {
     public final ArrayList<String> listProjectPaths() {
         String str;
         File filesDir = getFilesDir();
-        StringBuilder builder = Outlines.newBuilder("Project/");
+        StringBuilder builder = new StringBuilder("Project/");
         String str2 = this.projectName;
         if (str2 != null) {
             builder.append(str2);
