@@ -27,8 +27,8 @@ public final class OverlayPermissionListener implements DialogInterface.OnClickL
             }
             case 1: {
                 // Declining turns the altModeCamera preference off before closing.
-                SharedPreferences prefMng = PreferenceManager.getDefaultSharedPreferences((Main4Activity) activity);
-                SharedPreferences.Editor editor = prefMng.edit();
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences((Main4Activity) activity);
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("altModeCamera", false).commit();
                 editor.apply();
                 dialog.cancel();

@@ -28,15 +28,15 @@ public final class SettingsOverlayListener implements DialogInterface.OnClickLis
                 return;
             }
             case 1: {
-                SharedPreferences prefMng = PreferenceManager.getDefaultSharedPreferences(((SettingsActivity.PreferencesFragment) host).context);
-                SharedPreferences.Editor editor = prefMng.edit();
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((SettingsActivity.PreferencesFragment) host).context);
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("altModeCamera", false).commit();
                 editor.apply();
 
                 // The visible switch is updated too so it matches the stored false; a missing
                 // preference under that key throws.
-                SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) ((SettingsActivity.PreferencesFragment) host).findPreference("altModeCamera");
-                switchPreferenceCompat.setChecked(false);
+                SwitchPreferenceCompat altModeSwitch = (SwitchPreferenceCompat) ((SettingsActivity.PreferencesFragment) host).findPreference("altModeCamera");
+                altModeSwitch.setChecked(false);
 
                 dialog.cancel();
                 return;

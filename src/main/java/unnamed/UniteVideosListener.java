@@ -55,8 +55,8 @@ public final class UniteVideosListener implements DialogInterface.OnClickListene
                 builder.setPositiveButton("Удалить", deleteListener);
                 DialogInterface.OnClickListener closeListener = CloseDialogListener.INSTANCE;
                 builder.setNegativeButton("Отмена", closeListener);
-                Dialog dialog1 = builder.create();
-                dialog1.show();
+                Dialog confirmation = builder.create();
+                confirmation.show();
                 return;
             }
             default: {

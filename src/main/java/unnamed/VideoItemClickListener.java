@@ -44,7 +44,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = mode;
-        Ref.BooleanRef n2;
+        Ref.BooleanRef pressed;
         if (i != 0) {
             if (i != 1) {
                 // Any mode other than 0 or 1 ends in a NullPointerException.
@@ -67,10 +67,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
                         // "videoList", and "fromFav" under "2" to mark where it was opened from.
                         intent.putExtra("1", favoriteAdapter.items.get(position).dir.getAbsolutePath().toString());
                         ArrayList<String> items = new ArrayList<>();
-                        Iterator list = favoriteAdapter.items.iterator();
-                        while (list.hasNext()) {
-                            FileItem EX = (FileItem) list.next();
-                            items.add(EX.dir.toString());
+                        Iterator iterator = favoriteAdapter.items.iterator();
+                        while (iterator.hasNext()) {
+                            FileItem item = (FileItem) iterator.next();
+                            items.add(item.dir.toString());
                         }
                         if (items.size() > 1) {
                             CollectionsKt.sortWith(items, new ReverseStringComparator<>());
@@ -95,27 +95,27 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 String dirPath = externalDirectory.getAbsolutePath();
                 File dirFile = new File(dirPath);
                 ArrayList items = new ArrayList<>();
-                File[] list = dirFile.listFiles();
-                Intrinsics.checkNotNullExpressionValue(list, "files");
-                if (list.length > 1) {
-                    ArraysKt.sortWith(list, new FileNameComparator<>());
+                File[] files = dirFile.listFiles();
+                Intrinsics.checkNotNullExpressionValue(files, "files");
+                if (files.length > 1) {
+                    ArraysKt.sortWith(files, new FileNameComparator<>());
                 }
                 int size = 0;
-                for (File x : list) {
+                for (File x : files) {
                     Intrinsics.checkNotNullExpressionValue(x, "x");
-                    String substring = x.getName();
-                    Intrinsics.checkNotNullExpressionValue(substring, "x.name");
+                    String fileName = x.getName();
+                    Intrinsics.checkNotNullExpressionValue(fileName, "x.name");
                     // The file name minus its four-character extension is read as epoch
                     // milliseconds, so "1700000000000.mp4" gives 1700000000000. Names starting
                     // with "Project" are excluded before it is parsed.
-                    String takeDay = substring.substring(0, x.getName().length() - 4);
+                    String takeDay = fileName.substring(0, x.getName().length() - 4);
                     Intrinsics.checkNotNullExpressionValue(takeDay, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd");
-                    String substring2 = x.getName();
-                    Intrinsics.checkNotNullExpressionValue(substring2, "x.name");
-                    String mString = substring2.substring(0, 7);
-                    Intrinsics.checkNotNullExpressionValue(mString, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                    if (!mString.equals("Project")) {
+                    String nameForPrefix = x.getName();
+                    Intrinsics.checkNotNullExpressionValue(nameForPrefix, "x.name");
+                    String prefix = nameForPrefix.substring(0, 7);
+                    Intrinsics.checkNotNullExpressionValue(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    if (!prefix.equals("Project")) {
                         // Only the day of month is compared, in the default time zone. "dd" yields
                         // text such as "05", which parses to 5 and is matched against
                         // adapter.extras as a number, so "5" and "05" both match.
@@ -142,85 +142,85 @@ public final class VideoItemClickListener implements View.OnClickListener {
         // Mode 0 keeps the unit list as a string set of item paths under "saveUnite1" in the
         // "saveUnite" preferences.
         SharedPreferences preferences = ((FavoriteAdapter) adapter).activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
-        Set<String> string = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
-        ArrayList<String> list = new ArrayList<String>();
-        if (string != null) {
-            list.addAll(string);
+        Set<String> saved = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
+        ArrayList<String> savedList = new ArrayList<String>();
+        if (saved != null) {
+            savedList.addAll(saved);
         }
-        n2 = ((Ref.BooleanRef) holder);
+        pressed = ((Ref.BooleanRef) holder);
         // Whether the item's path is already in the stored set decides the branch: present means
         // remove, absent means add.
-        n2.element = list.contains(((FavoriteAdapter) adapter).items.get(position).dir.toString());
-        if (n2.element) {
+        pressed.element = savedList.contains(((FavoriteAdapter) adapter).items.get(position).dir.toString());
+        if (pressed.element) {
             ((FavoriteAdapter.ViewHolder) extra).imageButton8
                     .setColorFilter(((FavoriteAdapter) adapter).activity.getResources().getColor(R.color.white),
                             PorterDuff.Mode.SRC_ATOP);
             preferences = ((FavoriteAdapter) adapter).activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
             if ((preferences != null ? preferences.getStringSet("saveUnite1", null) : null) != null) {
 
-                Set<String> string2 = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
-                Intrinsics.checkNotNull(string2);
+                Set<String> current = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
+                Intrinsics.checkNotNull(current);
                 // The set returned by getStringSet must not be modified in place, so it is copied
                 // into a list, edited and written back as a new set.
-                ArrayList<String> list2 = new ArrayList<String>();
-                list2.addAll(string2);
-                if (list2.contains(((FavoriteAdapter) adapter).items.get(position).dir.toString())) {
-                    list2.remove(((FavoriteAdapter) adapter).items.get(position).dir.toString());
+                ArrayList<String> copy = new ArrayList<String>();
+                copy.addAll(current);
+                if (copy.contains(((FavoriteAdapter) adapter).items.get(position).dir.toString())) {
+                    copy.remove(((FavoriteAdapter) adapter).items.get(position).dir.toString());
                 }
-                Set<String> strings2 = CollectionsKt.toMutableSet(list2);
+                Set<String> updated = CollectionsKt.toMutableSet(copy);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
-                    editor.putStringSet("saveUnite1", strings2);
+                    editor.putStringSet("saveUnite1", updated);
                     editor.commit();
                     editor.apply();
                 }
                 Toast.makeText(((FavoriteAdapter) adapter).activity, "Removed from the Unit list", 0).show();
-                n2.element = false;
+                pressed.element = false;
             }
-            Set<String> string3 = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
-            Intrinsics.checkNotNull(string3);
-            Log.v("set123", string3.toString());
+            Set<String> savedAfter = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
+            Intrinsics.checkNotNull(savedAfter);
+            Log.v("set123", savedAfter.toString());
         } else {
-            int strings;
+            int color;
 
 
-            strings = ((FavoriteAdapter) adapter).activity.getResources().getColor(R.color.blueUnite, null);
+            color = ((FavoriteAdapter) adapter).activity.getResources().getColor(R.color.blueUnite, null);
 
-            ((FavoriteAdapter.ViewHolder) extra).imageButton8.setColorFilter(strings, PorterDuff.Mode.SRC_ATOP);
+            ((FavoriteAdapter.ViewHolder) extra).imageButton8.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             preferences = ((FavoriteAdapter) adapter).activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
             if ((preferences != null ? preferences.getStringSet("saveUnite1", null) : null) == null) {
                 // When nothing is stored yet, the set starts with only this path.
-                Set<String> strings2 = SetsKt.setOf(((FavoriteAdapter) adapter).items.get(position).dir.toString());
+                Set<String> updated = SetsKt.setOf(((FavoriteAdapter) adapter).items.get(position).dir.toString());
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
-                    editor.putStringSet("saveUnite1", strings2);
+                    editor.putStringSet("saveUnite1", updated);
                     editor.commit();
                     editor.apply();
 
                 }
             } else {
-                Set<String> result = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
-                Intrinsics.checkNotNull(result);
-                ArrayList<String> list2 = new ArrayList<String>();
-                list2.addAll(result);
-                list2.add(((FavoriteAdapter) adapter).items.get(position).dir.toString());
-                Set<String> strings2 = CollectionsKt.toMutableSet(list2);
+                Set<String> current = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
+                Intrinsics.checkNotNull(current);
+                ArrayList<String> copy = new ArrayList<String>();
+                copy.addAll(current);
+                copy.add(((FavoriteAdapter) adapter).items.get(position).dir.toString());
+                Set<String> updated = CollectionsKt.toMutableSet(copy);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
-                    editor.putStringSet("saveUnite1", strings2);
+                    editor.putStringSet("saveUnite1", updated);
                     editor.commit();
                     editor.apply();
 
                 }
-                Set<String> string3 = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
-                Intrinsics.checkNotNull(string3);
-                Log.v("set123", string3.toString());
+                Set<String> savedAfter = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
+                Intrinsics.checkNotNull(savedAfter);
+                Log.v("set123", savedAfter.toString());
             }
             Toast.makeText(((FavoriteAdapter) adapter).activity, "Add to unit list", 0).show();
-            n2.element = true;
+            pressed.element = true;
         }
     }
 
@@ -228,11 +228,11 @@ public final class VideoItemClickListener implements View.OnClickListener {
      * Argument order is mode, position, adapter, holder, extra, and the casts in onClick depend on
      * it.
      */
-    public VideoItemClickListener(int n, int i, Object object, Object object2, Object object3) {
-        mode = n;
-        position = i;
-        adapter = object;
-        holder = object2;
-        extra = object3;
+    public VideoItemClickListener(int mode, int position, Object adapter, Object holder, Object extra) {
+        this.mode = mode;
+        this.position = position;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.extra = extra;
     }
 }
