@@ -32,12 +32,11 @@ public final class UniteVideosListener implements DialogInterface.OnClickListene
                     Intent intent = new Intent(((ListDaysProject) host), ServiceUnite.class);
                     intent.putExtra("UniteVideoFromProject", ((ListDaysProject) host).listProjectPaths());
                     // The foreground service is started only from API 26 on.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         ((ListDaysProject) host).startForegroundService(intent);
                     }
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(((ListDaysProject) host), "Записей должно быть больше одного", 0).show();
+                    Toast.makeText(((ListDaysProject) host), "Записей должно быть больше одного", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

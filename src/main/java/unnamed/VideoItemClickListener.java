@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.util.Log;
 import android.view.View;
@@ -59,10 +60,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 Intent intent = new Intent(context, ActivityViewVideo.class);
                 String absolutePath = favoriteAdapter.items.get(position).dir.getAbsolutePath().toString();
                 File file = new File(absolutePath);
-                // Files under 100 bytes, or whose title is drawn in red (-65536 is opaque red as
-                // an ARGB int), are not opened and fall through to the deletion below.
+                // Files under 100 bytes, or whose title is drawn in red, are not opened and fall
+                // through to the deletion below.
                 if (file.length() >= 100) {
-                    if (((FavoriteAdapter.ViewHolder) holder).textView2 == null || ((FavoriteAdapter.ViewHolder) holder).textView2.getCurrentTextColor() != -65536) {
+                    if (((FavoriteAdapter.ViewHolder) holder).textView2 == null || ((FavoriteAdapter.ViewHolder) holder).textView2.getCurrentTextColor() != Color.RED) {
                         // The player gets the clicked path under "1", every listed path under
                         // "videoList", and "fromFav" under "2" to mark where it was opened from.
                         intent.putExtra("1", favoriteAdapter.items.get(position).dir.getAbsolutePath().toString());
@@ -83,7 +84,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 }
                 // The file could not be played: delete it and reload the list for the current day
                 file.delete();
-                Toast.makeText(favoriteAdapter.activity, "Файл был удалён так как не удалось воспроизвести.", 1).show();
+                Toast.makeText(favoriteAdapter.activity, "Файл был удалён так как не удалось воспроизвести.", Toast.LENGTH_LONG).show();
                 // The list is emptied first so the deleted file is not kept among the reloaded
                 // items.
                 favoriteAdapter.items.clear();
@@ -175,7 +176,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                     editor.commit();
                     editor.apply();
                 }
-                Toast.makeText(((FavoriteAdapter) adapter).activity, "Removed from the Unit list", 0).show();
+                Toast.makeText(((FavoriteAdapter) adapter).activity, "Removed from the Unit list", Toast.LENGTH_SHORT).show();
                 pressed.element = false;
             }
             Set<String> savedAfter = preferences != null ? preferences.getStringSet("saveUnite1", null) : null;
@@ -219,7 +220,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(savedAfter);
                 Log.v("set123", savedAfter.toString());
             }
-            Toast.makeText(((FavoriteAdapter) adapter).activity, "Add to unit list", 0).show();
+            Toast.makeText(((FavoriteAdapter) adapter).activity, "Add to unit list", Toast.LENGTH_SHORT).show();
             pressed.element = true;
         }
     }
