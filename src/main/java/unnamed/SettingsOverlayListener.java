@@ -35,7 +35,7 @@ public final class SettingsOverlayListener implements DialogInterface.OnClickLis
 
                 // The visible switch is updated too so it matches the stored false; a missing
                 // preference under that key throws.
-                SwitchPreferenceCompat altModeSwitch = (SwitchPreferenceCompat) ((SettingsActivity.PreferencesFragment) host).findPreference("altModeCamera");
+                SwitchPreferenceCompat altModeSwitch = ((SettingsActivity.PreferencesFragment) host).findPreference("altModeCamera");
                 altModeSwitch.setChecked(false);
 
                 dialog.cancel();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -50,12 +49,9 @@ public final class UniteVideosListener implements DialogInterface.OnClickListene
                 AlertDialog.Builder builder = new AlertDialog.Builder(((ListDaysProject) host));
                 builder.setTitle("Вы уверены?");
                 builder.setMessage("Это действие удалит весь проект и все видео в нем, вы уверены?");
-                DialogInterface.OnClickListener deleteListener = new ProjectDeleteListener((ListDaysProject) host);
-                builder.setPositiveButton("Удалить", deleteListener);
-                DialogInterface.OnClickListener closeListener = CloseDialogListener.INSTANCE;
-                builder.setNegativeButton("Отмена", closeListener);
-                Dialog confirmation = builder.create();
-                confirmation.show();
+                builder.setPositiveButton("Удалить", new ProjectDeleteListener((ListDaysProject) host));
+                builder.setNegativeButton("Отмена", CloseDialogListener.INSTANCE);
+                builder.create().show();
                 return;
             }
             default: {

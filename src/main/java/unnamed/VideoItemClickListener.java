@@ -44,10 +44,9 @@ public final class VideoItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = mode;
         Ref.BooleanRef pressed;
-        if (i != 0) {
-            if (i != 1) {
+        if (mode != 0) {
+            if (mode != 1) {
                 // Any mode other than 0 or 1 ends in a NullPointerException.
                 throw null;
             }
@@ -120,8 +119,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                         // Only the day of month is compared, in the default time zone. "dd" yields
                         // text such as "05", which parses to 5 and is matched against
                         // adapter.extras as a number, so "5" and "05" both match.
-                        String format = simpleDateFormat.format(Long.valueOf(Long.parseLong(takeDay)));
-                        String takeDay2 = format;
+                        String takeDay2 = simpleDateFormat.format(Long.valueOf(Long.parseLong(takeDay)));
                         Log.v("video111", x.getName());
                         Intrinsics.checkNotNullExpressionValue(takeDay2, "takeDay2");
                         if (Long.parseLong(takeDay2) == Long.parseLong(adapter.extras)) {
