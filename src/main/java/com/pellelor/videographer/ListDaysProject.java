@@ -245,7 +245,7 @@ public final class ListDaysProject extends AppCompatActivity {
         new ProjectFilesAdapter(listProjectFiles3, this, str3);
         View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.alert_dialog_notification, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "li.inflate(R.layout.aler\u2026ialog_notification, null)");
-        ((Button) inflate.findViewById(ResourceIds.button7)).setOnClickListener(new ListDaysProject$PromptButtonListener(inflate));
+        ((Button) inflate.findViewById(ResourceIds.button7)).setOnClickListener(new ReminderHourButtonListener(inflate));
     }
 
     public static final String getProjectName(ListDaysProject listDaysProject) {

@@ -7,15 +7,15 @@ import app.billing.ResourceIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ListDaysProject$PromptButtonListener implements View.OnClickListener {
+public final class ReminderHourButtonListener implements View.OnClickListener {
     public final View view;
 
-    public ListDaysProject$PromptButtonListener(View view2) {
-        this.view = view2;
+    public ReminderHourButtonListener(View dialogView) {
+        this.view = dialogView;
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View view) {
         // Looks up button7 in the view given at construction, not in the clicked view, and sets
         // fixed text.
         Button button = (Button) this.view.findViewById(ResourceIds.button7);
