@@ -144,16 +144,16 @@ public final class ListDaysProject extends AppCompatActivity {
          */
         @Override
         public int hashCode() {
-            String str = this.projectName;
+            String name = this.projectName;
             int periodHash = 0;
-            int hashCode = ((str != null ? str.hashCode() : 0) * 31);
-            String str2 = this.entryId;
-            int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-            String str3 = this.hour;
-            int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-            String str4 = this.period;
-            if (str4 != null) {
-                periodHash = str4.hashCode();
+            int hashCode = ((name != null ? name.hashCode() : 0) * 31);
+            String id = this.entryId;
+            int hashCode2 = (hashCode + (id != null ? id.hashCode() : 0)) * 31;
+            String hourValue = this.hour;
+            int hashCode3 = (hashCode2 + (hourValue != null ? hourValue.hashCode() : 0)) * 31;
+            String periodValue = this.period;
+            if (periodValue != null) {
+                periodHash = periodValue.hashCode();
             }
             return hashCode3 + periodHash;
         }
@@ -183,38 +183,38 @@ public final class ListDaysProject extends AppCompatActivity {
         throw null;
     }
 
-    public final void setNotifPeriod(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.notifPeriod = str;
+    public final void setNotifPeriod(String period) {
+        Intrinsics.checkNotNullParameter(period, "<set-?>");
+        this.notifPeriod = period;
     }
 
     @Override
     @SuppressLint("ResourceType")
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_days_project);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar supportBar4 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportBar4);
-        supportBar4.setDisplayHomeAsUpEnabled(true);
-        ActionBar actionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(actionBar2);
-        this.actionBar = actionBar2;
-        Intrinsics.checkNotNull(actionBar2);
-        actionBar2.setDisplayHomeAsUpEnabled(true);
-        Intent intent2 = getIntent();
-        Intrinsics.checkNotNullExpressionValue(intent2, "intent");
-        this.intent = intent2;
-        String stringExtra = intent2.getStringExtra("getNameProject");
-        Intrinsics.checkNotNullExpressionValue(stringExtra, "intent1.getStringExtra(\"getNameProject\")");
-        this.projectName = stringExtra;
-        setTitle(stringExtra);
-        String str = this.projectName;
-        if (str == null) {
+        ActionBar supportActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        this.actionBar = actionBar;
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        Intent intent = getIntent();
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
+        this.intent = intent;
+        String nameExtra = intent.getStringExtra("getNameProject");
+        Intrinsics.checkNotNullExpressionValue(nameExtra, "intent1.getStringExtra(\"getNameProject\")");
+        this.projectName = nameExtra;
+        setTitle(nameExtra);
+        String name = this.projectName;
+        if (name == null) {
             Intrinsics.throwUninitializedPropertyAccessException("extras2");
             throw null;
         }
-        Log.v("getExtras", str);
+        Log.v("getExtras", name);
         // projectName must be set before this call, the status coroutine and listProjectFiles,
         // because all of them read it. This call blocks the main thread on future results.
         observeWorkStatus();
@@ -229,29 +229,29 @@ public final class ListDaysProject extends AppCompatActivity {
         // Each call rereads the project folder. This first call also creates the folder when it is
         // missing, before the adapter's list is built.
         listProjectFiles();
-        ArrayList<app.billing.ProjectEntry> listProjectFiles2 = listProjectFiles();
-        String str2 = this.projectName;
-        if (str2 == null) {
+        ArrayList<app.billing.ProjectEntry> projectFiles = listProjectFiles();
+        String adapterName = this.projectName;
+        if (adapterName == null) {
             Intrinsics.throwUninitializedPropertyAccessException("extras2");
             throw null;
         }
-        recyclerView.setAdapter(this.adapter = new ProjectFilesAdapter(listProjectFiles2, this, str2));
-        ArrayList<app.billing.ProjectEntry> listProjectFiles3 = listProjectFiles();
-        String str3 = this.projectName;
-        if (str3 == null) {
+        recyclerView.setAdapter(this.adapter = new ProjectFilesAdapter(projectFiles, this, adapterName));
+        ArrayList<app.billing.ProjectEntry> unusedFiles = listProjectFiles();
+        String unusedName = this.projectName;
+        if (unusedName == null) {
             Intrinsics.throwUninitializedPropertyAccessException("extras2");
             throw null;
         }
-        new ProjectFilesAdapter(listProjectFiles3, this, str3);
-        View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.alert_dialog_notification, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "li.inflate(R.layout.aler\u2026ialog_notification, null)");
-        ((Button) inflate.findViewById(ResourceIds.button7)).setOnClickListener(new ReminderHourButtonListener(inflate));
+        new ProjectFilesAdapter(unusedFiles, this, unusedName);
+        View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.alert_dialog_notification, null);
+        Intrinsics.checkNotNullExpressionValue(dialogView, "li.inflate(R.layout.aler\u2026ialog_notification, null)");
+        ((Button) dialogView.findViewById(ResourceIds.button7)).setOnClickListener(new ReminderHourButtonListener(dialogView));
     }
 
-    public static final String getProjectName(ListDaysProject listDaysProject) {
-        String str = listDaysProject.projectName;
-        if (str != null) {
-            return str;
+    public static final String getProjectName(ListDaysProject activity) {
+        String name = activity.projectName;
+        if (name != null) {
+            return name;
         }
         Intrinsics.throwUninitializedPropertyAccessException("extras2");
         throw null;
@@ -266,20 +266,20 @@ public final class ListDaysProject extends AppCompatActivity {
     public final void observeWorkStatus() {
         try {
             WorkManager workManager = WorkManager.getInstance(getApplicationContext());
-            String str = this.projectName;
-            if (str == null) {
+            String name = this.projectName;
+            if (name == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("extras2");
                 throw null;
             }
-            ListenableFuture<List<WorkInfo>> infosFuture = workManager.getWorkInfosByTag(str);
+            ListenableFuture<List<WorkInfo>> infosFuture = workManager.getWorkInfosByTag(name);
             Intrinsics.checkNotNullExpressionValue(infosFuture, "WorkManager.getInstance(\u2026etWorkInfosByTag(extras2)");
             ListenableFuture<List<WorkInfo>> aVar = infosFuture;
             Log.v("test4", aVar.get().toString());
-            for (WorkInfo uVar : (List<WorkInfo>) aVar.get()) {
-                Intrinsics.checkNotNullExpressionValue(uVar, "x");
-                if (Intrinsics.areEqual(uVar.getState().toString(), "ENQUEUED")) {
-                    Log.v("test3", uVar.getState() + " " + uVar.getId());
-                    String uuid = uVar.getId().toString();
+            for (WorkInfo workInfo : (List<WorkInfo>) aVar.get()) {
+                Intrinsics.checkNotNullExpressionValue(workInfo, "x");
+                if (Intrinsics.areEqual(workInfo.getState().toString(), "ENQUEUED")) {
+                    Log.v("test3", workInfo.getState() + " " + workInfo.getId());
+                    String uuid = workInfo.getId().toString();
                     Intrinsics.checkNotNullExpressionValue(uuid, "x.id.toString()");
                     this.workId = uuid;
                 }
@@ -288,10 +288,10 @@ public final class ListDaysProject extends AppCompatActivity {
             // set to "CANCELLED" at once.
             int length = this.workId.length();
             if ((length > 0 ? 1 : 0) != 0) {
-                UUID fromString = UUID.fromString(this.workId);
+                UUID workUuid = UUID.fromString(this.workId);
                 // The observer is bound to this activity's lifecycle. A null value is recorded as
                 // "CANCELLED".
-                workManager.getWorkInfoByIdLiveData(fromString).observe(this, info -> {
+                workManager.getWorkInfoByIdLiveData(workUuid).observe(this, info -> {
                     if (info != null) {
                         Log.v("workerInfo", info.getState().toString());
                         ListDaysProject.this.workState = info.getState().toString();
@@ -309,55 +309,55 @@ public final class ListDaysProject extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(menuItem, "item");
-        int itemId = menuItem.getItemId();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        int itemId = item.getItemId();
         // These are separate ifs, not else-ifs. The item ids differ, so at most one branch runs,
         // and every path then falls through to super.
         if (itemId == R.id.action_add2) {
-            Intent intent2 = new Intent(this, ProjectCamera.class);
-            String str2 = this.projectName;
-            if (str2 != null) {
+            Intent cameraIntent = new Intent(this, ProjectCamera.class);
+            String name = this.projectName;
+            if (name != null) {
                 // Uses the same extra key that onCreate reads, so the camera screen gets the same
                 // project.
-                intent2.putExtra("getNameProject", str2);
-                startActivity(intent2);
+                cameraIntent.putExtra("getNameProject", name);
+                startActivity(cameraIntent);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("extras2");
                 throw null;
             }
         }
         if (itemId == R.id.action_settings) {
-            AlertDialog.Builder aVar = new AlertDialog.Builder(this);
-            aVar.setTitle("Завершить проект?");
-            String str3 = "Объединить:\n Все видео в этом проекте будут объединены в один ролик.\n" + "Удалить:\n Удалить весь проект и все видео в нем";
-            aVar.setMessage(str3);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Завершить проект?");
+            String message = "Объединить:\n Все видео в этом проекте будут объединены в один ролик.\n" + "Удалить:\n Удалить весь проект и все видео в нем";
+            builder.setMessage(message);
             // UniteVideosListener is used for two buttons. Its first argument, 0 or 1, selects
             // which action it runs.
             UniteVideosListener unite = new UniteVideosListener(0, this);
-            String string = "Объединить";
-            aVar.setPositiveButton(string, unite);
+            String uniteLabel = "Объединить";
+            builder.setPositiveButton(uniteLabel, unite);
             UniteVideosListener delete = new UniteVideosListener(1, this);
-            String string2 = "Удалить";
-            aVar.setNeutralButton(string2, delete);
+            String deleteLabel = "Удалить";
+            builder.setNeutralButton(deleteLabel, delete);
             DismissDialogListener dismiss = DismissDialogListener.INSTANCE;
-            String string3 = "Отмена";
-            aVar.setNegativeButton(string3, dismiss);
-            Dialog dialog = aVar.create();
+            String cancelLabel = "Отмена";
+            builder.setNegativeButton(cancelLabel, dismiss);
+            Dialog dialog = builder.create();
             Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             dialog.show();
         }
         if (itemId == R.id.action_notification) {
-            View inflate = LayoutInflater.from(this).inflate(R.layout.alert_dialog_notification, null);
-            Intrinsics.checkNotNullExpressionValue(inflate, "li.inflate(R.layout.aler\u2026ialog_notification, null)");
-            AlertDialog.Builder aVar2 = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
-            aVar2.setTitle("Настроить напоминание");
-            String str5 = "В выбранный период, вам придет уведомление.";
-            aVar2.setMessage(str5);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.alert_dialog_notification, null);
+            Intrinsics.checkNotNullExpressionValue(dialogView, "li.inflate(R.layout.aler\u2026ialog_notification, null)");
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
+            builder.setTitle("Настроить напоминание");
+            String message = "В выбранный период, вам придет уведомление.";
+            builder.setMessage(message);
             ProjectResetListener okClick = new ProjectResetListener(this);
-            aVar2.setNegativeButton("OK", okClick);
-            aVar2.setView(inflate);
-            AlertDialog dialog = aVar2.create();
+            builder.setNegativeButton("OK", okClick);
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             dialog.show();
             // The custom view is attached only when the dialog is shown, so these lookups must
@@ -373,37 +373,37 @@ public final class ListDaysProject extends AppCompatActivity {
                 this.notifToggle = toggleButton;
             }
             observeWorkStatus();
-            Ref.ObjectRef<String> pVar = new Ref.ObjectRef<>();
-            pVar.element = "";
+            Ref.ObjectRef<String> toggleState = new Ref.ObjectRef<>();
+            toggleState.element = "";
             BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> AlertNotificationCoroutineKt.getStatusWorkForToggle(scope, this, pVar, toggleButton, (Continuation) continuation));
+                    (scope, continuation) -> AlertNotificationCoroutineKt.getStatusWorkForToggle(scope, this, toggleState, toggleButton, (Continuation) continuation));
             PowerPreference.init(this);
             Preference preferences = PowerPreference.getDefaultFile();
             ProjectEntry[] defaults = new ProjectEntry[0];
             // Saved reminders are read under "list", with an empty array when nothing is saved.
-            ProjectEntry[] projectEntryArr = preferences.getObject("list", ProjectEntry[].class, defaults);
-            Intrinsics.checkNotNullExpressionValue(projectEntryArr, "value");
+            ProjectEntry[] entries = preferences.getObject("list", ProjectEntry[].class, defaults);
+            Intrinsics.checkNotNullExpressionValue(entries, "value");
             // True only when at least one entry is saved.
-            if (((projectEntryArr.length == 0 ? 1 : 0) ^ 1) != 0) {
-                ArrayList arrayList = new ArrayList<>();
-                ArraysKt.toCollection(projectEntryArr, arrayList);
-                Intrinsics.checkNotNull(arrayList);
+            if (((entries.length == 0 ? 1 : 0) ^ 1) != 0) {
+                ArrayList entryList = new ArrayList<>();
+                ArraysKt.toCollection(entries, entryList);
+                Intrinsics.checkNotNull(entryList);
                 int index = 0;
                 // index tracks the loop position, so get(index) is the current entry. Each entry
                 // for this project writes its hour to button7, so with duplicates the last one
                 // wins.
-                for (ProjectEntry entry : (ArrayList<ProjectEntry>) arrayList) {
-                    String str = this.projectName;
-                    if (str == null) {
+                for (ProjectEntry entry : (ArrayList<ProjectEntry>) entryList) {
+                    String name = this.projectName;
+                    if (name == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("extras2");
                         throw null;
                     }
-                    if (Intrinsics.areEqual(str, entry.projectName) && button7 != null) {
-                        button7.setText(((ProjectEntry) arrayList.get(index)).hour);
+                    if (Intrinsics.areEqual(name, entry.projectName) && button7 != null) {
+                        button7.setText(((ProjectEntry) entryList.get(index)).hour);
                     }
                     index++;
                 }
-                Log.v("powerPreference2", arrayList.toString());
+                Log.v("powerPreference2", entryList.toString());
             }
             if (button7 != null) {
                 // This listener is later replaced by the popup listener set at the end of this
@@ -432,7 +432,7 @@ public final class ListDaysProject extends AppCompatActivity {
                 button7.setOnClickListener(new PopupMenuClickListener(this, materialPopup, button7));
             }
         }
-        return super.onOptionsItemSelected(menuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -440,33 +440,33 @@ public final class ListDaysProject extends AppCompatActivity {
      * listFiles returns null if the folder still does not exist.
      */
     public final ArrayList<app.billing.ProjectEntry> listProjectFiles() {
-        String str;
+        String path;
         File filesDir = getFilesDir();
         StringBuilder builder = new StringBuilder("Project/");
-        String str2 = this.projectName;
-        if (str2 != null) {
-            builder.append(str2);
-            str = builder.toString();
-            File file = new File(filesDir, str);
-            if (!file.exists()) {
-                file.mkdir();
+        String folderName = this.projectName;
+        if (folderName != null) {
+            builder.append(folderName);
+            path = builder.toString();
+            File folder = new File(filesDir, path);
+            if (!folder.exists()) {
+                folder.mkdir();
             }
-            ArrayList<app.billing.ProjectEntry> arrayList = new ArrayList<>();
-            File[] listFiles = file.listFiles();
-            Intrinsics.checkNotNullExpressionValue(listFiles, "files");
+            ArrayList<app.billing.ProjectEntry> entries = new ArrayList<>();
+            File[] files = folder.listFiles();
+            Intrinsics.checkNotNullExpressionValue(files, "files");
             // Each video's index is its position after this sort, so every call returns the same
             // order.
-            ArraysKt.sort(listFiles);
-            int length = listFiles.length;
+            ArraysKt.sort(files);
+            int length = files.length;
             for (int index = 0; index < length; index++) {
-                File file2 = listFiles[index];
-                Intrinsics.checkNotNullExpressionValue(file2, "x");
-                String name = file2.getName();
+                File file = files[index];
+                Intrinsics.checkNotNullExpressionValue(file, "x");
+                String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "x.name");
-                arrayList.add(new app.billing.ProjectEntry(name, file2, index));
-                Log.v("video", file2.getName().toString());
+                entries.add(new app.billing.ProjectEntry(name, file, index));
+                Log.v("video", file.getName().toString());
             }
-            return arrayList;
+            return entries;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("extras2");
             throw null;
@@ -478,21 +478,21 @@ public final class ListDaysProject extends AppCompatActivity {
      * Java does not guarantee.
      */
     public final ArrayList<String> listProjectPaths() {
-        String str;
+        String path;
         File filesDir = getFilesDir();
         StringBuilder builder = new StringBuilder("Project/");
-        String str2 = this.projectName;
-        if (str2 != null) {
-            builder.append(str2);
-            str = builder.toString();
-            File file = new File(filesDir, str);
-            ArrayList<String> arrayList = new ArrayList<>();
-            for (File file2 : file.listFiles()) {
-                Intrinsics.checkNotNullExpressionValue(file2, "x");
-                arrayList.add(file2.getPath().toString());
-                Log.v("uniteProject", file2.toString());
+        String folderName = this.projectName;
+        if (folderName != null) {
+            builder.append(folderName);
+            path = builder.toString();
+            File folder = new File(filesDir, path);
+            ArrayList<String> paths = new ArrayList<>();
+            for (File file : folder.listFiles()) {
+                Intrinsics.checkNotNullExpressionValue(file, "x");
+                paths.add(file.getPath().toString());
+                Log.v("uniteProject", file.toString());
             }
-            return arrayList;
+            return paths;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("extras2");
             throw null;
@@ -507,31 +507,31 @@ public final class ListDaysProject extends AppCompatActivity {
         Preference preferences = PowerPreference.getDefaultFile();
         boolean found = false;
         ProjectEntry[] defaults = new ProjectEntry[0];
-        ProjectEntry[] projectEntryArr = preferences.getObject("list", ProjectEntry[].class, defaults);
-        Intrinsics.checkNotNullExpressionValue(projectEntryArr, "value");
-        if (((projectEntryArr.length == 0 ? 1 : 0) ^ 1) != 0) {
-            ArrayList arrayList = new ArrayList<>();
-            ArraysKt.toCollection(projectEntryArr, arrayList);
-            Intrinsics.checkNotNull(arrayList);
-            Iterator iterator = arrayList.iterator();
+        ProjectEntry[] entries = preferences.getObject("list", ProjectEntry[].class, defaults);
+        Intrinsics.checkNotNullExpressionValue(entries, "value");
+        if (((entries.length == 0 ? 1 : 0) ^ 1) != 0) {
+            ArrayList entryList = new ArrayList<>();
+            ArraysKt.toCollection(entries, entryList);
+            Intrinsics.checkNotNull(entryList);
+            Iterator iterator = entryList.iterator();
             int foundIndex = 0;
             int index = 0;
             while (iterator.hasNext()) {
                 ProjectEntry entry = (ProjectEntry) iterator.next();
-                String str = this.projectName;
-                if (str == null) {
+                String name = this.projectName;
+                if (name == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("extras2");
                     throw null;
                 }
-                if (Intrinsics.areEqual(str, entry.projectName)) {
+                if (Intrinsics.areEqual(name, entry.projectName)) {
                     found = true;
                     foundIndex = index;
                 }
                 index++;
             }
             if (found) {
-                arrayList.remove(foundIndex);
-                PowerPreference.getDefaultFile().setObject("list", arrayList);
+                entryList.remove(foundIndex);
+                PowerPreference.getDefaultFile().setObject("list", entryList);
             }
         }
     }
