@@ -37,49 +37,49 @@ public final class ListDays extends AppCompatActivity {
         // Result order: the question video or a placeholder comes first with number 0, then the
         // day's videos numbered from 1. The question entry is added only when one matches the day.
         File filesDir = getFilesDir();
-        File file = new File(filesDir, "service");
+        File serviceDir = new File(filesDir, "service");
         ArrayList<VideoEntry> userList = new ArrayList();
         ArrayList listQuestion = new ArrayList();
         File filesDir1 = getFilesDir();
         // listFiles returns null when "Questions" is missing; both question loops are then
         // skipped.
-        File[] listFiles = new File(filesDir1, "Questions").listFiles();
-        boolean hasQuestions = listFiles != null && listFiles.length != 0;
+        File[] questions = new File(filesDir1, "Questions").listFiles();
+        boolean hasQuestions = questions != null && questions.length != 0;
         if (hasQuestions) {
-            File[] questionFiles = listFiles;
-            int questionCount = listFiles.length;
+            File[] questionFiles = questions;
+            int questionCount = questions.length;
 
             for(int index = 0; index < questionCount; ++index) {
-                File x = questionFiles[index];
-                Intrinsics.checkNotNullExpressionValue(x, "x");
-                Log.v("listQuestion", x.getName());
+                File question = questionFiles[index];
+                Intrinsics.checkNotNullExpressionValue(question, "x");
+                Log.v("listQuestion", question.getName());
             }
         }
 
         // These formats use the device time zone, so a timestamp is matched to a local calendar
         // day.
-        SimpleDateFormat formatter = new SimpleDateFormat("dd");
+        SimpleDateFormat formatterDay = new SimpleDateFormat("dd");
         SimpleDateFormat formatterMonth = new SimpleDateFormat("MM");
         SimpleDateFormat formatterYear = new SimpleDateFormat("yyyy");
         // dayStamp must parse as a long (epoch milliseconds), or this throws
         // NumberFormatException.
-        String days = formatter.format(Long.parseLong(this.dayStamp));
+        String days = formatterDay.format(Long.parseLong(this.dayStamp));
         String month = formatterMonth.format(Long.parseLong(this.dayStamp));
         String year = formatterYear.format(Long.parseLong(this.dayStamp));
         // If "service" does not exist, listFiles returns null and the check below throws. The
         // home grid opens this screen only for a day that has a file there.
-        File[] variable = file.listFiles();
-        Intrinsics.checkNotNullExpressionValue(variable, "files");
+        File[] files = serviceDir.listFiles();
+        Intrinsics.checkNotNullExpressionValue(files, "files");
         // Video numbers follow the order sortFiles leaves in this array.
-        ArraysKt.sort(variable);
-        boolean hasQuestionFiles = listFiles != null && listFiles.length != 0;
+        ArraysKt.sort(files);
+        boolean hasQuestionFiles = questions != null && questions.length != 0;
         if (hasQuestionFiles) {
-            File[] questionFiles = listFiles;
-            int questionCount = listFiles.length;
+            File[] questionFiles = questions;
+            int questionCount = questions.length;
 
             for(int index = 0; index < questionCount; ++index) {
-                File x = questionFiles[index];
-                String fileName = x.getName();
+                File question = questionFiles[index];
+                String fileName = question.getName();
                 Intrinsics.checkNotNullExpressionValue(fileName, "x.name");
                 // Names shorter than seven characters throw StringIndexOutOfBoundsException.
                 String prefix = fileName.substring(0, 7);
@@ -89,22 +89,22 @@ public final class ListDays extends AppCompatActivity {
                     // A name is taken as a millisecond timestamp plus a four-character extension. For
                     // example, "1600000000000.mp4" gives 1600000000000. Any name that is not digits
                     // plus four characters throws here.
-                    String takeDay1 = fileName.substring(0, x.getName().length() - 4);
-                    Intrinsics.checkNotNullExpressionValue(takeDay1, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                    int take0 = Integer.parseInt(formatter.format(Long.parseLong(takeDay1)));
-                    int take1 = Integer.parseInt(formatterMonth.format(Long.parseLong(takeDay1)));
-                    int take2 = Integer.parseInt(formatterYear.format(Long.parseLong(takeDay1)));
-                    Log.v("video111", x.getName());
+                    String stamp = fileName.substring(0, question.getName().length() - 4);
+                    Intrinsics.checkNotNullExpressionValue(stamp, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    int fileDay = Integer.parseInt(formatterDay.format(Long.parseLong(stamp)));
+                    int fileMonth = Integer.parseInt(formatterMonth.format(Long.parseLong(stamp)));
+                    int fileYear = Integer.parseInt(formatterYear.format(Long.parseLong(stamp)));
+                    Log.v("video111", question.getName());
                     // The cap of two only limits collection; later code reads just index 0.
                     if (listQuestion.size()<2){
                         Intrinsics.checkNotNullExpressionValue(days, "days");
-                        if(take0 == Long.parseLong(days)){
+                        if(fileDay == Long.parseLong(days)){
                             Intrinsics.checkNotNullExpressionValue(month, "month");
-                            if(take1 == Long.parseLong(month)){
+                            if(fileMonth == Long.parseLong(month)){
                                 Intrinsics.checkNotNullExpressionValue(year, "year");
-                                if(take2 == Long.parseLong(year)){
-                                    listQuestion.add(x.getPath());
-                                    Log.v("listQuestionIf", x.getName().toString());
+                                if(fileYear == Long.parseLong(year)){
+                                    listQuestion.add(question.getPath());
+                                    Log.v("listQuestionIf", question.getName().toString());
                                 }
                             }
                         }
@@ -116,7 +116,7 @@ public final class ListDays extends AppCompatActivity {
         // Only when the selected day is today can an empty question list produce a placeholder
         // entry.
         long now = System.currentTimeMillis();
-        String daysNow = formatter.format(now);
+        String daysNow = formatterDay.format(now);
         String monthNow = formatterMonth.format(now);
         String yearNow = formatterYear.format(now);
 
@@ -183,37 +183,37 @@ public final class ListDays extends AppCompatActivity {
 
         // Numbers start at 1 because 0 is taken by the question or placeholder entry.
         int number = 1;
-        File[] videoFiles = variable;
-        int videoCount = variable.length;
+        File[] videoFiles = files;
+        int videoCount = files.length;
 
         for(int index = 0; index < videoCount; ++index) {
-            File x = videoFiles[index];
-            String fileName = x.getName();
+            File video = videoFiles[index];
+            String fileName = video.getName();
             Intrinsics.checkNotNullExpressionValue(fileName, "x.name");
             String prefix = fileName.substring(0, 7);
             Intrinsics.checkNotNullExpressionValue(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
             boolean notProject = prefix.equals("Project") == false;
             if (notProject) {
-                String takeDay1 = fileName.substring(0, x.getName().length() - 4);
-                Intrinsics.checkNotNullExpressionValue(takeDay1, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                int take0 = Integer.parseInt(formatter.format(Long.parseLong(takeDay1)));
-                int take1 = Integer.parseInt(formatterMonth.format(Long.parseLong(takeDay1)));
-                int take2 = Integer.parseInt(formatterYear.format(Long.parseLong(takeDay1)));
+                String stamp = fileName.substring(0, video.getName().length() - 4);
+                Intrinsics.checkNotNullExpressionValue(stamp, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                int fileDay = Integer.parseInt(formatterDay.format(Long.parseLong(stamp)));
+                int fileMonth = Integer.parseInt(formatterMonth.format(Long.parseLong(stamp)));
+                int fileYear = Integer.parseInt(formatterYear.format(Long.parseLong(stamp)));
 
-                Log.v("video111", x.getName());
+                Log.v("video111", video.getName());
 
                 //проверка, относится ли видео вне проекта к выбранному дню
-                 if (take0 == Long.parseLong(days)){
+                 if (fileDay == Long.parseLong(days)){
                      Intrinsics.checkNotNullExpressionValue(month, "month");
-                     if(take1 == Long.parseLong(month)){
+                     if(fileMonth == Long.parseLong(month)){
                          Intrinsics.checkNotNullExpressionValue(year, "year");
-                         if(take2 == Long.parseLong(year)){
-                             fileName = x.getName();
+                         if(fileYear == Long.parseLong(year)){
+                             fileName = video.getName();
                              Intrinsics.checkNotNullExpressionValue(fileName, "x.name");
-                             File file0 = x;
+                             File file0 = video;
                              userList.add(new VideoEntry(fileName, file0, number));
                              ++number;
-                             Log.v("video", x.getName().toString());
+                             Log.v("video", video.getName().toString());
                          }
                      }
                  }
@@ -281,16 +281,16 @@ public final class ListDays extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        ActionBar sA = getSupportActionBar();
-        Intrinsics.checkNotNull(sA);
-        sA.setDisplayHomeAsUpEnabled(true);
+        ActionBar supportActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
-        ActionBar bar = getSupportActionBar();
-        Intrinsics.checkNotNull(bar);
-        this.actionBar = bar;
-        bar = this.actionBar;
-        Intrinsics.checkNotNull(bar);
-        bar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        this.actionBar = actionBar;
+        actionBar = this.actionBar;
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         Intent intent = this.getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "intent");

@@ -61,7 +61,7 @@ public final class Main2ActivityFragment extends Fragment {
         SimpleDateFormat formatterMonth = new SimpleDateFormat("MM");
         SimpleDateFormat formatterYear = new SimpleDateFormat("yyyy");
 
-        int videoDuration = 0;
+        int position = 0;
 
         ArrayList<Long> arrDateLong = new ArrayList<>();
         // Zero never equals a real day, month or year, so the first video always starts an entry.
@@ -71,25 +71,25 @@ public final class Main2ActivityFragment extends Fragment {
 
         Context questionsContext = requireContext();
 
-        File dirQ = new File(questionsContext.getFilesDir(), "Questions");
-        File [] filesQuestion = dirQ.listFiles();
+        File questionsDir = new File(questionsContext.getFilesDir(), "Questions");
+        File [] filesQuestion = questionsDir.listFiles();
 
-        for(File y : files){
+        for(File video : files){
             // Drops the last four characters. The rest must parse as epoch milliseconds or
             // Long.valueOf throws.
-            String name = y.getName().substring(0, y.getName().length()-4);
+            String stamp = video.getName().substring(0, video.getName().length()-4);
             // Names shorter than seven characters throw here. Names starting with "Project" are
             // skipped.
-            String name2 = y.getName().substring(0,7);
+            String prefix = video.getName().substring(0,7);
 
-            if (!name2.equals("Project")) {
-                Long y2 = Long.valueOf(name);
+            if (!prefix.equals("Project")) {
+                Long millis = Long.valueOf(stamp);
 
                 // Dates use the device's default time zone, so a zone change can move a video to
                 // another day.
-                String dayVideoFormatter = formatterDay.format(y2);
-                String monthVideoFormatter = formatterMonth.format(y2);
-                String yearVideoFormatter = formatterYear.format(y2);
+                String dayVideoFormatter = formatterDay.format(millis);
+                String monthVideoFormatter = formatterMonth.format(millis);
+                String yearVideoFormatter = formatterYear.format(millis);
 
                 int day = Integer.parseInt(dayVideoFormatter);
                 int month = Integer.parseInt(monthVideoFormatter);
@@ -103,40 +103,40 @@ public final class Main2ActivityFragment extends Fragment {
 
                      // Placeholder name. If it is still this after the search, no question file
                      // matched the day.
-                     File file = new File("00000");
-                    Log.v("video2Debug", file.toString());
+                     File questionFile = new File("00000");
+                    Log.v("video2Debug", questionFile.toString());
                     if (filesQuestion != null) {
                         if(!(filesQuestion.length == 0)) {
                         // There is no break, so when several question files share the day, the
                         // last one listed wins.
-                        for (File x : filesQuestion) {
-                            String millisQuestion = x.getName().substring(0, x.getName().length() - 4);
-                            int ldays = Integer.parseInt(formatterDay.format(Long.valueOf(millisQuestion)));
-                            int lmonth = Integer.parseInt(formatterMonth.format(Long.valueOf(millisQuestion)));
-                            int lyear = Integer.parseInt(formatterYear.format(Long.valueOf(millisQuestion)));
-                                Log.v("video2Debug", String.valueOf(ldays) +" || " + millisQuestion);
+                        for (File question : filesQuestion) {
+                            String millisQuestion = question.getName().substring(0, question.getName().length() - 4);
+                            int questionDay = Integer.parseInt(formatterDay.format(Long.valueOf(millisQuestion)));
+                            int questionMonth = Integer.parseInt(formatterMonth.format(Long.valueOf(millisQuestion)));
+                            int questionYear = Integer.parseInt(formatterYear.format(Long.valueOf(millisQuestion)));
+                                Log.v("video2Debug", String.valueOf(questionDay) +" || " + millisQuestion);
 
-                                if (day == ldays && month == lmonth && year == lyear) {
+                                if (day == questionDay && month == questionMonth && year == questionYear) {
                                     Log.v("video2Debug", "for");
-                                    String path = x.getPath();
-                                    file = new File(path);
+                                    String path = question.getPath();
+                                    questionFile = new File(path);
                                 }
                             }
                         }
                     }
 
-                    if (file.getName().equals("00000")) {
+                    if (questionFile.getName().equals("00000")) {
                         Log.v("video2Debug", "if");
-                        String name4 = y.getName();
-                        filesArray.add(new DirEntry(name4, y, videoDuration));
+                        String videoName = video.getName();
+                        filesArray.add(new DirEntry(videoName, video, position));
                         // Counts entries, so each DirEntry gets its position 0, 1, 2, ...
-                        videoDuration = videoDuration + 1;
+                        position = position + 1;
 
                     } else {
                         Log.v("video2Debug", "else");
-                        String name3 = file.getName();
-                        filesArray.add(new DirEntry(name3, file, videoDuration));
-                        videoDuration = videoDuration + 1;
+                        String questionName = questionFile.getName();
+                        filesArray.add(new DirEntry(questionName, questionFile, position));
+                        position = position + 1;
                     }
                     dayVideo = day;
                     monthVideo = month;
@@ -144,8 +144,8 @@ public final class Main2ActivityFragment extends Fragment {
                 }
             }
         }
-        for (DirEntry x : filesArray) {
-            Log.v("listMainScreen", x.name);
+        for (DirEntry entry : filesArray) {
+            Log.v("listMainScreen", entry.name);
         }
 
         Context adapterContext = requireContext();

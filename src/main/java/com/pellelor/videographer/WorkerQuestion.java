@@ -24,8 +24,8 @@ public final class WorkerQuestion extends Worker {
             ArrayList<String> list = new ArrayList<>();
             Context notifierContext = questionNotifier.getContext();
             File filesDir = notifierContext.getFilesDir();
-            File dirQ = new File(filesDir, "Questions");
-            File[] filesQ =  dirQ.listFiles();
+            File questionsDir = new File(filesDir, "Questions");
+            File[] questionFiles =  questionsDir.listFiles();
 
             long timeNow = System.currentTimeMillis();
             SimpleDateFormat formatterDay = new SimpleDateFormat("dd");
@@ -38,39 +38,39 @@ public final class WorkerQuestion extends Worker {
             String month = formatterMonth.format(timeNow);
             String year = formatterYear.format(timeNow);
 
-            int lmonth1;
-            int lyear;
-            int lday;
-            if (filesQ != null) {
-                boolean empty = filesQ.length == 0;
+            int sameMonth;
+            int fileYear;
+            int sameDay;
+            if (questionFiles != null) {
+                boolean empty = questionFiles.length == 0;
                 if (!empty) {
-                    File[] arr = filesQ;
-                    int count = filesQ.length;
+                    File[] files = questionFiles;
+                    int count = questionFiles.length;
 
                     for (int index = 0; index < count; ++index) {
-                        File x = arr[index];
-                        String msg = x.getName();
-                        String msg2 = msg.substring(0, 7);
-                        if (!msg2.equals("Project")) {
+                        File file = files[index];
+                        String name = file.getName();
+                        String prefix = name.substring(0, 7);
+                        if (!prefix.equals("Project")) {
                             // The name minus its last four characters must be epoch milliseconds.
                             // This parse runs after the "Project" check, so only the other files
                             // must pass it.
-                            String takeDay1 = x.getName().substring(0, x.getName().length() - 4);
-                            long takeDay = Long.parseLong(takeDay1);
-                            int lday1 = Integer.parseInt(formatterDay.format(takeDay));
-                            int lmonth = Integer.parseInt(formatterMonth.format(takeDay));
-                            lyear = Integer.parseInt(formatterYear.format(takeDay));
-                            Log.v("video111", x.getName());
+                            String stamp = file.getName().substring(0, file.getName().length() - 4);
+                            long millis = Long.parseLong(stamp);
+                            int fileDay = Integer.parseInt(formatterDay.format(millis));
+                            int fileMonth = Integer.parseInt(formatterMonth.format(millis));
+                            fileYear = Integer.parseInt(formatterYear.format(millis));
+                            Log.v("video111", file.getName());
                             // Collection stops at two paths, because only whether the list is
                             // empty is used below.
                             if (list.size() < 2) {
-                                lday = Long.parseLong(days) == (long) lday1 ? 1 : 0;
-                                if (lday != 0) {
-                                    lmonth1 = Long.parseLong(month) == (long) lmonth ? 1 : 0;
-                                    if (lmonth1 != 0) {
-                                        lyear = Long.parseLong(year) == (long) lyear ? 1 : 0;
-                                        if (lyear != 0) {
-                                            list.add(x.getPath());
+                                sameDay = Long.parseLong(days) == (long) fileDay ? 1 : 0;
+                                if (sameDay != 0) {
+                                    sameMonth = Long.parseLong(month) == (long) fileMonth ? 1 : 0;
+                                    if (sameMonth != 0) {
+                                        fileYear = Long.parseLong(year) == (long) fileYear ? 1 : 0;
+                                        if (fileYear != 0) {
+                                            list.add(file.getPath());
                                         }
                                     }
                                 }
@@ -83,8 +83,8 @@ public final class WorkerQuestion extends Worker {
             Iterator<String> iterator = list.iterator();
 
             while(iterator.hasNext()) {
-                String x = iterator.next();
-                Log.v("listQuestion", x);
+                String path = iterator.next();
+                Log.v("listQuestion", path);
             }
 
             Log.v("listQuestionBoolean", String.valueOf(!list.isEmpty()));
