@@ -27,7 +27,7 @@ public final class Main2Activity extends AppCompatActivity {
     public final ArrayList<FolderInfo> listMediaFiles() {
         File mediaDir = getExternalMediaDirs()[0];
         Intrinsics.checkNotNullExpressionValue(mediaDir, "externalMediaDirs.get(0)");
-        ArrayList<FolderInfo> arrayList = new ArrayList<>();
+        ArrayList<FolderInfo> entries = new ArrayList<>();
         File[] files = mediaDir.listFiles();
         int index = 0;
         for (File file : files) {
@@ -38,17 +38,17 @@ public final class Main2Activity extends AppCompatActivity {
             // entry.
             File indexedFile = files[index];
             Intrinsics.checkNotNullExpressionValue(indexedFile, "files[el]");
-            arrayList.add(new FolderInfo(name, indexedFile, index));
+            entries.add(new FolderInfo(name, indexedFile, index));
             index++;
             Log.v("video", file.getName().toString());
         }
-        return arrayList;
+        return entries;
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         setTitle("CardViewScreen");
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listView3);

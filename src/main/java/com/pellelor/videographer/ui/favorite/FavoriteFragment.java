@@ -33,7 +33,7 @@ public final class FavoriteFragment extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        int i = 0;
+        int position = 0;
         View root = inflater.inflate(R.layout.activity_main2, container, false);
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.listView2);
         recyclerView.setHasFixedSize(true);
@@ -42,41 +42,41 @@ public final class FavoriteFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
         Activity activity = getActivity();
-        Collection<String> saveSet = null;
-        SharedPreferences sharedPerf;
+        Collection<String> savedPaths = null;
+        SharedPreferences preferences;
         if (activity != null) {
             // Mode 0 is MODE_PRIVATE.
-            sharedPerf = activity.getSharedPreferences("saveLike", 0);
+            preferences = activity.getSharedPreferences("saveLike", 0);
         } else {
-            sharedPerf = null;
+            preferences = null;
         }
-        ArrayList<String> save = new ArrayList<>();
-        ArrayList<FileItem> file = new ArrayList<>();
-        if (sharedPerf != null) {
+        ArrayList<String> paths = new ArrayList<>();
+        ArrayList<FileItem> items = new ArrayList<>();
+        if (preferences != null) {
             // A missing key yields an empty set, which leads to the empty-list toast instead of
             // items.
-            saveSet = sharedPerf.getStringSet("saveLike1", Collections.<String>emptySet());
+            savedPaths = preferences.getStringSet("saveLike1", Collections.<String>emptySet());
         }
-        if (saveSet.isEmpty()) {
+        if (savedPaths.isEmpty()) {
             Toast.makeText(getActivity(), "Список пуст", Toast.LENGTH_LONG).show();
         } else {
             Activity requireActivity = requireActivity();
             File outputDirectory = requireActivity.getExternalMediaDirs()[0];
             outputDirectory.getAbsoluteFile();
-            // The set is copied into a list. Item order follows the set's iteration order, and i
+            // The set is copied into a list. Item order follows the set's iteration order, and position
             // records each item's position in it.
-            save.addAll(saveSet);
-            for (String path : save) {
+            paths.addAll(savedPaths);
+            for (String path : paths) {
                 // The label is the last 17 characters of the stored path; a path shorter than 17
                 // characters makes substring throw.
-                String str = path.substring(path.length() - 17);
-                File file1 = new File(path);
-                file.add(new FileItem(str, file1, i));
-                i++;
+                String label = path.substring(path.length() - 17);
+                File file = new File(path);
+                items.add(new FileItem(label, file, position));
+                position++;
             }
         }
         // The adapter is attached even when the list is empty, so the grid still has an adapter.
-        FavoriteAdapter adapter = new FavoriteAdapter(file, requireActivity(), "0000000");
+        FavoriteAdapter adapter = new FavoriteAdapter(items, requireActivity(), "0000000");
         recyclerView.setAdapter(adapter);
         setHasOptionsMenu(true);
         return root;

@@ -39,11 +39,11 @@ public final class NotificationsFragment extends Fragment {
         Context context = getContext();
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
-        File path = requireActivity().getExternalFilesDir("Unite");
+        File uniteDir = requireActivity().getExternalFilesDir("Unite");
 
-        String targetPath = path.getAbsolutePath();
+        String targetPath = uniteDir.getAbsolutePath();
         File targetFile = new File(targetPath);
-        ArrayList<FileEntry> resultArrayList = new ArrayList<>();
+        ArrayList<FileEntry> entries = new ArrayList<>();
         File[] files = targetFile.listFiles();
         // With zero or one file there is nothing to reorder, so sorting is skipped.
         if (files.length > 1)
@@ -53,15 +53,15 @@ public final class NotificationsFragment extends Fragment {
         for (File file : files) {
             // The label is the last 17 characters of the file name; a shorter name makes substring
             // throw.
-            String substring = file.getName().substring(file.getName().length() - 17);
+            String label = file.getName().substring(file.getName().length() - 17);
             String filePath = file.getPath();
-            File file2 = new File(filePath);
-            resultArrayList.add(new FileEntry(substring, file2, id));
+            File entryFile = new File(filePath);
+            entries.add(new FileEntry(label, entryFile, id));
             ++id;
         }
-        Log.v("preview", resultArrayList.toString());
+        Log.v("preview", entries.toString());
         // Every entry in the directory is passed to the adapter, including any non-video files.
-        VideoAdapter adapter = new VideoAdapter(resultArrayList, requireActivity(), "1234567");
+        VideoAdapter adapter = new VideoAdapter(entries, requireActivity(), "1234567");
         recyclerView.setAdapter(adapter);
         setHasOptionsMenu(true);
         return root;

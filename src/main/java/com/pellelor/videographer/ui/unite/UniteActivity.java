@@ -66,32 +66,32 @@ public final class UniteActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         int count = 0;
         recyclerView.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
-        SharedPreferences sharedPerf = getSharedPreferences("saveUnite", 0);
+        SharedPreferences preferences = getSharedPreferences("saveUnite", 0);
         // These are the same preferences file and key that UniteFragment reads, so both screens
         // show the same list. A missing key yields an empty set and the empty-list toast.
-        Collection<String> save = (sharedPerf != null ? sharedPerf.getStringSet("saveUnite1", Collections.<String>emptySet()) : null);
+        Collection<String> savedPaths = (preferences != null ? preferences.getStringSet("saveUnite1", Collections.<String>emptySet()) : null);
         File outputDirectory = this.getExternalMediaDirs()[0];
 
         outputDirectory.getAbsoluteFile();
         ArrayList<String> paths = new ArrayList<>();
-        ArrayList<MediaRecord> file = new ArrayList<>();
+        ArrayList<MediaRecord> records = new ArrayList<>();
         // The set is copied into a list. Record order follows the set's iteration order, and count
         // gives each record its position.
-        paths.addAll(save);
-        if (save.isEmpty()) {
+        paths.addAll(savedPaths);
+        if (savedPaths.isEmpty()) {
             Toast.makeText(this, "Список пуст", Toast.LENGTH_LONG).show();
         } else {
             for (String path : paths) {
                 // The label is the last 17 characters of the stored path; shorter paths make
                 // substring throw.
-                String outputFileName = path.substring(path.length() - 17);
-                File path22 = new File(path);
-                file.add(new MediaRecord(outputFileName, path22, count));
+                String label = path.substring(path.length() - 17);
+                File file = new File(path);
+                records.add(new MediaRecord(label, file, count));
                 count++;
             }
         }
         // The adapter is attached even when the list is empty.
-        UniteAdapter2 adapter = new UniteAdapter2(file, this, "0000000");
+        UniteAdapter2 adapter = new UniteAdapter2(records, this, "0000000");
         recyclerView.setAdapter(adapter);
 
 
@@ -102,7 +102,7 @@ public final class UniteActivity extends AppCompatActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean var3;
+        boolean handled;
         if (item.getItemId() == R.id.action_unite) {
             // Nothing starts until the user confirms. The merge is triggered only from the
             // positive button's listener, which is given this activity.
@@ -119,12 +119,12 @@ public final class UniteActivity extends AppCompatActivity {
             Dialog alertDialog = builder.create();
 
             alertDialog.show();
-            var3 = true;
+            handled = true;
         } else {
-            var3 = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
-        return var3;
+        return handled;
     }
 
 
@@ -134,9 +134,9 @@ public final class UniteActivity extends AppCompatActivity {
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflator = this.getMenuInflater();
+        MenuInflater inflater = this.getMenuInflater();
 
-        inflator.inflate(R.menu.menu_unite, menu);
+        inflater.inflate(R.menu.menu_unite, menu);
 
         return true;
     }

@@ -41,44 +41,44 @@ public final class UniteFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
         Activity activity = getActivity();
-        Collection<String> save = null;
-        SharedPreferences sharedPreferences;
+        Collection<String> savedPaths = null;
+        SharedPreferences preferences;
         if (activity != null) {
             // Mode 0 is MODE_PRIVATE.
-            sharedPreferences = activity.getSharedPreferences("saveUnite", 0);
+            preferences = activity.getSharedPreferences("saveUnite", 0);
         } else {
-            sharedPreferences = null;
+            preferences = null;
         }
-        if (sharedPreferences != null) {
+        if (preferences != null) {
             // A missing key yields an empty set, which leads to the empty-list toast instead of
             // items.
-            save = sharedPreferences.getStringSet("saveUnite1", Collections.<String>emptySet());
+            savedPaths = preferences.getStringSet("saveUnite1", Collections.<String>emptySet());
         }
         Activity requireActivity = requireActivity();
         File outputDirectory = requireActivity.getExternalMediaDirs()[0];
         outputDirectory.getAbsoluteFile();
 
-                ArrayList<String> names = new ArrayList<>();
-                ArrayList<MediaEntry> arrayList = new ArrayList<>();
+                ArrayList<String> paths = new ArrayList<>();
+                ArrayList<MediaEntry> entries = new ArrayList<>();
                 // The set is copied into a list. Entry order follows the set's iteration order,
                 // and count records each entry's position.
-                names.addAll(save);
-                if (save.isEmpty()) {
+                paths.addAll(savedPaths);
+                if (savedPaths.isEmpty()) {
                     Toast.makeText(getActivity(), "Список пуст",
                             Toast.LENGTH_LONG).show();
                 } else {
 
-                    for (String path : names) {
+                    for (String path : paths) {
                         // The label is the last 17 characters of the stored path; a shorter path
                         // makes substring throw.
-                        String name = path.substring(path.length() - 17);
+                        String label = path.substring(path.length() - 17);
                         File file = new File(path);
-                        arrayList.add(new MediaEntry(name, file, count));
+                        entries.add(new MediaEntry(label, file, count));
                         ++count;
                     }
                 }
         // The adapter is attached even when the list is empty, so the grid still has an adapter.
-        UniteAdapter adapter = new UniteAdapter(arrayList, requireActivity(), "0000000");
+        UniteAdapter adapter = new UniteAdapter(entries, requireActivity(), "0000000");
         recyclerView.setAdapter(adapter);
 
 
