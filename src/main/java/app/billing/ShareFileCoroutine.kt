@@ -78,7 +78,7 @@ class ShareFileCoroutine(private val videoActivity: ActivityViewVideo){
 
                     // The dialog is dismissed only after a successful encode. A cancelled or
                     // failed run leaves it showing.
-                    videoActivity.builder.dismiss()
+                    videoActivity.progressDialog.dismiss()
                     videoActivity.startActivity(Intent.createChooser(share_intent, null))
 
             } else if (returnCode == RETURN_CODE_CANCEL) {
@@ -102,7 +102,7 @@ class ShareFileCoroutine(private val videoActivity: ActivityViewVideo){
             val dataVideo = File(data)
 
             Log.i("share", "nice)")
-            videoActivity.builder.dismiss()
+            videoActivity.progressDialog.dismiss()
 
             // The file must lie under a path declared for the fileprovider2 authority. Otherwise
             // getUriForFile throws IllegalArgumentException.

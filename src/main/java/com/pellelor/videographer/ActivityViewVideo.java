@@ -43,7 +43,7 @@ public final class ActivityViewVideo extends AppCompatActivity {
     public ArrayList<String> videoList;
     public int currentIndex;
     /** Shown while a video is prepared for sharing. */
-    public Dialog builder;
+    public Dialog progressDialog;
     private VideoPagerAdapter adapter;
 
     @Override
@@ -68,7 +68,7 @@ public final class ActivityViewVideo extends AppCompatActivity {
         });
         showState();
 
-        builder = new AlertDialog.Builder(this).setView(new ProgressBar(this)).create();
+        progressDialog = new AlertDialog.Builder(this).setView(new ProgressBar(this)).create();
 
         // The hints of this screen, once: the video, then Like, the unite list and sharing.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -93,7 +93,7 @@ public final class ActivityViewVideo extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_share) {
-            builder.show();
+            progressDialog.show();
             // FFmpeg blocks until the encode ends, so the share runs off the main thread.
             new Thread(() -> new ShareFileCoroutine(this).invoke()).start();
             return true;

@@ -50,18 +50,18 @@ public final class FirstStart_Activity extends FragmentActivity {
 
     public final void btnClickCheckPermission(View view) {
         if (!permissionsGranted) {
-            String[] perm = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
-            List<Integer> statelist = new ArrayList();
-            for (int i = 0; i < perm.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED, and a 1 in statelist marks a missing
+            String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
+            List<Integer> states = new ArrayList();
+            for (int i = 0; i < permissions.length; i++) {
+                // -1 is PackageManager.PERMISSION_DENIED, and a 1 in states marks a missing
                 // permission.
-                if (ContextCompat.checkSelfPermission(this, perm[i]) == -1) {
-                    statelist.add(1);
+                if (ContextCompat.checkSelfPermission(this, permissions[i]) == -1) {
+                    states.add(1);
                 } else {
-                    statelist.add(0);
+                    states.add(0);
                 }
             }
-            if (statelist.contains(1)) {
+            if (states.contains(1)) {
                 permissionHelper.showPermissionDialog();
             } else {
                 // Already granted: the next pages open, as after a granted request.
@@ -82,7 +82,7 @@ public final class FirstStart_Activity extends FragmentActivity {
         View bar = findViewById(R.id.viewPagerStart);
         viewPager = (ViewPager2) bar;
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        View inflate = layoutInflater.inflate(R.layout.start_three_fragment, null);
+        View pageThreeView = layoutInflater.inflate(R.layout.start_three_fragment, null);
 
 
         // List order is page order. Index 2 is pageThreeFragment and index 3 is pageFourFragment.
@@ -118,8 +118,8 @@ public final class FirstStart_Activity extends FragmentActivity {
     public static final class FragmentListAdapter extends FragmentStateAdapter {
         public List<? extends Fragment> fragments;
 
-        public FragmentListAdapter(FragmentActivity fa, List<? extends Fragment> fragments) {
-            super(fa);
+        public FragmentListAdapter(FragmentActivity activity, List<? extends Fragment> fragments) {
+            super(activity);
             this.fragments = (fragments);
         }
 
@@ -149,8 +149,8 @@ public final class FirstStart_Activity extends FragmentActivity {
 
 
                 permissionHelper.openAutoStartSettings();
-                Button button1333 = AppUtils.button;
-                button1333.setText("\u0414\u0430\u043b\u044c\u0448\u0435");
+                Button nextButton = AppUtils.button;
+                nextButton.setText("\u0414\u0430\u043b\u044c\u0448\u0435");
                 permissionsGranted = true;
 
         } else {

@@ -102,7 +102,7 @@ public final class SettingsActivity extends AppCompatActivity {
             // to 13:00.
             if (sharedPreferences.getBoolean("question", true)) {
                 String questionPreference = sharedPreferences.getString("questionTime", "Днем");
-                Calendar calendar = Calendar.getInstance();
+                Calendar now = Calendar.getInstance();
                 Calendar dueDate = Calendar.getInstance();
                 if (questionPreference != null) {
                     // Cases match on String.hashCode and are confirmed with equals. A null or
@@ -131,21 +131,21 @@ public final class SettingsActivity extends AppCompatActivity {
                 dueDate.set(Calendar.SECOND, 00);
                 // Example: at 15:30 with the 13:00 choice, the due time moves to 13:00 tomorrow, a
                 // delay of 21.5 hours.
-                if (dueDate.before(calendar)) {
+                if (dueDate.before(now)) {
                     dueDate.add(Calendar.HOUR_OF_DAY, 24);
                 }
-                long timeDiff3 = dueDate.getTimeInMillis() -
-                        calendar.getTimeInMillis();
+                long initialDelay = dueDate.getTimeInMillis() -
+                        now.getTimeInMillis();
                 WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(WorkerQuestion.class, 24, TimeUnit.HOURS);
                 builder.addTag("QuestionWork");
-                builder.setInitialDelay(timeDiff3, TimeUnit.MILLISECONDS);
-                WorkRequest request2 = builder.build();
-                PeriodicWorkRequest periodic2 = (PeriodicWorkRequest) request2;
+                builder.setInitialDelay(initialDelay, TimeUnit.MILLISECONDS);
+                WorkRequest request = builder.build();
+                PeriodicWorkRequest periodicRequest = (PeriodicWorkRequest) request;
                 // With KEEP, an already queued "QuestionWork" is left as it is. A changed time
                 // therefore has no effect until that work is gone.
                 WorkManagerImpl
                         .getInstance(this.context)
-                        .enqueueUniquePeriodicWork("QuestionWork", ExistingPeriodicWorkPolicy.KEEP, periodic2);
+                        .enqueueUniquePeriodicWork("QuestionWork", ExistingPeriodicWorkPolicy.KEEP, periodicRequest);
             } else {
                 Log.v("question", "Question - OFF");
             }

@@ -26,11 +26,11 @@ public final class Trimmer2Activity extends AppCompatActivity {
         setContentView(R.layout.activity_trimmer);
         // A "trimUri" extra holding a file path is required. Without it onCreate throws a
         // NullPointerException.
-        String stringExtra = this.getIntent().getStringExtra("trimUri");
-        this.uriTrim = stringExtra;
-        String trLog = this.uriTrim;
-        if (trLog != null) {
-            Log.v("trimm", trLog);
+        String trimUri = this.getIntent().getStringExtra("trimUri");
+        this.uriTrim = trimUri;
+        String trimPath = this.uriTrim;
+        if (trimPath != null) {
+            Log.v("trimm", trimPath);
             dir = new File(uriTrim);
             File trimDir = this.dir;
             String dirName = trimDir.getName();

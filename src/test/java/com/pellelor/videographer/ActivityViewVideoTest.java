@@ -160,7 +160,7 @@ public class ActivityViewVideoTest {
             if (chooser != null) {
                 assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
                 shadowOf(Looper.getMainLooper()).idle();
-                assertFalse(activity.builder.isShowing());
+                assertFalse(activity.progressDialog.isShowing());
                 Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
                 assertEquals(Intent.ACTION_SEND, send.getAction());
                 assertEquals("video/mp4", send.getType());

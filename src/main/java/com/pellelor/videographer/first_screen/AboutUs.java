@@ -138,7 +138,7 @@ public final class AboutUs extends AppCompatActivity {
         // switches it off. Returning true consumes the event, so no click follows.
         buttonTelegram.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View it) {
+            public boolean onLongClick(View view) {
                 if (!pref.getBoolean("developerMode", false)) {
                     developerTapArmed = true;
                 } else {
