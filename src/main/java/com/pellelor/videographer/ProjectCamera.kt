@@ -70,14 +70,14 @@ class ProjectCamera : AppCompatActivity() {
             val dialogBuilder: AlertDialog.Builder
             val alertDialog: AlertDialog
             val dialogView = LayoutInflater.from(this).inflate(R.layout.alert_dialog, null)
-            // This local shadows the nameProject property. Only the EditText goes to the listener,
+            // The EditText here is not nameProject. Only the EditText goes to the listener,
             // and the property is left unassigned here.
-            val nameProject = dialogView.findViewById<View>(R.id.input_text) as EditText
+            val nameInput = dialogView.findViewById<View>(R.id.input_text) as EditText
             dialogBuilder = AlertDialog.Builder(this, R.style.AlertDialogCustom)
 
             dialogBuilder.setTitle("Название").setMessage("Напишите название своего проекта")
                 .setView(dialogView)
-                .setPositiveButton("OK", RenameProjectListener(this, nameProject))
+                .setPositiveButton("OK", RenameProjectListener(this, nameInput))
                 .setNegativeButton("Cancel", CancelClickListener(this))
 
             alertDialog = dialogBuilder.create()

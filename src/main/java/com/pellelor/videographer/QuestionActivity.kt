@@ -112,12 +112,12 @@ class QuestionActivity : AppCompatActivity() {
         statusText.visibility = View.VISIBLE
         // Records the answer into this session's file in questionOnVideo until the countdown ends.
         cameraService.restartPreview(this)
-        // This local shadows the timeLimit property, so the 10000 property value is not what
+        // The timer gets this local counter, so the 10000 of timeLimit is not what
         // reaches the timer here. The 6 is passed inside a mutable IntRef holder.
-        val timeLimit = Ref.IntRef()
-        timeLimit.element = 6
+        val counter = Ref.IntRef()
+        counter.element = 6
         countDownTimer = QuestionCountdownTimer(
-            this,timeLimit, 5000, 1000).start()
+            this,counter, 5000, 1000).start()
     }
     /**
      * A fresh list is built on every read. A saved index refers to a position in it, so inserting,
@@ -256,8 +256,8 @@ class QuestionActivity : AppCompatActivity() {
         moveIndex = sharedPref.getInt("numberMove", 0)
         // The folder is emptied before setUpCamera creates this session's output file in it.
         // Reversing the order would delete the new file's folder contents.
-        val  selectionsDir=File(filesDir, "questionOnVideo")
-        selectionsDir.clearDirectory()
+        val  recordingDir=File(filesDir, "questionOnVideo")
+        recordingDir.clearDirectory()
         setUpCamera()
         // Returning true on ACTION_DOWN is what makes Android deliver the later ACTION_UP to this
         // listener. Returning false there would mean the UP branch never runs.

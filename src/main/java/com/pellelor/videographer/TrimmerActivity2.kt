@@ -40,7 +40,7 @@ class TrimmerActivity2 : AppCompatActivity(),
     lateinit var player: SimpleExoPlayer
     private lateinit var playerView: PlayerView
     private var playbackPosition: Long = 0
-    private var initialPosition: Long = 0
+    private var duration: Long = 0
     var trimStart: Float = 0.0F
     var trimEnd: Float = 1.0F
     var trimUri: String = ""
@@ -164,24 +164,24 @@ class TrimmerActivity2 : AppCompatActivity(),
     private val playerListener: Player.EventListener = object : Player.EventListener {
         override fun onPlayerError(error: ExoPlaybackException) {}
         override fun onIsLoadingChanged(isLoading: Boolean) {
-            initialPosition = player.getDuration()
-            Log.v("tag6", initialPosition.toString())
+            duration = player.getDuration()
+            Log.v("tag6", duration.toString())
             // needsInit limits the setup below to the first callback with a non-negative value.
             // Later callbacks only log.
-            if (initialPosition >= 0 && needsInit) {
-                initialPosition = player.getDuration()
+            if (duration >= 0 && needsInit) {
+                duration = player.getDuration()
                 val formatter = SimpleDateFormat("mm:ss:SSS").apply { timeZone = TimeZone.getTimeZone("UTC") }
                 val textView : TextView = findViewById(R.id.textView2)
-                textView.text = formatter.format(initialPosition)
+                textView.text = formatter.format(duration)
                 // Configure both seek bars once, as soon as the value from the player is available
                 seekbar.setMinValue(0.0F)
                 seekbar.apply()
-                seekbar.setMaxValue(initialPosition.toFloat())
+                seekbar.setMaxValue(duration.toFloat())
                 seekbar.apply()
                 seekbar.setMinStartValue(4000.0F)
-                rangeBar.setMaxValue(initialPosition.toFloat())
+                rangeBar.setMaxValue(duration.toFloat())
                 rangeBar.apply()
-                rangeBar.setMaxStartValue(initialPosition.toFloat())
+                rangeBar.setMaxStartValue(duration.toFloat())
                 rangeBar.apply()
                 rangeBar.setMinStartValue(0.0F)
                 rangeBar.apply()

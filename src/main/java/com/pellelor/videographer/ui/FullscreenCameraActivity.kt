@@ -36,7 +36,7 @@ class FullscreenCameraActivity : AppCompatActivity() {
     var canStartRecording: Boolean = true
     var isProcessing: Boolean = false
 
-    lateinit var mCameraManager: CameraManager
+    lateinit var cameraManager: CameraManager
 
     lateinit var viewFinder: AutoFitTextureView
     var cameraId = "1"
@@ -103,7 +103,7 @@ class FullscreenCameraActivity : AppCompatActivity() {
     @SuppressLint("UseCompatLoadingForDrawables")
     fun startCamera(activity: Activity) {
 
-        mCameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        cameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
 
         // Create directory "service"
         val filePath = filesDir
@@ -118,7 +118,7 @@ class FullscreenCameraActivity : AppCompatActivity() {
         //Connect directory with file
         val finishFile = File(dir, completeFileName)
 
-        cameraService = CameraService(mCameraManager, cameraId, viewFinder, this, "project", finishFile, this, false)
+        cameraService = CameraService(cameraManager, cameraId, viewFinder, this, "project", finishFile, this, false)
 
         cameraService.openCamera2(this, true)
 
@@ -184,8 +184,8 @@ class FullscreenCameraActivity : AppCompatActivity() {
 
                 //Initialize textView(textView_FullScreenCamera)
                 // where will be displays time of recording shooting video
-                val textView_FullScreenCamera = activity.findViewById<TextView>(R.id.textView_FullScreenCamera) as TextView
-                "00:00:00".also { textView_FullScreenCamera.text = it }
+                val timerView = activity.findViewById<TextView>(R.id.textView_FullScreenCamera) as TextView
+                "00:00:00".also { timerView.text = it }
 
                 // Reset the preview(i.e. to realize after finish recording
                 // of video to generate new file "finishFile" dynamically

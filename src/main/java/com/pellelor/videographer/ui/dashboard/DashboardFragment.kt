@@ -36,8 +36,8 @@ import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFoc
 class DashboardFragment : Fragment() {
 
 
-    lateinit var listShare: ArrayList<ProjectFolder>
-    lateinit var rvAdapter4: ProjectAdapter
+    lateinit var loadedProjects: ArrayList<ProjectFolder>
+    lateinit var projectAdapter: ProjectAdapter
 
     @SuppressLint("WrongConstant")
     override fun onCreateView(
@@ -51,9 +51,9 @@ class DashboardFragment : Fragment() {
         recycler.setItemViewCacheSize(20)
         recycler.layoutManager = GridLayoutManager(context, 1)
         recycler.addItemDecoration(GridSpacingDecoration(1, 20 , true,0))
-        val listFileView = loadProjects()
-        rvAdapter4 = ProjectAdapter(listFileView, requireActivity(), recycler)
-        recycler.adapter = rvAdapter4
+        val projects = loadProjects()
+        projectAdapter = ProjectAdapter(projects, requireActivity(), recycler)
+        recycler.adapter = projectAdapter
 
 
 
@@ -61,18 +61,18 @@ class DashboardFragment : Fragment() {
         // for the life of this view.
         PowerPreference.init(requireContext())
         val subStatus = PowerPreference.getDefaultFile().getString("subStatus")
-        val button_add_project: Button = requireActivity().findViewById(ResourceIds.button_add_project)
-        button_add_project.setOnClickListener(object : View.OnClickListener {
+        val addProjectButton: Button = requireActivity().findViewById(ResourceIds.button_add_project)
+        addProjectButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val nb = this@DashboardFragment
+                val fragment = this@DashboardFragment
                 // This is a string comparison: only the exact value "false" with at least one
                 // project shows the Premium dialog, and any other value opens the camera.
                 // getProjects rescans the folder, so it also deletes empty project folders on
                 // every click.
-                if(subStatus =="false" && getProjects(nb).size > 0){
+                if(subStatus =="false" && getProjects(fragment).size > 0){
                     PermissionHelper(requireContext())
-                    val act = AppUtils.getAppContext()
-                    val builder = AlertDialog.Builder(act)
+                    val dialogContext = AppUtils.getAppContext()
+                    val builder = AlertDialog.Builder(dialogContext)
                     builder.setTitle("Доступ закрыт")
                     builder.setMessage("Что-бы создавать больше одного проекта, требуется Premium статус.")
                     builder.setPositiveButton("Получить Premium", DonationPromptListener.DONATE)
@@ -85,8 +85,8 @@ class DashboardFragment : Fragment() {
         })
 
 
-        val sharedPreference = PreferenceManager.getDefaultSharedPreferences(requireContext())
-        val sp = sharedPreference
+        val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
+        val sp = prefs
         var isFirstStart: Boolean
         // The hint appears only while "firstStart2" is unset or true, and it is set to false right
         // after the prompt is shown.
@@ -119,32 +119,32 @@ class DashboardFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val project = File(requireActivity().getFilesDir(),"Project")
-        if (!project.exists()) {
-            project.mkdir()
+        val projectRoot = File(requireActivity().getFilesDir(),"Project")
+        if (!projectRoot.exists()) {
+            projectRoot.mkdir()
         }
 
-        val listFiles = project.listFiles()
+        val folders = projectRoot.listFiles()
 
-        Log.v("resume", "${listShare.size.toString()} ${listFiles.size}")
+        Log.v("resume", "${loadedProjects.size.toString()} ${folders.size}")
 
         // Only the counts are compared, so a change that keeps the number of project folders does
         // not reload the list.
-        if (listShare.size != listFiles.size){
-            rvAdapter4.projects = loadProjects()
-            rvAdapter4.notifyDataSetChanged()
+        if (loadedProjects.size != folders.size){
+            projectAdapter.projects = loadProjects()
+            projectAdapter.notifyDataSetChanged()
         }
-        for (i in listFiles) {
-            val dir3 = File(requireActivity().filesDir, "Project/"+i.name)
+        for (folder in folders) {
+            val projectDir = File(requireActivity().filesDir, "Project/"+folder.name)
 
-            if (!dir3.exists()) {
+            if (!projectDir.exists()) {
                 requireActivity().getDir("Project", Context.MODE_PRIVATE);
             }
-            val camerafile = dir3.listFiles()
+            val projectFiles = projectDir.listFiles()
             // A project folder with no files makes the fragment detach and attach itself, which
             // rebuilds the view through onCreateView and loadProjects. Each empty folder found
             // commits its own transaction.
-            if (camerafile == null || camerafile.isEmpty()) {
+            if (projectFiles == null || projectFiles.isEmpty()) {
                 // Re-create this fragment's view by detaching and attaching it again
                 val  manager = requireFragmentManager()
                 val ft = manager.beginTransaction()
@@ -162,40 +162,40 @@ class DashboardFragment : Fragment() {
 
     fun loadProjects(): ArrayList<ProjectFolder> {
 
-        val filesProject = File(requireActivity().getFilesDir(),"Project")
-        if (!filesProject.exists()) {
-            filesProject.mkdir()
+        val projectRoot = File(requireActivity().getFilesDir(),"Project")
+        if (!projectRoot.exists()) {
+            projectRoot.mkdir()
         }
-        val listIdProject = arrayListOf<ProjectFolder>()
-        val files = filesProject.listFiles()
+        val projects = arrayListOf<ProjectFolder>()
+        val folders = projectRoot.listFiles()
         // Empty project folders are removed
-        for (i in files) {
-            val file = File(requireActivity().getFilesDir(), "Project/"+i.name)
-            val camerafile = file.listFiles()
+        for (folder in folders) {
+            val projectDir = File(requireActivity().getFilesDir(), "Project/"+folder.name)
+            val projectFiles = projectDir.listFiles()
 
             // Folders with no files are deleted before the list is built, so the second listing
             // below holds only folders that had files at scan time.
-            if (camerafile.isEmpty()) {
-                Log.v("emptyFile","${i.name} пусто")
-                Log.v("emptyFile","${file}")
-                file.delete()
+            if (projectFiles.isEmpty()) {
+                Log.v("emptyFile","${folder.name} пусто")
+                Log.v("emptyFile","${projectDir}")
+                projectDir.delete()
             }
         }
 
-        val files2 = File(requireActivity().getFilesDir(),"Project").listFiles()
+        val keptFolders = File(requireActivity().getFilesDir(),"Project").listFiles()
         // The index passed to ProjectFolder is the position in the directory listing before
         // sorting. After sorting it may differ from the position in the list.
-        for (i in files2.indices) {
-            Log.d("listFileView2", files2[i].toString())
-            listIdProject.add(ProjectFolder(files2[i].name, files2[i].absoluteFile,i))
+        for (i in keptFolders.indices) {
+            Log.d("listFileView2", keptFolders[i].toString())
+            projects.add(ProjectFolder(keptFolders[i].name, keptFolders[i].absoluteFile,i))
         }
 
-        if (listIdProject.size > 1){
-            listIdProject.sortWith(ModifiedTimeComparator())
+        if (projects.size > 1){
+            projects.sortWith(ModifiedTimeComparator())
         }
 
-        listShare = listIdProject
-        return listIdProject
+        loadedProjects = projects
+        return projects
     }
 
     // Newest project first
@@ -214,12 +214,12 @@ class DashboardFragment : Fragment() {
     companion object {
 
         /**
-         * This calls loadProjects again, so it deletes empty folders and replaces listShare as a
+         * This calls loadProjects again, so it deletes empty folders and replaces loadedProjects as a
          * side effect.
          */
-        fun getProjects( DF : DashboardFragment): ArrayList<ProjectFolder> {
+        fun getProjects( fragment : DashboardFragment): ArrayList<ProjectFolder> {
 
-            return DF.loadProjects()
+            return fragment.loadProjects()
         }
 
     }
