@@ -30,8 +30,8 @@ class ActionReceiver : BroadcastReceiver() {
                 sendServiceAction("com.example.cameraxtest2.action.START")
             }
             "action2" -> {
-                val i = Toast.makeText(context, "Stop Service", Toast.LENGTH_SHORT)
-                i.show()
+                val toast = Toast.makeText(context, "Stop Service", Toast.LENGTH_SHORT)
+                toast.show()
                 MyService.getStopAction()
                 sendServiceAction("com.example.backgroundcam.action.START_WITH_PREVIEW")
             }

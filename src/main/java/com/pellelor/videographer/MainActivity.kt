@@ -133,57 +133,57 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         Log.v("debugSpaceText", stringStart)
         // Lines are capped at 32 characters. The scan keeps the last space within the first 32, so
         // the first line breaks between words. Example: if the last such space is at index 28,
-        // line one is characters 0 to 27 and the rest starts at 29. With no space, indexS stays 0
+        // line one is characters 0 to 27 and the rest starts at 29. With no space, lastSpace stays 0
         // and line one is empty.
-        val stringStartHead = stringStart.substring(0, 32)
-        val stringStartLength = stringStartHead.length
-        var countS = 0
-        var indexS = 0
-        while (countS!=stringStartLength){
-            if (stringStartHead[countS] == ' '){
-                indexS = countS
+        val head = stringStart.substring(0, 32)
+        val headLength = head.length
+        var i = 0
+        var lastSpace = 0
+        while (i!=headLength){
+            if (head[i] == ' '){
+                lastSpace = i
             }
-            countS++
+            i++
         }
-        Log.v("debugSpaceText", indexS.toString())
+        Log.v("debugSpaceText", lastSpace.toString())
 
-        val stringStartVar1 = stringStart.substring(0,indexS)
-        Log.v("debugSpaceText",stringStartVar1)
+        val firstLine = stringStart.substring(0,lastSpace)
+        Log.v("debugSpaceText",firstLine)
         // The fixed end index 77 requires the text to have at least 77 characters, otherwise
         // substring throws.
-        val stringStartVar2 = stringStart.substring(indexS+1,77)
-        Log.v("debugSpaceText",stringStartVar2)
+        val remainder = stringStart.substring(lastSpace+1,77)
+        Log.v("debugSpaceText",remainder)
 
-        var indexS2 = 0
-        var stringStartVar3 = ""
+        var lastSpaceInRemainder = 0
+        var secondLine = ""
         // Only a remainder longer than 32 characters is split again, at its last space within the
         // first 32.
-        if (stringStartVar2.length > 32){
-            stringStartVar3 = stringStartVar2.substring(0,32)
-            val stLength2 = stringStartVar3.length
-            var countS2 = 0
-            while (countS2!=stLength2){
-                if (stringStartVar3[countS2] == ' '){
-                    indexS2 = countS2
+        if (remainder.length > 32){
+            secondLine = remainder.substring(0,32)
+            val secondHeadLength = secondLine.length
+            var j = 0
+            while (j!=secondHeadLength){
+                if (secondLine[j] == ' '){
+                    lastSpaceInRemainder = j
                 }
-                countS2++
+                j++
             }
-            Log.v("debugSpaceText",indexS2.toString())
-            stringStartVar3 = stringStartVar3.substring(0,indexS2)
+            Log.v("debugSpaceText",lastSpaceInRemainder.toString())
+            secondLine = secondLine.substring(0,lastSpaceInRemainder)
         }
 
-        Log.v("debugSpaceText",stringStartVar3)
+        Log.v("debugSpaceText",secondLine)
 
         var finalText = ""
-        // An empty third piece means the remainder fit on one line. Starting at indexS keeps the
+        // An empty second line means the remainder fit on one line. Starting at lastSpace keeps the
         // space that ended line one at the front of line two.
-        if (stringStartVar3 == ""){
-            val stringStartVar4 = stringStart.substring(indexS,77)
-            finalText = "'"+stringStartVar1+" \n "+stringStartVar4+"'"
+        if (secondLine == ""){
+            val spacedRemainder = stringStart.substring(lastSpace,77)
+            finalText = "'"+firstLine+" \n "+spacedRemainder+"'"
         } else {
-            // Starting at indexS2 puts the space that ended line two at the front of line three.
-            val stringStartVar5 = stringStartVar2.substring(indexS2 ,stringStartVar2.length)
-            finalText = "'"+stringStartVar1+" \n "+stringStartVar3+" \n"+stringStartVar5+"'"
+            // Starting at lastSpaceInRemainder puts the space that ended line two at the front of line three.
+            val thirdLine = remainder.substring(lastSpaceInRemainder ,remainder.length)
+            finalText = "'"+firstLine+" \n "+secondLine+" \n"+thirdLine+"'"
         }
 
         Log.v("debugSpaceText", finalText)
@@ -272,13 +272,13 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
 
     fun onClickShowWorkers(view: android.view.View) {
 
-        val listFutureWeather =
+        val workInfos =
             WorkManager.getInstance(applicationContext).getWorkInfosByTag("MainWork")
 
         // get() blocks the main thread until the query completes.
-        Log.v("workStatus", listFutureWeather.get().toString())
+        Log.v("workStatus", workInfos.get().toString())
 
-        Log.v("workStatus", listFutureWeather.isCancelled.toString())
+        Log.v("workStatus", workInfos.isCancelled.toString())
 
         // Views are cached by id, so repeated clicks skip findViewById.
         val button: Button = R.id.button11.let {
@@ -286,7 +286,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         }
 
         // Without work under the tag the button keeps its text.
-        listFutureWeather.get().firstOrNull()?.let { button.setText(it.state.toString()) }
+        workInfos.get().firstOrNull()?.let { button.setText(it.state.toString()) }
 
     }
 

@@ -69,29 +69,29 @@ class ServiceQuestionOnVideo: Service() {
          * Cancel sends "action_question" to ActionReceiver, which stops this service.
          * FLAG_UPDATE_CURRENT keeps the extra current on a reused PendingIntent.
          */
-        val stopDelayService = Intent(this, ActionReceiver::class.java)
-        stopDelayService.putExtra("action", "action_question")
-        val stopDelayPeningIntent =
+        val cancelIntent = Intent(this, ActionReceiver::class.java)
+        cancelIntent.putExtra("action", "action_question")
+        val cancelPendingIntent =
             PendingIntent.getBroadcast(
                 this,
                 1,
-                stopDelayService,
+                cancelIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         val cancelAction =
-            NotificationCompat.Action.Builder(1, "Cancel", stopDelayPeningIntent)
+            NotificationCompat.Action.Builder(1, "Cancel", cancelPendingIntent)
                 .build()
 
-        val manager = NotificationCompat.Builder(this, "6")
-        manager.setContentTitle("Сохранение видео")
-        manager.setContentText("Добавляем вопрос по верх видео")
-        manager.setSmallIcon(R.mipmap.ic_launcher)
-        manager.setDefaults(NotificationCompat.DEFAULT_ALL)
-        manager.priority = NotificationCompat.PRIORITY_HIGH
-        manager.setOngoing(true)
-        manager.setProgress(0, 0, true)
-        manager.addAction(cancelAction)
-        val notification = manager.build()
+        val builder = NotificationCompat.Builder(this, "6")
+        builder.setContentTitle("Сохранение видео")
+        builder.setContentText("Добавляем вопрос по верх видео")
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL)
+        builder.priority = NotificationCompat.PRIORITY_HIGH
+        builder.setOngoing(true)
+        builder.setProgress(0, 0, true)
+        builder.addAction(cancelAction)
+        val notification = builder.build()
         /**
          * Must follow a startForegroundService call promptly. Id 6 differs from the id 5 that
          * ActionReceiver cancels.

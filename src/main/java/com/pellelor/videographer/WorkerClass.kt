@@ -19,21 +19,21 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         Log.v("workStatusOfWorker", "111")
         // The branch value is only logged: "two" means MyService was already running, "three" that
         // it was started here, and "222" that the work was stopped before anything ran.
-        val outputData =
+        val outcome =
             if (!isStopped) {
                 Log.v("workStatusOfWorker", "333")
                 var serviceIntent = Intent(context, MyService::class.java)
                 Log.v("workStatusOfWorker", "one")
                 ;val manager =  applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                    var result = false
-                    // Scans this app's running services for MyService by class name; result stays
+                    var running = false
+                    // Scans this app's running services for MyService by class name; running stays
                     // false if none match.
                     for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
                         if (MyService::class.java.name == service.service.getClassName()) {
-                            result = true
+                            running = true
                         }
                     }
-                    if (result == true) {sendServiceAction("com.example.cameraxtest2.action.START")
+                    if (running == true) {sendServiceAction("com.example.cameraxtest2.action.START")
                     "two"}
                     else {
                         val serviceIntentExist = Intent(applicationContext, MyService::class.java)
@@ -48,7 +48,7 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
             }
                 // Success is returned whichever branch ran, so WorkManager does not retry this
                 // work.
-                Log.v("workStatusOfWorker", outputData)
+                Log.v("workStatusOfWorker", outcome)
                 // Return the desired Result
                 return Result.success()
                 }

@@ -32,9 +32,9 @@ class WorkerNotifProject(appContext: Context, workerParams: WorkerParameters) :
         // stays empty; if several match, the last one wins.
         fun recordCurrentProject() {
             PowerPreference.init(context)
-            val value = PowerPreference.getDefaultFile()
+            val entries = PowerPreference.getDefaultFile()
                 .getObject("list", Array<ListDaysProject.ProjectEntry>::class.java, arrayOf())
-            value.toCollection(ArrayList())
+            entries.toCollection(ArrayList())
                 .onEach { entry ->
                     if (workId.toString() == entry.entryId) {
                         projectName = entry.projectName.toString()
@@ -49,20 +49,20 @@ class WorkerNotifProject(appContext: Context, workerParams: WorkerParameters) :
 
             val store = PowerPreference.getDefaultFile()
             // A stored value of another type counts as 0
-            val project_id = store.getInt("listChanellId", 0)
+            val storedId = store.getInt("listChanellId", 0)
             // Cycles the stored counter through 0..11: reading 10 stores 11, reading 11 stores 0.
             // The value read, not the one stored, becomes this notification's id.
-            val identifier =
-                if (project_id <= 10)
-                    project_id + 1
+            val nextId =
+                if (storedId <= 10)
+                    storedId + 1
                 else
                     0
             PowerPreference.getDefaultFile().sharedPreferences
-                .edit().putInt("listChanellId", identifier).apply()
+                .edit().putInt("listChanellId", nextId).apply()
             // Used as both the notification id and the PendingIntent request code, so up to twelve
             // notifications stay apart and each keeps its own project extra under
             // FLAG_UPDATE_CURRENT.
-            channelId = project_id
+            channelId = storedId
             val newIntent = Intent(applicationContext, ListDaysProject::class.java)
             newIntent.putExtra("getNameProject", nameOfProject)
             val pendingIntent = PendingIntent.getActivity(
