@@ -22,9 +22,9 @@ class ActionReceiver : BroadcastReceiver() {
         when (action) {
             "action1" -> {
                 val intent = Intent(appContext,  MyService::class.java)
-                // SDK_INT > 25 means API 26 and up. There a service started from the background
+                // From API 26 on, a service started from the background
                 // must use startForegroundService and then call startForeground promptly.
-                if(Build.VERSION.SDK_INT>25) appContext!!.startForegroundService(intent)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) appContext!!.startForegroundService(intent)
                 else appContext!!.startService(Intent(intent))
                 MyService.getStartAction()
                 sendServiceAction("com.example.cameraxtest2.action.START")
@@ -37,7 +37,7 @@ class ActionReceiver : BroadcastReceiver() {
             }
             "action3" -> {
                 val intent = Intent(appContext,  MyService::class.java)
-                if(Build.VERSION.SDK_INT>25) appContext!!.startForegroundService(intent)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) appContext!!.startForegroundService(intent)
                 else appContext!!.startService(Intent(intent))
                 MyService.getStartBackAction()
                 sendServiceAction("com.example.cameraxtest2.action.START2")

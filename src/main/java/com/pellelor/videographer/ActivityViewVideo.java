@@ -115,7 +115,7 @@ public final class ActivityViewVideo extends AppCompatActivity {
 
     /** Adds the shown video to the stored set, or removes it when it is there. */
     private void toggle(String file, String key) {
-        SharedPreferences preferences = getSharedPreferences(file, 0);
+        SharedPreferences preferences = getSharedPreferences(file, MODE_PRIVATE);
         Set<String> set = new HashSet<>(preferences.getStringSet(key, new HashSet<>()));
         String path = videoList.get(currentIndex);
         if (!set.remove(path)) {
@@ -128,8 +128,8 @@ public final class ActivityViewVideo extends AppCompatActivity {
     /** Green while the shown video is in the set, gray while not. */
     private void showState() {
         String path = videoList.get(currentIndex);
-        tint(findViewById(R.id.imageButton10), getSharedPreferences("saveLike", 0).getStringSet("saveLike1", new HashSet<>()).contains(path));
-        tint(findViewById(R.id.imageButton9), getSharedPreferences("saveUnite", 0).getStringSet("saveUnite1", new HashSet<>()).contains(path));
+        tint(findViewById(R.id.imageButton10), getSharedPreferences("saveLike", MODE_PRIVATE).getStringSet("saveLike1", new HashSet<>()).contains(path));
+        tint(findViewById(R.id.imageButton9), getSharedPreferences("saveUnite", MODE_PRIVATE).getStringSet("saveUnite1", new HashSet<>()).contains(path));
     }
 
     private static void tint(ImageButton button, boolean inSet) {

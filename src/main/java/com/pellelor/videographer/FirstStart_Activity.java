@@ -1,5 +1,6 @@
 package com.pellelor.videographer;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -53,9 +54,8 @@ public final class FirstStart_Activity extends FragmentActivity {
             String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
             List<Integer> states = new ArrayList();
             for (int i = 0; i < permissions.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED, and a 1 in states marks a missing
-                // permission.
-                if (ContextCompat.checkSelfPermission(this, permissions[i]) == -1) {
+                // A 1 in states marks a missing permission.
+                if (ContextCompat.checkSelfPermission(this, permissions[i]) == PackageManager.PERMISSION_DENIED) {
                     states.add(1);
                 } else {
                     states.add(0);
@@ -144,7 +144,8 @@ public final class FirstStart_Activity extends FragmentActivity {
         // Passes only for request code 101 with all four results granted (0), in the order they
         // were requested.
         if (requestCode == 101 && grantResults.length != 0
-                && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0 && grantResults[3] == 0) {
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
                 Log.v("permissionCode", "all true");
 
 

@@ -40,7 +40,7 @@ public final class Trimmer2Activity extends AppCompatActivity {
             // The path must name a readable media file, or setDataSource throws
             // IllegalArgumentException.
             retriever.setDataSource(dir.toString());
-            Log.v("length", retriever.extractMetadata(9));
+            Log.v("length", retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             try {
                 retriever.release();
             } catch (IOException e) {

@@ -148,7 +148,7 @@ class DashboardFragment : Fragment() {
                 // Re-create this fragment's view by detaching and attaching it again
                 val  manager = requireFragmentManager()
                 val ft = manager.beginTransaction()
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ft.setReorderingAllowed(false)
                 }
 

@@ -45,8 +45,7 @@ public final class FavoriteFragment extends Fragment {
         Collection<String> savedPaths = null;
         SharedPreferences preferences;
         if (activity != null) {
-            // Mode 0 is MODE_PRIVATE.
-            preferences = activity.getSharedPreferences("saveLike", 0);
+            preferences = activity.getSharedPreferences("saveLike", Context.MODE_PRIVATE);
         } else {
             preferences = null;
         }

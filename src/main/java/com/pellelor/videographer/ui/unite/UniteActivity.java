@@ -66,7 +66,7 @@ public final class UniteActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         int count = 0;
         recyclerView.addItemDecoration(new GridSpacingDecoration(2, 20, true, 0));
-        SharedPreferences preferences = getSharedPreferences("saveUnite", 0);
+        SharedPreferences preferences = getSharedPreferences("saveUnite", MODE_PRIVATE);
         // These are the same preferences file and key that UniteFragment reads, so both screens
         // show the same list. A missing key yields an empty set and the empty-list toast.
         Collection<String> savedPaths = (preferences != null ? preferences.getStringSet("saveUnite1", Collections.<String>emptySet()) : null);

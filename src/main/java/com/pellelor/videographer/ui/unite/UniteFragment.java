@@ -44,8 +44,7 @@ public final class UniteFragment extends Fragment {
         Collection<String> savedPaths = null;
         SharedPreferences preferences;
         if (activity != null) {
-            // Mode 0 is MODE_PRIVATE.
-            preferences = activity.getSharedPreferences("saveUnite", 0);
+            preferences = activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
         } else {
             preferences = null;
         }
