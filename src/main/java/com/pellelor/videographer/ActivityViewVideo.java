@@ -11,15 +11,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -55,8 +52,8 @@ public final class ActivityViewVideo extends AppCompatActivity {
         currentIndex = videoList.indexOf(getIntent().getStringExtra("1"));
 
         ViewPager2 viewPager = findViewById(R.id.viewPager2);
-        adapter = new VideoPagerAdapter(videoList, this, (TextView) findViewById(R.id.textView2), currentIndex,
-                null, (TextView) findViewById(R.id.textView), (SeekBar) findViewById(R.id.seekBar), viewPager);
+        adapter = new VideoPagerAdapter(videoList, this, findViewById(R.id.textView2), currentIndex,
+                null, findViewById(R.id.textView), findViewById(R.id.seekBar), viewPager);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentIndex, false);
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

@@ -332,7 +332,7 @@ public final class ListDays extends AppCompatActivity {
             } else {
                 // Example title: a stamp on 5 March 2021 local time shows as "05.03.2021".
                 setTitle(dateFormat.format(Long.parseLong(stamp)));
-                RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listView3);
+                RecyclerView recyclerView = findViewById(R.id.listView3);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(50);
 

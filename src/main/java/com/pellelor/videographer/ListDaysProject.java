@@ -19,7 +19,6 @@ import android.widget.ToggleButton;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
@@ -193,7 +192,7 @@ public final class ListDaysProject extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_days_project);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -220,7 +219,7 @@ public final class ListDaysProject extends AppCompatActivity {
         observeWorkStatus();
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> StatusIconCoroutineKt.getStatusWorkForIcon(scope, this, (Continuation) continuation));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listView3);
+        RecyclerView recyclerView = findViewById(R.id.listView3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
@@ -245,7 +244,7 @@ public final class ListDaysProject extends AppCompatActivity {
         new ProjectFilesAdapter(unusedFiles, this, unusedName);
         View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.alert_dialog_notification, null);
         Intrinsics.checkNotNullExpressionValue(dialogView, "li.inflate(R.layout.aler\u2026ialog_notification, null)");
-        ((Button) dialogView.findViewById(ResourceIds.button7)).setOnClickListener(new ReminderHourButtonListener(dialogView));
+        dialogView.findViewById(ResourceIds.button7).setOnClickListener(new ReminderHourButtonListener(dialogView));
     }
 
     public static final String getProjectName(ListDaysProject activity) {
@@ -362,12 +361,12 @@ public final class ListDaysProject extends AppCompatActivity {
             dialog.show();
             // The custom view is attached only when the dialog is shown, so these lookups must
             // come after show(). Any of them may return null.
-            Button button7 = (Button) dialog.findViewById(R.id.button7);
-            ToggleButton toggleButton = (ToggleButton) dialog.findViewById(R.id.toggleButton3);
-            Button button8 = (Button) dialog.findViewById(R.id.button8);
-            RadioButton radioButton = (RadioButton) dialog.findViewById(R.id.radioButton);
-            RadioButton radioButton2 = (RadioButton) dialog.findViewById(R.id.radioButton2);
-            RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.radioGroup);
+            Button button7 = dialog.findViewById(R.id.button7);
+            ToggleButton toggleButton = dialog.findViewById(R.id.toggleButton3);
+            Button button8 = dialog.findViewById(R.id.button8);
+            RadioButton radioButton = dialog.findViewById(R.id.radioButton);
+            RadioButton radioButton2 = dialog.findViewById(R.id.radioButton2);
+            RadioGroup radioGroup = dialog.findViewById(R.id.radioGroup);
             // The toggle is stored only when found. Otherwise getNotifToggle keeps throwing.
             if (toggleButton != null) {
                 this.notifToggle = toggleButton;

@@ -51,7 +51,7 @@ public final class Main2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         setTitle("CardViewScreen");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listView3);
+        RecyclerView recyclerView = findViewById(R.id.listView3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");

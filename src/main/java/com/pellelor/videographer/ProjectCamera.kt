@@ -72,7 +72,7 @@ class ProjectCamera : AppCompatActivity() {
             val dialogView = LayoutInflater.from(this).inflate(R.layout.alert_dialog, null)
             // The EditText here is not nameProject. Only the EditText goes to the listener,
             // and the property is left unassigned here.
-            val nameInput = dialogView.findViewById<View>(R.id.input_text) as EditText
+            val nameInput = dialogView.findViewById<EditText>(R.id.input_text)
             dialogBuilder = AlertDialog.Builder(this, R.style.AlertDialogCustom)
 
             dialogBuilder.setTitle("Название").setMessage("Напишите название своего проекта")

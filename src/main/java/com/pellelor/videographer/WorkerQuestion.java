@@ -64,11 +64,11 @@ public final class WorkerQuestion extends Worker {
                             // Collection stops at two paths, because only whether the list is
                             // empty is used below.
                             if (list.size() < 2) {
-                                sameDay = Long.parseLong(days) == (long) fileDay ? 1 : 0;
+                                sameDay = Long.parseLong(days) == fileDay ? 1 : 0;
                                 if (sameDay != 0) {
-                                    sameMonth = Long.parseLong(month) == (long) fileMonth ? 1 : 0;
+                                    sameMonth = Long.parseLong(month) == fileMonth ? 1 : 0;
                                     if (sameMonth != 0) {
-                                        fileYear = Long.parseLong(year) == (long) fileYear ? 1 : 0;
+                                        fileYear = Long.parseLong(year) == fileYear ? 1 : 0;
                                         if (fileYear != 0) {
                                             list.add(file.getPath());
                                         }

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
 
 import app.firstscreen.ReviewFailureListener;
@@ -123,14 +122,14 @@ public final class AboutUs extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_about_us);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar6));
+        setSupportActionBar(findViewById(R.id.toolbar6));
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         actionbar = getSupportActionBar();
         actionbar.setDisplayHomeAsUpEnabled(true);
         this.setTitle("О нас");
-        buttonTelegram = (Button) findViewById(R.id.button27);
+        buttonTelegram = findViewById(R.id.button27);
         // These are the default shared preferences, the same ones onClickTelegram writes, so both
         // read and write the same "developerMode" key.
         final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);

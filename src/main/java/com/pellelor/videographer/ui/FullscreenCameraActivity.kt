@@ -184,7 +184,7 @@ class FullscreenCameraActivity : AppCompatActivity() {
 
                 //Initialize textView(textView_FullScreenCamera)
                 // where will be displays time of recording shooting video
-                val timerView = activity.findViewById<TextView>(R.id.textView_FullScreenCamera) as TextView
+                val timerView = activity.findViewById<TextView>(R.id.textView_FullScreenCamera)
                 "00:00:00".also { timerView.text = it }
 
                 // Reset the preview(i.e. to realize after finish recording

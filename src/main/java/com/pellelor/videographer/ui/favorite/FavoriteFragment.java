@@ -35,7 +35,7 @@ public final class FavoriteFragment extends Fragment {
             Bundle savedInstanceState) {
         int position = 0;
         View root = inflater.inflate(R.layout.activity_main2, container, false);
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.listView2);
+        RecyclerView recyclerView = root.findViewById(R.id.listView2);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         Context context = getContext();

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +50,7 @@ public final class UniteActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unite);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar5));
+        setSupportActionBar(findViewById(R.id.toolbar5));
 
         ActionBar supportActionBar = getSupportActionBar();
         // getSupportActionBar can return null, so the up arrow is enabled only when an action bar
@@ -60,7 +59,7 @@ public final class UniteActivity extends AppCompatActivity {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.setTitle("Объединить видео");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listView2);
+        RecyclerView recyclerView = findViewById(R.id.listView2);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
