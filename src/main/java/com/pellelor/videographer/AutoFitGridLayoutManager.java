@@ -12,7 +12,6 @@ public final class AutoFitGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        boolean enabled = scrollEnabled;
         super.onLayoutChildren(recycler, state);
     }
 

@@ -79,8 +79,7 @@ public final class FirstStart_Activity extends FragmentActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_first_start);
 
-        View bar = findViewById(R.id.viewPagerStart);
-        viewPager = (ViewPager2) bar;
+        viewPager = findViewById(R.id.viewPagerStart);
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View pageThreeView = layoutInflater.inflate(R.layout.start_three_fragment, null);
 
@@ -92,9 +91,7 @@ public final class FirstStart_Activity extends FragmentActivity {
 
         viewPager.setAdapter(adapter);
 
-        View infView = findViewById(R.id.worm_dots_indicator);
-        WormDotsIndicator indicator = (WormDotsIndicator) infView;
-        this.dotsIndicator = indicator;
+        this.dotsIndicator = findViewById(R.id.worm_dots_indicator);
         this.dotsIndicator.setViewPager2(this.viewPager);
         // Locks swiping on the last pages until the permissions are granted.
         ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
@@ -133,8 +130,7 @@ public final class FirstStart_Activity extends FragmentActivity {
             // A new fragment of the class at this position each time: the pager asks again for a
             // page that it dropped, and a fragment once used cannot be handed back.
             Class<? extends Fragment> page = this.fragments.get(position).getClass();
-            Fragment fragment = new FragmentFactory().instantiate(page.getClassLoader(), page.getName());
-            return fragment;
+            return new FragmentFactory().instantiate(page.getClassLoader(), page.getName());
         }
     }
 

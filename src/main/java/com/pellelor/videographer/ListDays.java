@@ -40,14 +40,12 @@ public final class ListDays extends AppCompatActivity {
         File serviceDir = new File(filesDir, "service");
         ArrayList<VideoEntry> userList = new ArrayList();
         ArrayList listQuestion = new ArrayList();
-        File filesDir1 = getFilesDir();
         // listFiles returns null when "Questions" is missing; both question loops are then
         // skipped.
-        File[] questions = new File(filesDir1, "Questions").listFiles();
-        boolean hasQuestions = questions != null && questions.length != 0;
+        File[] questionFiles = new File(filesDir, "Questions").listFiles();
+        boolean hasQuestions = questionFiles != null && questionFiles.length != 0;
         if (hasQuestions) {
-            File[] questionFiles = questions;
-            int questionCount = questions.length;
+            int questionCount = questionFiles.length;
 
             for(int index = 0; index < questionCount; ++index) {
                 File question = questionFiles[index];
@@ -68,14 +66,13 @@ public final class ListDays extends AppCompatActivity {
         String year = formatterYear.format(Long.parseLong(this.dayStamp));
         // If "service" does not exist, listFiles returns null and the check below throws. The
         // home grid opens this screen only for a day that has a file there.
-        File[] files = serviceDir.listFiles();
-        Intrinsics.checkNotNullExpressionValue(files, "files");
+        File[] videoFiles = serviceDir.listFiles();
+        Intrinsics.checkNotNullExpressionValue(videoFiles, "files");
         // Video numbers follow the order sortFiles leaves in this array.
-        ArraysKt.sort(files);
-        boolean hasQuestionFiles = questions != null && questions.length != 0;
+        ArraysKt.sort(videoFiles);
+        boolean hasQuestionFiles = questionFiles != null && questionFiles.length != 0;
         if (hasQuestionFiles) {
-            File[] questionFiles = questions;
-            int questionCount = questions.length;
+            int questionCount = questionFiles.length;
 
             for(int index = 0; index < questionCount; ++index) {
                 File question = questionFiles[index];
@@ -183,8 +180,7 @@ public final class ListDays extends AppCompatActivity {
 
         // Numbers start at 1 because 0 is taken by the question or placeholder entry.
         int number = 1;
-        File[] videoFiles = files;
-        int videoCount = files.length;
+        int videoCount = videoFiles.length;
 
         for(int index = 0; index < videoCount; ++index) {
             File video = videoFiles[index];
@@ -210,8 +206,7 @@ public final class ListDays extends AppCompatActivity {
                          if(fileYear == Long.parseLong(year)){
                              fileName = video.getName();
                              Intrinsics.checkNotNullExpressionValue(fileName, "x.name");
-                             File file0 = video;
-                             userList.add(new VideoEntry(fileName, file0, number));
+                             userList.add(new VideoEntry(fileName, video, number));
                              ++number;
                              Log.v("video", video.getName().toString());
                          }
@@ -256,8 +251,7 @@ public final class ListDays extends AppCompatActivity {
         // intent.
         recreate();
         loadDayVideos();
-        RecyclerView.Adapter rvAdapter = this.adapter;
-        rvAdapter.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 
 

@@ -272,9 +272,8 @@ public final class ListDaysProject extends AppCompatActivity {
             }
             ListenableFuture<List<WorkInfo>> infosFuture = workManager.getWorkInfosByTag(name);
             Intrinsics.checkNotNullExpressionValue(infosFuture, "WorkManager.getInstance(\u2026etWorkInfosByTag(extras2)");
-            ListenableFuture<List<WorkInfo>> aVar = infosFuture;
-            Log.v("test4", aVar.get().toString());
-            for (WorkInfo workInfo : (List<WorkInfo>) aVar.get()) {
+            Log.v("test4", infosFuture.get().toString());
+            for (WorkInfo workInfo : infosFuture.get()) {
                 Intrinsics.checkNotNullExpressionValue(workInfo, "x");
                 if (Intrinsics.areEqual(workInfo.getState().toString(), "ENQUEUED")) {
                     Log.v("test3", workInfo.getState() + " " + workInfo.getId());
@@ -301,7 +300,7 @@ public final class ListDaysProject extends AppCompatActivity {
             } else {
                 this.workState = "CANCELLED";
             }
-            Log.v("test2", aVar.get().toString());
+            Log.v("test2", infosFuture.get().toString());
         } catch (InterruptedException | ExecutionException ex) {
             throw new RuntimeException(ex);
         }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import app.billing.DirEntry;
 import app.billing.GridSpacingDecoration;
@@ -55,7 +54,6 @@ public final class Main2ActivityFragment extends Fragment {
         if(files.length > 1){
             ArraysKt.sortWith(files, new FileNameComparator<>());
         }
-        ArrayList<Calendar> arrLogos = new ArrayList<>();
 
         SimpleDateFormat formatterDay = new SimpleDateFormat("dd");
         SimpleDateFormat formatterMonth = new SimpleDateFormat("MM");
@@ -63,7 +61,6 @@ public final class Main2ActivityFragment extends Fragment {
 
         int position = 0;
 
-        ArrayList<Long> arrDateLong = new ArrayList<>();
         // Zero never equals a real day, month or year, so the first video always starts an entry.
         long dayVideo = 0;
         long monthVideo = 0;

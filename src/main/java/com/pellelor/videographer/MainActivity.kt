@@ -56,8 +56,6 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         proximityText = findViewById(R.id.textView3)
         extraText = findViewById(R.id.textView4)
 
-        val gyroText = findViewById<TextView>(R.id.textView5)
-
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
         lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
@@ -217,11 +215,10 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         // The unique name "MainWork" with KEEP leaves an existing schedule untouched on repeated
         // clicks. The tag of the same name is what the stop and status handlers look up; the test
         // worker button meets the constraints of this request.
-        val periodicWorkRequest = periodicWork
         WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(
             "MainWork",
             ExistingPeriodicWorkPolicy.KEEP,
-            periodicWorkRequest
+            periodicWork
         )
 
     }

@@ -60,7 +60,6 @@ class ProjectCamera : AppCompatActivity() {
         textViewDuration = this.findViewById(R.id.textView11)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val intent = intent
         // On this path setupCamera is not called here. It reads nameProject, which must be
         // assigned before it runs.
         if(intent?.getStringExtra("getNameProject") == null) {

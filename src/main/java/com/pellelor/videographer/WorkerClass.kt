@@ -22,7 +22,6 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         val outcome =
             if (!isStopped) {
                 Log.v("workStatusOfWorker", "333")
-                var serviceIntent = Intent(context, MyService::class.java)
                 Log.v("workStatusOfWorker", "one")
                 ;val manager =  applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     var running = false
@@ -36,11 +35,11 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
                     if (running == true) {sendServiceAction("com.example.cameraxtest2.action.START")
                     "two"}
                     else {
-                        val serviceIntentExist = Intent(applicationContext, MyService::class.java)
+                        val serviceIntent = Intent(applicationContext, MyService::class.java)
                         // Below API 26 nothing is started here; sending the START action through
                         // PendingIntent.getService starts the service in that case.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            applicationContext.startForegroundService(serviceIntentExist)
+                            applicationContext.startForegroundService(serviceIntent)
                         }
                     sendServiceAction("com.example.cameraxtest2.action.START")
                     "three"

@@ -44,11 +44,10 @@ public final class WorkerQuestion extends Worker {
             if (questionFiles != null) {
                 boolean empty = questionFiles.length == 0;
                 if (!empty) {
-                    File[] files = questionFiles;
                     int count = questionFiles.length;
 
                     for (int index = 0; index < count; ++index) {
-                        File file = files[index];
+                        File file = questionFiles[index];
                         String name = file.getName();
                         String prefix = name.substring(0, 7);
                         if (!prefix.equals("Project")) {
@@ -98,8 +97,7 @@ public final class WorkerQuestion extends Worker {
 
             // Always reports success, so a run is never retried and the 24-hour schedule simply
             // continues.
-            Result success = Result.success();
-            return success;
+            return Result.success();
         }
 
         public WorkerQuestion(Context appContext, WorkerParameters workerParams) {

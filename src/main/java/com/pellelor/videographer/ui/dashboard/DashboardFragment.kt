@@ -86,11 +86,10 @@ class DashboardFragment : Fragment() {
 
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
-        val sp = prefs
         var isFirstStart: Boolean
         // The hint appears only while "firstStart2" is unset or true, and it is set to false right
         // after the prompt is shown.
-        isFirstStart = sp.getBoolean("firstStart2", true)
+        isFirstStart = prefs.getBoolean("firstStart2", true)
         if (isFirstStart) {
             // Hint shown once, pointing at the "add project" button
             val prompt = MaterialTapTargetPrompt.Builder(requireActivity())
@@ -104,7 +103,7 @@ class DashboardFragment : Fragment() {
             prompt.setPromptStateChangeListener(ProjectPromptListener.instance)
             prompt.show()
 
-            val editor = sp.edit()
+            val editor = prefs.edit()
             editor.putBoolean("firstStart2", false).apply()
         }
 
