@@ -360,7 +360,7 @@ public final class ListDaysProject extends AppCompatActivity {
             dialog.show();
             // The custom view is attached only when the dialog is shown, so these lookups must
             // come after show(). Any of them may return null.
-            Button button7 = dialog.findViewById(R.id.button7);
+            Button hourButton = dialog.findViewById(R.id.button7);
             ToggleButton toggleButton = dialog.findViewById(R.id.toggleButton3);
             Button button8 = dialog.findViewById(R.id.button8);
             RadioButton radioButton = dialog.findViewById(R.id.radioButton);
@@ -388,7 +388,7 @@ public final class ListDaysProject extends AppCompatActivity {
                 Intrinsics.checkNotNull(entryList);
                 int index = 0;
                 // index tracks the loop position, so get(index) is the current entry. Each entry
-                // for this project writes its hour to button7, so with duplicates the last one
+                // for this project writes its hour to hourButton, so with duplicates the last one
                 // wins.
                 for (ProjectEntry entry : (ArrayList<ProjectEntry>) entryList) {
                     String name = this.projectName;
@@ -396,17 +396,17 @@ public final class ListDaysProject extends AppCompatActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("extras2");
                         throw null;
                     }
-                    if (Intrinsics.areEqual(name, entry.projectName) && button7 != null) {
-                        button7.setText(((ProjectEntry) entryList.get(index)).hour);
+                    if (Intrinsics.areEqual(name, entry.projectName) && hourButton != null) {
+                        hourButton.setText(((ProjectEntry) entryList.get(index)).hour);
                     }
                     index++;
                 }
                 Log.v("powerPreference2", entryList.toString());
             }
-            if (button7 != null) {
+            if (hourButton != null) {
                 // This listener is later replaced by the popup listener set at the end of this
                 // branch.
-                button7.setOnClickListener(NoOpClickListener.FIRST);
+                hourButton.setOnClickListener(NoOpClickListener.FIRST);
             }
             if (button8 != null) {
                 button8.setOnClickListener(NoOpClickListener.SECOND);
@@ -421,13 +421,13 @@ public final class ListDaysProject extends AppCompatActivity {
                 toggleButton.setOnClickListener(new DayToggleListener(this, toggleButton));
             }
             Intrinsics.checkNotNullExpressionValue(LayoutInflater.from(this).inflate(R.layout.alert_dialog_notification, null), "li.inflate(R.layout.aler\u2026ialog_notification, null)");
-            PopupMenu popupMenu = new PopupMenu(this, button7);
+            PopupMenu popupMenu = new PopupMenu(this, hourButton);
             popupMenu.inflate(R.menu.popupmenu_notification);
-            ProjectButtonConfigurer configurer = new ProjectButtonConfigurer(this, button7);
+            ProjectButtonConfigurer configurer = new ProjectButtonConfigurer(this, hourButton);
             MaterialPopupMenu materialPopup = MaterialPopupMenuBuilderKt.popupMenu(configurer);
-            if (button7 != null) {
-                // This is the final click handler for button7, so tapping it opens the popup.
-                button7.setOnClickListener(new PopupMenuClickListener(this, materialPopup, button7));
+            if (hourButton != null) {
+                // This is the final click handler for hourButton, so tapping it opens the popup.
+                hourButton.setOnClickListener(new PopupMenuClickListener(this, materialPopup, hourButton));
             }
         }
         return super.onOptionsItemSelected(item);

@@ -23,7 +23,7 @@ class WorkerNotifProject(appContext: Context, workerParams: WorkerParameters) :
      */
     var workId: UUID = workerParams.id
     var projectName = ""
-    var channelId = 0
+    var notificationId = 0
 
     // Does some work and produces a Result.
     override fun doWork(): Result {
@@ -62,12 +62,12 @@ class WorkerNotifProject(appContext: Context, workerParams: WorkerParameters) :
             // Used as both the notification id and the PendingIntent request code, so up to twelve
             // notifications stay apart and each keeps its own project extra under
             // FLAG_UPDATE_CURRENT.
-            channelId = storedId
+            notificationId = storedId
             val newIntent = Intent(applicationContext, ListDaysProject::class.java)
             newIntent.putExtra("getNameProject", nameOfProject)
             val pendingIntent = PendingIntent.getActivity(
                 context,
-                channelId,
+                notificationId,
                 newIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -102,7 +102,7 @@ class WorkerNotifProject(appContext: Context, workerParams: WorkerParameters) :
             val notification = builder.build()
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Show the notification.
-            notificationManager.notify(channelId, notification)}
+            notificationManager.notify(notificationId, notification)}
 
         // Indicate whether the task finished successfully with the Result
 

@@ -59,8 +59,8 @@ public final class FavoriteFragment extends Fragment {
         if (savedPaths.isEmpty()) {
             Toast.makeText(getActivity(), "Список пуст", Toast.LENGTH_LONG).show();
         } else {
-            Activity requireActivity = requireActivity();
-            File outputDirectory = requireActivity.getExternalMediaDirs()[0];
+            Activity hostActivity = requireActivity();
+            File outputDirectory = hostActivity.getExternalMediaDirs()[0];
             outputDirectory.getAbsoluteFile();
             // The set is copied into a list. Item order follows the set's iteration order, and position
             // records each item's position in it.

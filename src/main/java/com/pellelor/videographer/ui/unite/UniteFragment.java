@@ -53,8 +53,8 @@ public final class UniteFragment extends Fragment {
             // items.
             savedPaths = preferences.getStringSet("saveUnite1", Collections.<String>emptySet());
         }
-        Activity requireActivity = requireActivity();
-        File outputDirectory = requireActivity.getExternalMediaDirs()[0];
+        Activity hostActivity = requireActivity();
+        File outputDirectory = hostActivity.getExternalMediaDirs()[0];
         outputDirectory.getAbsoluteFile();
 
                 ArrayList<String> paths = new ArrayList<>();
