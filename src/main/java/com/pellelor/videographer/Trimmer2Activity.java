@@ -26,15 +26,12 @@ public final class Trimmer2Activity extends AppCompatActivity {
         setContentView(R.layout.activity_trimmer);
         // A "trimUri" extra holding a file path is required. Without it onCreate throws a
         // NullPointerException.
-        String trimUri = this.getIntent().getStringExtra("trimUri");
-        this.uriTrim = trimUri;
+        this.uriTrim = this.getIntent().getStringExtra("trimUri");
         String trimPath = this.uriTrim;
         if (trimPath != null) {
             Log.v("trimm", trimPath);
             dir = new File(uriTrim);
-            File trimDir = this.dir;
-            String dirName = trimDir.getName();
-            this.videoTrimmName = dirName;
+            this.videoTrimmName = this.dir.getName();
             Log.v("trimm", this.videoTrimmName);
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // The path must name a readable media file, or setDataSource throws
