@@ -9,6 +9,6 @@ public final class ReviewFailureListener implements OnFailureListener {
     public static final ReviewFailureListener instance = new ReviewFailureListener();
 
     @Override
-    public final void onFailure(Exception it) {
+    public final void onFailure(Exception exception) {
     }
 }

@@ -13,8 +13,8 @@ public final class ReviewRequestListener<ResultT> implements OnCompleteListener<
 
     @Override
     public final void onComplete(Task<Void> request) {
-        AboutUs us = this.host;
-        Dialog dialog = new AlertDialog.Builder(us).setTitle("Отзыв").setMessage("Перейти в GooglePlay?").setPositiveButton("Перйети", new ReviewConfirmListener(us)).setNegativeButton("Отмена", CancelDialogListener.instance).create();
+        AboutUs aboutUs = this.host;
+        Dialog dialog = new AlertDialog.Builder(aboutUs).setTitle("Отзыв").setMessage("Перейти в GooglePlay?").setPositiveButton("Перйети", new ReviewConfirmListener(aboutUs)).setNegativeButton("Отмена", CancelDialogListener.instance).create();
         dialog.show();
     }
 

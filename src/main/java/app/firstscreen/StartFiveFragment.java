@@ -39,8 +39,8 @@ public final class StartFiveFragment extends Fragment {
         button16.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Intent mServiceIntent = new Intent(StartFiveFragment.this.requireContext(), MyService.class);
-                StartFiveFragment.this.requireContext().startService(mServiceIntent);
+                Intent serviceIntent = new Intent(StartFiveFragment.this.requireContext(), MyService.class);
+                StartFiveFragment.this.requireContext().startService(serviceIntent);
                 MyService.getStartAction();
                 // This is a second start carrying the START action; the first call starts the
                 // service without an action.
@@ -56,8 +56,8 @@ public final class StartFiveFragment extends Fragment {
                 // REPLACE reschedules "MainWork" on every tap. KEEP below leaves an existing
                 // "QuestionWork" schedule untouched.
                 WorkManager.getInstance(StartFiveFragment.this.requireContext()).enqueueUniquePeriodicWork("MainWork", ExistingPeriodicWorkPolicy.REPLACE, (PeriodicWorkRequest) periodicRequest);
-                Intent i2 = new Intent(StartFiveFragment.this.requireContext(), Main4Activity.class);
-                StartFiveFragment.this.requireContext().startActivity(i2);
+                Intent mainIntent = new Intent(StartFiveFragment.this.requireContext(), Main4Activity.class);
+                StartFiveFragment.this.requireContext().startActivity(mainIntent);
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(StartFiveFragment.this.requireContext());
                 if (settings.getBoolean("question", true)) {
                    String savedTime = settings.getString("questionTime", "Днем");
@@ -97,15 +97,15 @@ public final class StartFiveFragment extends Fragment {
                     // The millisecond gap to dueDate is the initial delay for the daily question
                     // work.
                     long diff = dueDate.getTimeInMillis() - currentDate.getTimeInMillis();
-                    WorkRequest.Builder builder2 = new PeriodicWorkRequest.Builder(WorkerQuestion.class, 24L, TimeUnit.HOURS);
-                    builder2.addTag("QuestionWork");
-                    WorkRequest periodicRequest2 = builder2.setInitialDelay(diff, TimeUnit.MILLISECONDS).build();
-                    WorkManager.getInstance(StartFiveFragment.this.requireContext()).enqueueUniquePeriodicWork("QuestionWork", ExistingPeriodicWorkPolicy.KEEP, (PeriodicWorkRequest) periodicRequest2);
+                    WorkRequest.Builder questionBuilder = new PeriodicWorkRequest.Builder(WorkerQuestion.class, 24L, TimeUnit.HOURS);
+                    questionBuilder.addTag("QuestionWork");
+                    WorkRequest questionRequest = questionBuilder.setInitialDelay(diff, TimeUnit.MILLISECONDS).build();
+                    WorkManager.getInstance(StartFiveFragment.this.requireContext()).enqueueUniquePeriodicWork("QuestionWork", ExistingPeriodicWorkPolicy.KEEP, (PeriodicWorkRequest) questionRequest);
                 } else
                     Log.v("question", "Question - OFF");
-                SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(StartFiveFragment.this.requireContext());
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(StartFiveFragment.this.requireContext());
                 // Written last, after all scheduling and the activity launch.
-                sharedPreferences2.edit().putBoolean("firstStartScreen", false).apply();
+                preferences.edit().putBoolean("firstStartScreen", false).apply();
                 // The onboarding is done: Back from the main screen must not come back to it.
                 StartFiveFragment.this.requireActivity().finish();
             }

@@ -62,8 +62,8 @@ class StartForeFragment : Fragment() {
 
 
             // The name is the time in epoch milliseconds, so each press writes a new file.
-            val mFileName = "${System.currentTimeMillis()}" + ".mp4"
-            val rawFile = File(serviceFile ,mFileName)
+            val fileName = "${System.currentTimeMillis()}" + ".mp4"
+            val rawFile = File(serviceFile ,fileName)
 
             cameraService = CameraService(cameraManager, "1", viewFinder, context, "project", rawFile, requireActivity(), false)
             cameraService.openCamera2(context, true)

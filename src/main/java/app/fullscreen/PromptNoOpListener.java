@@ -15,11 +15,11 @@ public final class PromptNoOpListener implements MaterialTapTargetPrompt.PromptS
 
     /**
      * Ничего не делает, только проверяет аргумент.
-     * @param promt Подсказка.
+     * @param prompt Подсказка.
      */
     @Override
-    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int state) {
+    public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
         // The prompt state is ignored, so every state change ends in the same no-op.
-        Intrinsics.checkNotNullParameter(promt, "promt");
+        Intrinsics.checkNotNullParameter(prompt, "promt");
     }
 }

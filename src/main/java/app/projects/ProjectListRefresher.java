@@ -39,16 +39,16 @@ public final class ProjectListRefresher implements Runnable {
         File[] projectDirs = directories;
         int length = directories.length;
 
-        int x;
-        for(x = 0; x < length; ++x) {
-            File y = projectDirs[x];
-            File files4 = new File(target.context.getFilesDir(), "Project/" + y.getName());
-            File[] contents = files4.listFiles();
+        int i;
+        for(i = 0; i < length; ++i) {
+            File child = projectDirs[i];
+            File folder = new File(target.context.getFilesDir(), "Project/" + child.getName());
+            File[] contents = folder.listFiles();
             // Project folders with no contents are deleted and never reach the list.
             if (contents.length == 0) {
-                Log.v("emptyFile", y.getName() + " пусто");
-                Log.v("emptyFile", files4.toString());
-                files4.delete();
+                Log.v("emptyFile", child.getName() + " пусто");
+                Log.v("emptyFile", folder.toString());
+                folder.delete();
 
             }
         }
@@ -57,17 +57,17 @@ public final class ProjectListRefresher implements Runnable {
         File[] files5 = new File(target.context.getFilesDir(), "Project").listFiles();
         var projectFiles = files5;
         length = files5.length;
-        for(x = 0; x < length; ++x) {
-            File y =projectFiles[x];
-            Log.d("listFileView2", projectFiles[x].toString());
+        for(i = 0; i < length; ++i) {
+            File child =projectFiles[i];
+            Log.d("listFileView2", projectFiles[i].toString());
 
-            String name = y.getName();
-            File dir1 = y.getAbsoluteFile();
+            String name = child.getName();
+            File absoluteDir = child.getAbsoluteFile();
             // count gets the listing index before sorting, so after the sort it no longer matches
             // the position.
             entries.add(
 
-                    new ProjectFolder (name, dir1, x)
+                    new ProjectFolder (name, absoluteDir, i)
             );
         }
       // With zero or one entry there is nothing to order.

@@ -15,11 +15,11 @@ public final class ProjectPromptListener implements MaterialTapTargetPrompt.Prom
 
     /**
      * Ничего не делает, только проверяет аргумент.
-     * @param promt Подсказка.
+     * @param prompt Подсказка.
      */
     @Override
-    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int whichButton) {
+    public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int whichButton) {
         // whichButton is ignored, so every button of the prompt ends in the same no-op.
-        Intrinsics.checkNotNullParameter(promt, "promt");
+        Intrinsics.checkNotNullParameter(prompt, "promt");
     }
 }

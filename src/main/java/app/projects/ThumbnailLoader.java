@@ -45,36 +45,36 @@ public final class ThumbnailLoader extends AsyncTask<String, Void, Bitmap> {
     }
 
     /**
-     * Runs off the main thread and uses only p0[0]. It returns null when no frame is available at
+     * Runs off the main thread and uses only paths[0]. It returns null when no frame is available at
      * the requested time.
      */
     @Override
-    public Bitmap doInBackground(@NotNull String... p0)
+    public Bitmap doInBackground(@NotNull String... paths)
     {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        Bitmap myBitmap = null;
-        var mMRetriever = new MediaMetadataRetriever();
+        Intrinsics.checkNotNullParameter(paths, "p0");
+        Bitmap bitmap = null;
+        var retriever = new MediaMetadataRetriever();
         try {
 
-           File  file = new File(p0[0]);
+           File  file = new File(paths[0]);
             // Only a non-empty file whose path ends in "mp4" becomes the data source. The
             // comparison is case-sensitive, so a path ending in "MP4" is not set.
-            if(StringsKt.takeLast(p0[0], 3).equals("mp4") ) {
+            if(StringsKt.takeLast(paths[0], 3).equals("mp4") ) {
 
-                if(p0[0]!=null && file.length()!=0) {
-                    mMRetriever.setDataSource(p0[0]);
+                if(paths[0]!=null && file.length()!=0) {
+                    retriever.setDataSource(paths[0]);
                 }
             }
 
-           Log.e("test4445",String.valueOf(p0[0]));
+           Log.e("test4445",String.valueOf(paths[0]));
             // The time is in microseconds, so 500000 asks for the frame half a second into the
             // video.
-            if(mMRetriever.getFrameAtTime(500000)==null){
-                mMRetriever.release();
+            if(retriever.getFrameAtTime(500000)==null){
+                retriever.release();
                 return null;}
 
-             myBitmap = mMRetriever.getFrameAtTime(500000);
-            mMRetriever.release();
+             bitmap = retriever.getFrameAtTime(500000);
+            retriever.release();
         }
         catch(RuntimeException | java.io.IOException e)
         {
@@ -82,12 +82,12 @@ public final class ThumbnailLoader extends AsyncTask<String, Void, Bitmap> {
             Log.e("test4444",e.getLocalizedMessage());
             e.printStackTrace();
             try {
-                mMRetriever.release();
+                retriever.release();
             } catch (java.io.IOException ignored) {
             }
         }
 
-        return myBitmap;
+        return bitmap;
     }
 
     /**

@@ -24,7 +24,7 @@ public class InputDialogClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // With a null listener the click does nothing.
         if (listener != null) {
             listener.submit(item, etInput.getText().toString());
