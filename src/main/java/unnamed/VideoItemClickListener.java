@@ -62,7 +62,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 // Files under 100 bytes, or whose title is drawn in red, are not opened and fall
                 // through to the deletion below.
                 if (file.length() >= 100) {
-                    if (((FavoriteAdapter.ViewHolder) holder).textView2 == null || ((FavoriteAdapter.ViewHolder) holder).textView2.getCurrentTextColor() != Color.RED) {
+                    if (((FavoriteAdapter.ViewHolder) holder).titleView == null || ((FavoriteAdapter.ViewHolder) holder).titleView.getCurrentTextColor() != Color.RED) {
                         // The player gets the clicked path under "1", every listed path under
                         // "videoList", and "fromFav" under "2" to mark where it was opened from.
                         intent.putExtra("1", favoriteAdapter.items.get(position).dir.getAbsolutePath().toString());
@@ -151,7 +151,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
         // remove, absent means add.
         pressed.element = savedList.contains(((FavoriteAdapter) adapter).items.get(position).dir.toString());
         if (pressed.element) {
-            ((FavoriteAdapter.ViewHolder) extra).imageButton8
+            ((FavoriteAdapter.ViewHolder) extra).uniteButton
                     .setColorFilter(((FavoriteAdapter) adapter).activity.getResources().getColor(R.color.white),
                             PorterDuff.Mode.SRC_ATOP);
             preferences = ((FavoriteAdapter) adapter).activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
@@ -186,7 +186,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
 
             color = ((FavoriteAdapter) adapter).activity.getResources().getColor(R.color.blueUnite, null);
 
-            ((FavoriteAdapter.ViewHolder) extra).imageButton8.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+            ((FavoriteAdapter.ViewHolder) extra).uniteButton.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             preferences = ((FavoriteAdapter) adapter).activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
             if ((preferences != null ? preferences.getStringSet("saveUnite1", null) : null) == null) {
                 // When nothing is stored yet, the set starts with only this path.

@@ -59,13 +59,13 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
     public final ArrayList<File> selectedFiles;
     public final ArrayList<Integer> selectedPositions;
 
-    public FavoriteAdapter(ArrayList<FileItem> itemList, Activity activity, String str) {
+    public FavoriteAdapter(ArrayList<FileItem> itemList, Activity activity, String extras) {
         Intrinsics.checkNotNullParameter(itemList, "userList");
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(str, "extras");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         this.items = itemList;
         this.activity = activity;
-        this.extras = str;
+        this.extras = extras;
         this.selectedFiles = new ArrayList<>();
         this.selectedPositions = new ArrayList<>();
     }
@@ -117,7 +117,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
         // A fresh flag for each bind, shared only with this holder's button listener.
         Ref.BooleanRef pressed = new Ref.BooleanRef();
         pressed.element = false;
-        holder.imageButton8.setOnClickListener(new unnamed.VideoItemClickListener(0, position, this, pressed, holder));
+        holder.uniteButton.setOnClickListener(new unnamed.VideoItemClickListener(0, position, this, pressed, holder));
         // Both jobs recolour this holder's buttons from stored preferences on every bind.
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> FavoriteLikeBindJobKt.FavoriteLikeBindJob(this, position, holder, job));
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> FavoriteUnitBindJobKt.FavoriteUnitBindJob(this, position, holder, job));
@@ -133,11 +133,11 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
             // The request ends up holding exactly one listener, the one for this holder.
             request.listener(listener);
             ((RequestBuilder) ((RequestBuilder) request.placeholder(null)).frame(2000000L)).into(holder.thumbnailView);
-            textView = holder.textView2;
+            textView = holder.titleView;
             // -1 is opaque white and -65536 (0xFFFF0000) is opaque red.
             textColor = -1;
         } else {
-            textView = holder.textView2;
+            textView = holder.titleView;
             textColor = -65536;
         }
         textView.setTextColor(textColor);
@@ -151,7 +151,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
         Intrinsics.checkNotNullExpressionValue(timestamp, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         Log.v("111115", timestamp);
         String time = format.format(Long.valueOf(Long.parseLong(timestamp)));
-        TextView label = holder.textView2;
+        TextView label = holder.titleView;
         if (label != null) {
             label.setText(time.toString());
         }
@@ -159,10 +159,10 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
         holder.itemView.setOnClickListener(new unnamed.VideoItemClickListener(1, position, this, holder, file));
         holder.itemView.setOnLongClickListener(new FavoriteLongClickListener(this, holder, file, position));
         // Alpha is reapplied here because a recycled holder keeps whatever alpha it had before.
-        boolean contains = this.selectedFiles.contains(file);
+        boolean selected = this.selectedFiles.contains(file);
         View itemView = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "p0.itemView");
-        itemView.setAlpha(contains ? 0.3F : 1.0F);
+        itemView.setAlpha(selected ? 0.3F : 1.0F);
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
     public void onDestroyActionMode(ActionMode mode) {
         SharedPreferences sharedPreferences;
         Set<String> stringSet;
-        int i = 0;
+        int index = 0;
         this.selectionActive = false;
         File externalFilesDir = this.activity.getExternalFilesDir("service");
         Intrinsics.checkNotNull(externalFilesDir);
@@ -245,16 +245,16 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
             ArraysKt.sortWith(files, new ReverseNameComparator());
         }
         this.items.clear();
-        ArrayList<FileItem> arrayList = this.items;
+        ArrayList<FileItem> entries = this.items;
         Activity activity = this.activity;
         if (activity != null) {
             sharedPreferences = activity.getSharedPreferences("saveLike", 0);
         } else {
             sharedPreferences = null;
         }
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList savedPaths = new ArrayList();
         EmptySet emptySet = EmptySet.INSTANCE;
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList list = new ArrayList();
         if (sharedPreferences != null) {
             // A missing key yields the empty set, which shows the empty-list toast and leaves
             // items empty.
@@ -270,36 +270,36 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
             Intrinsics.checkNotNullExpressionValue(mediaDir, "activity.externalMediaDirs.get(0)");
             File absoluteFile = mediaDir.getAbsoluteFile();
             Intrinsics.checkNotNullExpressionValue(absoluteFile, "activity.externalMediaDirs.get(0).absoluteFile");
-            arrayList2.addAll(stringSet);
-            Iterator it = arrayList2.iterator();
+            savedPaths.addAll(stringSet);
+            Iterator it = savedPaths.iterator();
             while (it.hasNext()) {
-                String x = (String) it.next();
-                Intrinsics.checkNotNullExpressionValue(x, "x");
+                String path = (String) it.next();
+                Intrinsics.checkNotNullExpressionValue(path, "x");
                 // The name is the last 17 characters of the stored path, e.g. a 13-digit
                 // millisecond stamp plus ".mp4". Paths shorter than 17 characters throw.
-                String substring = x.substring(x.length() - 17);
-                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
+                String name = path.substring(path.length() - 17);
+                Intrinsics.checkNotNullExpressionValue(name, "(this as java.lang.String).substring(startIndex)");
                 // count is the entry's index in the set's iteration order, which the Set does not
                 // fix.
-                arrayList3.add(new FileItem(substring, new File(x), i));
-                i++;
+                list.add(new FileItem(name, new File(path), index));
+                index++;
             }
         }
-        arrayList.addAll(arrayList3);
+        entries.addAll(list);
         this.selectedFiles.clear();
         this.selectedPositions.clear();
         this.notifyDataSetChanged();
     }
 
     /**
-     * Half the screen width less 60 px, e.g. (1080 - 60) / 2 = 510. num stays null when
+     * Half the screen width less 60 px, e.g. (1080 - 60) / 2 = 510. width stays null when
      * PreferenceProvider.context is null.
      */
     public final int getItemWidth() {
         Resources resources;
         DisplayMetrics displayMetrics;
         Context context = PreferenceProvider.context;
-        Integer num = null;
+        Integer width = null;
         if (context != null) {
             resources = context.getResources();
         } else {
@@ -311,30 +311,30 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
             displayMetrics = null;
         }
         if (displayMetrics != null) {
-            num = Integer.valueOf(displayMetrics.widthPixels);
+            width = Integer.valueOf(displayMetrics.widthPixels);
         }
-        Log.v("widgthScreen", String.valueOf(num));
-        Intrinsics.checkNotNull(num);
-        return (num.intValue() - 60) / 2;
+        Log.v("widgthScreen", String.valueOf(width));
+        Intrinsics.checkNotNull(width);
+        return (width.intValue() - 60) / 2;
     }
 
     /**
      * Views are looked up once per inflated cell. Any of them is null if the layout lacks that id.
      */
     public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView textView2;
+        public final TextView titleView;
         public ImageView thumbnailView;
-        public final ImageButton imageButton8;
-        public final ImageButton imageButton9;
+        public final ImageButton uniteButton;
+        public final ImageButton likeButton;
         public final CardView cardView;
 
         public ViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.textView2 = (TextView) itemView.findViewById(R.id.textView);
+            this.titleView = (TextView) itemView.findViewById(R.id.textView);
             this.thumbnailView = (ImageView) itemView.findViewById(R.id.imageView);
-            this.imageButton8 = (ImageButton) itemView.findViewById(R.id.imageButton8);
-            this.imageButton9 = (ImageButton) itemView.findViewById(R.id.imageButton9);
+            this.uniteButton = (ImageButton) itemView.findViewById(R.id.imageButton8);
+            this.likeButton = (ImageButton) itemView.findViewById(R.id.imageButton9);
             this.cardView = (CardView) itemView.findViewById(R.id.cardView);
         }
     }

@@ -7,7 +7,7 @@ suspend fun FavoriteAdapter.FavoriteLikeBindJob(position: Int, holder: FavoriteA
 
     // Path and button are read in the caller's context, before withContext switches.
     val path = items[position].dir.absolutePath
-    val likeButton = holder.imageButton9
+    val likeButton = holder.likeButton
     withContext(Dispatchers.Main) {
         updateLikeButton(likeButton, path)
     }

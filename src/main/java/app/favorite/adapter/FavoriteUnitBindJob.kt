@@ -7,7 +7,7 @@ suspend fun FavoriteAdapter.FavoriteUnitBindJob(position: Int, holder: FavoriteA
 
     // Path and button are read in the caller's context, before withContext switches.
     val path = items[position].dir.absolutePath
-    val uniteButton = holder.imageButton8
+    val uniteButton = holder.uniteButton
     withContext(Dispatchers.Main) {
         updateUnitButton(uniteButton, path)
     }

@@ -18,11 +18,11 @@ public final /* data */ class FileItem {
     public File dir;
     public final int count;
 
-    public FileItem(String str, File file, int count) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        Intrinsics.checkNotNullParameter(file, "dir");
-        this.name = str;
-        this.dir = file;
+    public FileItem(String name, File dir, int count) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(dir, "dir");
+        this.name = name;
+        this.dir = dir;
         this.count = count;
     }
 
@@ -42,10 +42,10 @@ public final /* data */ class FileItem {
 
     @Override
     public int hashCode() {
-        String str = this.name;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        File file = this.dir;
-        return Integer.hashCode(this.count) + ((hashCode + (file != null ? file.hashCode() : 0)) * 31);
+        String name = this.name;
+        int result = (name != null ? name.hashCode() : 0) * 31;
+        File dir = this.dir;
+        return Integer.hashCode(this.count) + ((result + (dir != null ? dir.hashCode() : 0)) * 31);
     }
 
     @Override

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FileNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        File file = (File) second;
-        Intrinsics.checkNotNullExpressionValue(file, "it");
-        String name = file.getName();
-        File file2 = (File) first;
-        Intrinsics.checkNotNullExpressionValue(file2, "it");
-        return ComparisonsKt.compareValues(name, file2.getName());
+        File secondFile = (File) second;
+        Intrinsics.checkNotNullExpressionValue(secondFile, "it");
+        String name = secondFile.getName();
+        File firstFile = (File) first;
+        Intrinsics.checkNotNullExpressionValue(firstFile, "it");
+        return ComparisonsKt.compareValues(name, firstFile.getName());
     }
 }

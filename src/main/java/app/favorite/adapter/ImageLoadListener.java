@@ -20,7 +20,7 @@ public final class ImageLoadListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         Log.v("tag3", "error");
-        this.viewHolder.textView2.setTextColor(-65536);
+        this.viewHolder.titleView.setTextColor(-65536);
         return true;
     }
 

@@ -20,37 +20,37 @@ import java.util.Set;
 
 
 /**
- * Tints a like button red when tempFileName is among the stored "saveLike1" entries, and white
+ * Tints a like button red when fileName is among the stored "saveLike1" entries, and white
  * otherwise. invoke and invokeSuspend apply the same rule and must stay in step.
  */
 @DebugMetadata(c = "com.pellelor.videographer.ui.favorite.RvAdapter3$colorLike$2", f = "FavoriteFragment.kt", l = {}, m = "invokeSuspend")
 public final class LikeColorCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public CoroutineScope p$;
-    public final FavoriteAdapter $ViewHolder;
-    public final ImageView $this_colorLike;
-    public final String $tempFileName;
+    public CoroutineScope scope;
+    public final FavoriteAdapter adapter;
+    public final ImageView imageView;
+    public final String fileName;
 
-    public LikeColorCoroutine(FavoriteAdapter rvAdapter3, ImageView imageView, String str, Continuation dVar) {
-        super(2, dVar);
-        this.$ViewHolder = rvAdapter3;
-        this.$this_colorLike = imageView;
-        this.$tempFileName = str;
+    public LikeColorCoroutine(FavoriteAdapter adapter, ImageView imageView, String fileName, Continuation completion) {
+        super(2, completion);
+        this.adapter = adapter;
+        this.imageView = imageView;
+        this.fileName = fileName;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        Intrinsics.checkNotNullParameter(dVar, "completion");
-        LikeColorCoroutine coroutine = new LikeColorCoroutine(this.$ViewHolder, this.$this_colorLike, this.$tempFileName, dVar);
-        coroutine.p$ = (CoroutineScope) obj;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        LikeColorCoroutine coroutine = new LikeColorCoroutine(this.adapter, this.imageView, this.fileName, completion);
+        coroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        FavoriteAdapter adapter = this.$ViewHolder;
-        ImageView imageView = this.$this_colorLike;
-        String fileName = this.$tempFileName;
+        FavoriteAdapter adapter = this.adapter;
+        ImageView imageView = this.imageView;
+        String fileName = this.fileName;
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
         // Mode 0 keeps the file private to the app. A missing key and a non-matching name both
@@ -66,7 +66,7 @@ public final class LikeColorCoroutine extends SuspendLambda implements Function2
             Intrinsics.checkNotNull(stringSet);
             ArrayList arrayList = new ArrayList();
             arrayList.addAll(stringSet);
-            // Whole-string equality, so tempFileName must equal a stored entry exactly, not just
+            // Whole-string equality, so fileName must equal a stored entry exactly, not just
             // share its file name.
             if (arrayList.contains(fileName)) {
                 imageView.setColorFilter(adapter.activity.getResources().getColor(R.color.redLike, null), PorterDuff.Mode.SRC_ATOP);
@@ -81,9 +81,9 @@ public final class LikeColorCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        SharedPreferences sharedPreferences = this.$ViewHolder.activity.getSharedPreferences("saveLike", 0);
+    public final Object invokeSuspend(Object value) {
+        ResultKt.throwOnFailure(value);
+        SharedPreferences sharedPreferences = this.adapter.activity.getSharedPreferences("saveLike", 0);
         if ((sharedPreferences != null ? sharedPreferences.getStringSet("saveLike1", null) : null) != null) {
             Set<String> stringSet;
             if (sharedPreferences != null) {
@@ -92,15 +92,15 @@ public final class LikeColorCoroutine extends SuspendLambda implements Function2
                 stringSet = null;
             }
             Intrinsics.checkNotNull(stringSet);
-            if (new ArrayList<>(stringSet).contains(this.$tempFileName)) {
+            if (new ArrayList<>(stringSet).contains(this.fileName)) {
                 // Resolved without a theme.
-                int color = this.$ViewHolder.activity.getResources().getColor(R.color.redLike, null);
-                this.$this_colorLike.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+                int color = this.adapter.activity.getResources().getColor(R.color.redLike, null);
+                this.imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             } else {
-                this.$this_colorLike.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                this.imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            this.$this_colorLike.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            this.imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         }
         return Unit.INSTANCE;
     }

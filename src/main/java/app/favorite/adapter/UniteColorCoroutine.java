@@ -25,32 +25,32 @@ import java.util.Set;
  */
 @DebugMetadata(c = "com.pellelor.videographer.ui.favorite.RvAdapter3$colorUnite$2", f = "FavoriteFragment.kt", l = {}, m = "invokeSuspend")
 public final class UniteColorCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public CoroutineScope p$;
-    public final FavoriteAdapter $ViewHolder;
-    public final ImageView $this_colorUnite;
-    public final String $tempFileName;
+    public CoroutineScope scope;
+    public final FavoriteAdapter adapter;
+    public final ImageView imageView;
+    public final String fileName;
 
-    public UniteColorCoroutine(FavoriteAdapter rvAdapter3, ImageView imageView, String str, Continuation dVar) {
-        super(2, dVar);
-        this.$ViewHolder = rvAdapter3;
-        this.$this_colorUnite = imageView;
-        this.$tempFileName = str;
+    public UniteColorCoroutine(FavoriteAdapter adapter, ImageView imageView, String fileName, Continuation completion) {
+        super(2, completion);
+        this.adapter = adapter;
+        this.imageView = imageView;
+        this.fileName = fileName;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        Intrinsics.checkNotNullParameter(dVar, "completion");
-        UniteColorCoroutine coroutine = new UniteColorCoroutine(this.$ViewHolder, this.$this_colorUnite, this.$tempFileName, dVar);
-        coroutine.p$ = (CoroutineScope) obj;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        UniteColorCoroutine coroutine = new UniteColorCoroutine(this.adapter, this.imageView, this.fileName, completion);
+        coroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        FavoriteAdapter adapter = this.$ViewHolder;
-        ImageView imageView = this.$this_colorUnite;
-        String fileName = this.$tempFileName;
+        FavoriteAdapter adapter = this.adapter;
+        ImageView imageView = this.imageView;
+        String fileName = this.fileName;
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
         // Mode 0 keeps the file private to the app. A missing key gives white.
@@ -80,9 +80,9 @@ public final class UniteColorCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        SharedPreferences sharedPreferences = this.$ViewHolder.activity.getSharedPreferences("saveUnite", 0);
+    public final Object invokeSuspend(Object value) {
+        ResultKt.throwOnFailure(value);
+        SharedPreferences sharedPreferences = this.adapter.activity.getSharedPreferences("saveUnite", 0);
         if ((sharedPreferences != null ? sharedPreferences.getStringSet("saveUnite1", null) : null) != null) {
             Set<String> stringSet;
             if (sharedPreferences != null) {
@@ -92,14 +92,14 @@ public final class UniteColorCoroutine extends SuspendLambda implements Function
             }
             Intrinsics.checkNotNull(stringSet);
             ArrayList arrayList = new ArrayList<>(stringSet);
-            int color = this.$ViewHolder.activity.getResources().getColor(R.color.blueUnite, null);
-            if (arrayList.contains(this.$tempFileName)) {
-                this.$this_colorUnite.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+            int color = this.adapter.activity.getResources().getColor(R.color.blueUnite, null);
+            if (arrayList.contains(this.fileName)) {
+                this.imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             } else {
-                this.$this_colorUnite.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                this.imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            this.$this_colorUnite.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            this.imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         }
         return Unit.INSTANCE;
     }
