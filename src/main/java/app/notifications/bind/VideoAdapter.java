@@ -148,14 +148,14 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
             }
             // Delete the selected files and drop them from the saved lists.
             for (File selected : this.selectedFiles) {
-                String s = this.selectedFiles.get(index).toString();
-                new File(s).delete();
+                String path = this.selectedFiles.get(index).toString();
+                new File(path).delete();
                 // Stored entries match only by exact path string.
-                if (likeList.contains(s)) {
-                    likeList.remove(s);
+                if (likeList.contains(path)) {
+                    likeList.remove(path);
                 }
-                if (uniteList.contains(s)) {
-                    uniteList.remove(s);
+                if (uniteList.contains(path)) {
+                    uniteList.remove(path);
                 }
                 index++;
             }
@@ -206,11 +206,11 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
         for (File file : childFiles) {
             // Names under 17 characters throw. A 13-digit millisecond name plus ".mp4", like
             // "0123456789012.mp4", is exactly 17, so the whole name is kept.
-            String date1 = file.getName().substring(file.getName().length() - 17);
+            String name = file.getName().substring(file.getName().length() - 17);
             String path = file.getPath();
             File fileEntry = new File(path);
             // count is the position in the sorted listing.
-            list.add(new FileEntry(date1, fileEntry, index));
+            list.add(new FileEntry(name, fileEntry, index));
             index++;
         }
         Log.v("preview", list.toString());
@@ -222,9 +222,9 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder p0, int position) {
-        VideoViewHolder holder = (VideoViewHolder) p0;
-        FrameLayout one = holder.cardView;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
+        FrameLayout card = holder.cardView;
         Context context = PreferenceProvider.context;
         Resources resources;
         if (context != null) {
@@ -237,7 +237,7 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
         }
         int cardWidth = this.computeCardWidth();
         Log.v("finalValue", String.valueOf(this.computeCardWidth()));
-        one.getLayoutParams().height = cardWidth;
+        card.getLayoutParams().height = cardWidth;
         File file = this.videos.get(position).dir;
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> NotificationUnitBindJobKt.NotificationUnitBindJob(this, position, holder, job));
         RequestBuilder thumbRequest = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.videos.get(position).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
@@ -251,10 +251,10 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
         String entryName = this.videos.get(position).name;
         Log.v("1111155", entryName);
         // The name holds a millisecond timestamp followed by a four-character extension.
-        String takeDayString = entryName.substring(0, entryName.length() - 4);
+        String timestamp = entryName.substring(0, entryName.length() - 4);
         // For "0123456789012.mp4" this parses "0123456789012"; a non-digit part throws
         // NumberFormatException.
-        String time = formatter.format(Long.valueOf(Long.parseLong(takeDayString)));
+        String time = formatter.format(Long.valueOf(Long.parseLong(timestamp)));
         TextView titleView = holder.titleView;
         if (titleView != null) {
             titleView.setText(time.toString());

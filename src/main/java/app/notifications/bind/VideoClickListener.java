@@ -75,18 +75,18 @@ public final class VideoClickListener implements View.OnClickListener {
             // Keep the recordings whose day of month matches the adapter's extras.
             for (File child : files) {
                 // Names under four characters throw here.
-                String takeDayString2 = child.getName().substring(0, child.getName().length() - 4);
-                SimpleDateFormat formatter2 = new SimpleDateFormat("dd");
+                String timestamp = child.getName().substring(0, child.getName().length() - 4);
+                SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
                 String childName = child.getName();
                 // Names starting with "Unite" are skipped before parsing; names under five
                 // characters throw.
                 String prefix = childName.substring(0, 5);
                 if (!prefix.equals("Unite")) {
-                    String takeDay2 = formatter2.format(Long.valueOf(Long.parseLong(takeDayString2)));
+                    String day = dayFormat.format(Long.valueOf(Long.parseLong(timestamp)));
                     Log.v("video111", child.getName());
                     // Compared as numbers, so "07" from the format and extras "7" match;
                     // non-numeric extras throw.
-                    if (Long.parseLong(takeDay2) == Long.parseLong(this.adapter.extras)) {
+                    if (Long.parseLong(day) == Long.parseLong(this.adapter.extras)) {
                         String entryName = child.getName();
                         list.add(new FileEntry(entryName, child, index));
                         index++;
