@@ -12,11 +12,11 @@ import java.util.Comparator;
 public final class AdapterFileComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        File it2;
-        String secondName = (it2 = (File)b).getName();
+        File file;
+        String secondName = (file = (File)b).getName();
         String firstName;
-        it2 = (File)a;
-        firstName = it2.getName();
+        file = (File)a;
+        firstName = file.getName();
         return ComparisonsKt.compareValues(secondName, firstName);
     }
 }

@@ -17,9 +17,9 @@ suspend fun UniteAdapter.updateUnitButton(view: ImageView, path: String) =
     withContext(Dispatchers.Main, UniteColorTask(this, view, path, null) as suspend CoroutineScope.() -> Any)
 
 @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-suspend fun UniteAdapter2.updateLikeButton(view: ImageView, path: String) =
+suspend fun UniteActivityAdapter.updateLikeButton(view: ImageView, path: String) =
     withContext(Dispatchers.Main, ColorLikeTask(this, view, path, null) as suspend CoroutineScope.() -> Any)
 
 @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-suspend fun UniteAdapter2.updateUnitButton(view: ImageView, path: String) =
+suspend fun UniteActivityAdapter.updateUnitButton(view: ImageView, path: String) =
     withContext(Dispatchers.Main, ColorUniteTask(this, view, path, null) as suspend CoroutineScope.() -> Any)

@@ -21,14 +21,14 @@ import java.util.Set;
 @DebugMetadata(c="com.pellelor.videographer.ui.unite.RvAdapter4$colorLike$2", f="UniteActivity.kt", l={}, m="invokeSuspend")
 public final class ColorLikeTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public CoroutineScope scope;
-    public final UniteAdapter2 adapter;
+    public final UniteActivityAdapter adapter;
     public final String fileName;
     public final ImageView imageView;
 
     // Green when the file is in the saved like list, white otherwise
     @Override
-    public final Object invokeSuspend(Object output) {
-        ResultKt.throwOnFailure(output);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         SharedPreferences sp = adapter.activity.getSharedPreferences("saveLike", 0);
         Set<String> value = null;
         // A missing key reads as null and leaves the button white.
@@ -50,12 +50,12 @@ public final class ColorLikeTask extends SuspendLambda implements Function2<Coro
     }
 
     @Override
-    public final Continuation<Unit> create(Object output, Continuation<?> continuation) {
-        ColorLikeTask color = new ColorLikeTask(adapter,imageView,fileName,continuation);
-        color.scope = (CoroutineScope)output;
-        return (Continuation) color;
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        ColorLikeTask task = new ColorLikeTask(adapter,imageView,fileName,continuation);
+        task.scope = (CoroutineScope)value;
+        return (Continuation) task;
     }
-    public ColorLikeTask(UniteAdapter2 owner, ImageView imageView, String fileName, Continuation continuation) {
+    public ColorLikeTask(UniteActivityAdapter owner, ImageView imageView, String fileName, Continuation continuation) {
         super(2, continuation);
         adapter = owner;
         this.imageView = imageView;
@@ -63,8 +63,8 @@ public final class ColorLikeTask extends SuspendLambda implements Function2<Coro
     }
 
     @Override
-    public final Object invoke(CoroutineScope object, Continuation<? super Unit> object2) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         // Builds a new instance and runs its body right away, passing Unit as the previous result.
-        return ((ColorLikeTask)(Continuation)this.create(object, object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ColorLikeTask)(Continuation)this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -21,11 +21,11 @@ import java.util.Set;
 @DebugMetadata(c="com.pellelor.videographer.ui.unite.RvAdapter4$colorUnite$2", f="UniteActivity.kt", l={}, m="invokeSuspend")
 public final class ColorUniteTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public CoroutineScope scope;
-    public final UniteAdapter2 adapter;
+    public final UniteActivityAdapter adapter;
     public final String fileName;
     public final ImageView imageView;
 
-    public ColorUniteTask(UniteAdapter2 owner, ImageView imageView, String fileName, Continuation continuation) {
+    public ColorUniteTask(UniteActivityAdapter owner, ImageView imageView, String fileName, Continuation continuation) {
         super(2, continuation);
         adapter = owner;
         this.imageView = imageView;
@@ -33,25 +33,25 @@ public final class ColorUniteTask extends SuspendLambda implements Function2<Cor
     }
 
     @Override
-    public Continuation<Unit> create(Object output, Continuation<?> continuation) {
+    public Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each run gets a fresh instance holding the same adapter, view and name. The given value
         // is stored as its scope.
-        ColorUniteTask unite = new ColorUniteTask(adapter, imageView, fileName, continuation);
-        unite.scope = (CoroutineScope) output;
-        return (Continuation) unite;
+        ColorUniteTask task = new ColorUniteTask(adapter, imageView, fileName, continuation);
+        task.scope = (CoroutineScope) value;
+        return (Continuation) task;
     }
 
 
     @Override
-    public Object invoke(CoroutineScope output, Continuation<? super Unit> output2) {
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         // Builds a new instance and runs its body right away, passing Unit as the previous result.
-        return ((ColorUniteTask)(Continuation)create(output, output2)).invokeSuspend(Unit.INSTANCE);
+        return ((ColorUniteTask)(Continuation)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Green when the file is in the saved unite list, white otherwise
     @Override
-    public Object invokeSuspend(Object output) {
-        ResultKt.throwOnFailure(output);
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         SharedPreferences sp = adapter.activity.getSharedPreferences("saveUnite", 0);
         Set<String> value = null;
         // A missing key reads as null and leaves the button white.

@@ -6,20 +6,20 @@ import java.io.File;
 import java.util.function.Predicate;
 
 public final class FileNameMatcher<T> implements Predicate {
-    public final File y;
+    public final File file;
 
     @Override
     public boolean test(Object it) {
-        // Elements must be Strings, and each stored path is tested against y's name only, not its
+        // Elements must be Strings, and each stored path is tested against file's name only, not its
         // full path.
         String path = (String) it;
         Intrinsics.checkNotNullParameter(path, "it");
-        String s = y.getName();
-        Intrinsics.checkNotNullExpressionValue(s, "y.name");
-        return StringsKt.contains(path, s, false);
+        String name = file.getName();
+        Intrinsics.checkNotNullExpressionValue(name, "y.name");
+        return StringsKt.contains(path, name, false);
     }
 
-    public FileNameMatcher(File y) {
-        this.y = y;
+    public FileNameMatcher(File file) {
+        this.file = file;
     }
 }

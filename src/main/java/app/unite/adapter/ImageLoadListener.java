@@ -9,10 +9,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Load callbacks for the thumbnail request made in UniteAdapter2.
+ * Load callbacks for the thumbnail request made in UniteActivityAdapter.
  */
 public final class ImageLoadListener implements RequestListener {
-    public final UniteAdapter2.ItemHolder holder;
+    public final UniteActivityAdapter.ItemHolder holder;
     // A failed load marks the item as unplayable
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
@@ -26,7 +26,7 @@ public final class ImageLoadListener implements RequestListener {
         Drawable drawable = (Drawable)resource;
         return false;
     }
-    public ImageLoadListener(UniteAdapter2.ItemHolder holder) {
+    public ImageLoadListener(UniteActivityAdapter.ItemHolder holder) {
         this.holder = holder;
     }
 }

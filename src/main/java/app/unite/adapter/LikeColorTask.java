@@ -31,13 +31,13 @@ public final class LikeColorTask extends SuspendLambda implements Function2<Coro
     public final String fileName;
 
     @Override
-    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
-        Continuation completion = (Continuation) p2;
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        Continuation completion = (Continuation) continuation;
         Intrinsics.checkNotNullParameter(completion, "completion");
         UniteAdapter adapter = this.adapter;
         ImageView view = this.view;
         String fileName = this.fileName;
-        // c and f hold the same tinting logic; change both together.
+        // invoke and invokeSuspend hold the same tinting logic; change both together.
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
         SharedPreferences pref = adapter.activity.getSharedPreferences("saveLike", Context.MODE_PRIVATE);

@@ -31,8 +31,8 @@ public final class MediaEntry {
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof MediaEntry) {
-                MediaEntry modelChallenge33 = (MediaEntry) other;
-                if (Intrinsics.areEqual(this.name, modelChallenge33.name) && Intrinsics.areEqual(this.dir, modelChallenge33.dir) && this.count == modelChallenge33.count) {
+                MediaEntry entry = (MediaEntry) other;
+                if (Intrinsics.areEqual(this.name, entry.name) && Intrinsics.areEqual(this.dir, entry.dir) && this.count == entry.count) {
                     return true;
                 }
             }
@@ -43,12 +43,12 @@ public final class MediaEntry {
 
     @Override
     public int hashCode() {
-        String nameStr = this.name;
-        int intValueName = (nameStr != null ? nameStr.hashCode() : 0) * 31;
-        File file = this.dir;
+        String name = this.name;
+        int result = (name != null ? name.hashCode() : 0) * 31;
+        File dir = this.dir;
         // Fields fold in order name, dir, count with factor 31, e.g. hashes 1, 2, 3 give
         // (1*31+2)*31+3 = 1026.
-        return Integer.hashCode(this.count) + (31 * (intValueName + (file != null ? file.hashCode() : 0)));
+        return Integer.hashCode(this.count) + (31 * (result + (dir != null ? dir.hashCode() : 0)));
     }
 
     @Override

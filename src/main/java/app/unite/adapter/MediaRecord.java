@@ -29,8 +29,8 @@ public final class MediaRecord {
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof MediaRecord) {
-                MediaRecord modelChallenge4 = (MediaRecord) other;
-                if (Intrinsics.areEqual(this.name, modelChallenge4.name) && Intrinsics.areEqual(this.dir, modelChallenge4.dir) && this.count == modelChallenge4.count) {
+                MediaRecord record = (MediaRecord) other;
+                if (Intrinsics.areEqual(this.name, record.name) && Intrinsics.areEqual(this.dir, record.dir) && this.count == record.count) {
                     return true;
                 }
             }
@@ -41,12 +41,12 @@ public final class MediaRecord {
 
     @Override
     public int hashCode() {
-        String nameStr = this.name;
-        int intValueName = (nameStr != null ? nameStr.hashCode() : 0) * 31;
-        File file = this.dir;
+        String name = this.name;
+        int result = (name != null ? name.hashCode() : 0) * 31;
+        File dir = this.dir;
         // Fields fold in order name, dir, count with factor 31, e.g. hashes 1, 2, 3 give
         // (1*31+2)*31+3 = 1026.
-        return Integer.hashCode(this.count) + (31 * (intValueName + (file != null ? file.hashCode() : 0)));
+        return Integer.hashCode(this.count) + (31 * (result + (dir != null ? dir.hashCode() : 0)));
     }
 
     @Override

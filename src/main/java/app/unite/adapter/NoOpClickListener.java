@@ -7,5 +7,5 @@ import android.content.DialogInterface;
  */
 public final class NoOpClickListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) { }
+    public final void onClick(DialogInterface dialogInterface, int which) { }
 }

@@ -49,7 +49,7 @@ import java.util.Set;
  * Adapter for the saved unite list. In selection mode the delete action removes entries from set
  * "saveUnite1" in prefs "saveUnite".
  */
-public final class UniteAdapter2 extends RecyclerView.Adapter<UniteAdapter2.ItemHolder> implements ActionMode.Callback {
+public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivityAdapter.ItemHolder> implements ActionMode.Callback {
     public boolean selectionMode;
     public final Activity activity;
     public ArrayList<MediaRecord> items;
@@ -60,18 +60,18 @@ public final class UniteAdapter2 extends RecyclerView.Adapter<UniteAdapter2.Item
      * selectedFiles and selectedPositions are changed together. Integer.valueOf makes
      * remove(Object) run instead of remove(int index). Selected cards are dimmed to 0.3 alpha.
      */
-    public  static final void toggleSelection(UniteAdapter2 owner, ItemHolder holder, File file, int position) {
-        float value;
+    public  static final void toggleSelection(UniteActivityAdapter owner, ItemHolder holder, File file, int position) {
+        float alpha;
         if (owner.selectedFiles.contains(file)) {
             owner.selectedFiles.remove(file);
             owner.selectedPositions.remove(Integer.valueOf(position));
-            value = 1.0f;
+            alpha = 1.0f;
         } else {
             owner.selectedFiles.add(file);
             owner.selectedPositions.add(position);
-            value = 0.3f;
+            alpha = 0.3f;
         }
-        holder.itemView.setAlpha(value);
+        holder.itemView.setAlpha(alpha);
     }
     @Override
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
@@ -83,31 +83,31 @@ public final class UniteAdapter2 extends RecyclerView.Adapter<UniteAdapter2.Item
         if (menuItem != null && menuItem.getItemId() == R.id.action_delete) {
             Log.v("delete", selectedFiles.toString());
             Activity activity = this.activity;
-            Set<String> value3 = null;
+            Set<String> saved = null;
             SharedPreferences sp = null;
             if (activity != null) {
                 sp  = activity.getSharedPreferences("saveUnite", 0);
             }
 
             if (sp != null) {
-                value3 = sp.getStringSet("saveUnite1", null);
+                saved = sp.getStringSet("saveUnite1", null);
             }
 
             // Drop the selected files from the saved unite list
-            ArrayList value2 = new ArrayList();
+            ArrayList paths = new ArrayList();
             // Works on a copy, because the set returned by getStringSet must not be modified in
             // place.
-            value2.addAll(value3);
-            Iterator it1= selectedFiles.iterator();
-            while (it1.hasNext()) {
-                File f = (File)it1.next();
-                // Drops every saved string that matches this file's name. value3 is rebuilt after
+            paths.addAll(saved);
+            Iterator iterator= selectedFiles.iterator();
+            while (iterator.hasNext()) {
+                File selected = (File)iterator.next();
+                // Drops every saved string that matches this file's name. saved is rebuilt after
                 // each file, and only the last result is written.
-                value2.removeIf(new NameMatchPredicate<String>(f));
-                value3 = CollectionsKt.toMutableSet(value2);
+                paths.removeIf(new NameMatchPredicate<String>(selected));
+                saved = CollectionsKt.toMutableSet(paths);
             }
             if (sp != null) {
-                sp.edit().putStringSet("saveUnite1", value3).apply();
+                sp.edit().putStringSet("saveUnite1", saved).apply();
             }
             if (mode != null) {
                 mode.finish();
@@ -117,8 +117,8 @@ public final class UniteAdapter2 extends RecyclerView.Adapter<UniteAdapter2.Item
     }
     @SuppressLint(value={"ResourceType"})
     @Override
-    public boolean onCreateActionMode(ActionMode it,Menu mnu) {
-        it.getMenuInflater().inflate(R.menu.menu,mnu);
+    public boolean onCreateActionMode(ActionMode mode,Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.menu,menu);
         return true;
     }
     @Override
@@ -126,8 +126,8 @@ public final class UniteAdapter2 extends RecyclerView.Adapter<UniteAdapter2.Item
         // Leaves selection mode, rebuilds items from the saved set and clears both selection
         // lists.
         this.selectionMode = false;
-        File absolute = this.activity.getExternalMediaDirs()[0];
-        File[] listFiles = absolute.getAbsoluteFile().listFiles();
+        File mediaDir = this.activity.getExternalMediaDirs()[0];
+        File[] listFiles = mediaDir.getAbsoluteFile().listFiles();
         File[] files = listFiles;
         if (files.length > 1) {
             ArraysKt.sortWith(files, new AdapterFileComparator<>());
@@ -144,29 +144,29 @@ public final class UniteAdapter2 extends RecyclerView.Adapter<UniteAdapter2.Item
         }
         if (stringSet != null) {
             Set<String> value = stringSet;
-            File absolute2 = this.activity.getExternalMediaDirs()[0];
-            absolute2.getAbsoluteFile();
+            File externalDir = this.activity.getExternalMediaDirs()[0];
+            externalDir.getAbsoluteFile();
 
-            ArrayList<MediaRecord> retList = new ArrayList<MediaRecord>();
-            ArrayList<String> arl = new ArrayList<String>();
+            ArrayList<MediaRecord> records = new ArrayList<MediaRecord>();
+            ArrayList<String> savedPaths = new ArrayList<String>();
 
-            int n = 0;
-            arl.addAll(value);
+            int index = 0;
+            savedPaths.addAll(value);
             if (value.isEmpty()) {
                 Toast.makeText(this.activity,"Список пуст",1).show();
             } else {
-                Iterator it2 = arl.iterator();
-                while (it2.hasNext()) {
-                    String x = (String)it2.next();
+                Iterator iterator = savedPaths.iterator();
+                while (iterator.hasNext()) {
+                    String path = (String)iterator.next();
                     // The displayed name is the last 17 characters of the saved path
-                    String substring = x.substring(x.length() - 17);
+                    String name = path.substring(path.length() - 17);
 
-                    // n follows the set's iteration order, which is not fixed.
-                    retList.add(new MediaRecord(substring, new File(x), n));
-                    ++n;
+                    // index follows the set's iteration order, which is not fixed.
+                    records.add(new MediaRecord(name, new File(path), index));
+                    ++index;
                 }
             }
-            items.addAll(retList);
+            items.addAll(records);
             this.selectedFiles.clear();
             this.selectedPositions.clear();
             this.notifyDataSetChanged();
@@ -181,38 +181,38 @@ public final class UniteAdapter2 extends RecyclerView.Adapter<UniteAdapter2.Item
         return this.items.size();
     }
     @Override
-    public void onBindViewHolder(ItemHolder viewHolder, int last_pos) {
-        float alphaValues;
+    public void onBindViewHolder(ItemHolder viewHolder, int position) {
+        float alpha;
         ItemHolder holder = viewHolder;
-        CardView one = holder.card;
+        CardView card = holder.card;
         Context context = PreferenceProvider.context;
-        Resources rr = context != null ? context.getResources() : null;
+        Resources resources = context != null ? context.getResources() : null;
 
-        if (rr != null) {
-            rr.getDisplayMetrics();
+        if (resources != null) {
+            resources.getDisplayMetrics();
         }
 
         // Height is set on every bind; see computeItemHeight.
-        int finalValue = computeItemHeight() ;
+        int itemHeight = computeItemHeight() ;
         Log.v("finalValue", String.valueOf(this.computeItemHeight()) );
 
-        one.getLayoutParams().height = finalValue;
+        card.getLayoutParams().height = itemHeight;
 
-        File last = this.items.get(last_pos).dir;
+        File file = this.items.get(position).dir;
 
         // Both jobs run in GlobalScope, which is not tied to the activity's lifecycle.
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteActivityUnitBindJobKt.UniteActivityUnitBindJob(this, last_pos, holder, job));
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteActivityUnitBindJobKt.UniteActivityUnitBindJob(this, position, holder, job));
 
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteActivityLikeBindJobKt.UniteActivityLikeBindJob(this, last_pos, holder, job));
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteActivityLikeBindJobKt.UniteActivityLikeBindJob(this, position, holder, job));
         {
             ItemHolder holder2 = holder;
             // Only non-empty mp4 files get a thumbnail; others are marked red
-            if ("mp4".equals(StringsKt.takeLast(this.items.get(last_pos).dir.getAbsolutePath(), 3))  && this.items.get(last_pos).dir.length() != 0) {
-                RequestBuilder h1 = (RequestBuilder)((RequestBuilder)Glide.with(this.activity).load(this.items.get(last_pos).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).
+            if ("mp4".equals(StringsKt.takeLast(this.items.get(position).dir.getAbsolutePath(), 3))  && this.items.get(position).dir.length() != 0) {
+                RequestBuilder request = (RequestBuilder)((RequestBuilder)Glide.with(this.activity).load(this.items.get(position).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).
                         centerCrop();
-                h1.listener(new ImageLoadListener(holder2));
-                RequestBuilder h2 = (RequestBuilder)h1.placeholder(null);
-                ((RequestBuilder)h2.frame(2000000L)).
+                request.listener(new ImageLoadListener(holder2));
+                RequestBuilder placeholderRequest = (RequestBuilder)request.placeholder(null);
+                ((RequestBuilder)placeholderRequest.frame(2000000L)).
                         into(holder.thumbnail);
                 // White is set explicitly because a recycled holder may still show red from an
                 // earlier item.
@@ -223,30 +223,30 @@ public final class UniteAdapter2 extends RecyclerView.Adapter<UniteAdapter2.Item
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             // The name without its four-character extension must parse as a long, e.g. "12345.mp4"
             // gives 12345. It is shown as HH:mm:ss in the default time zone.
-            String timeStamp = this.items.get(last_pos).name.substring(0,
-                    this.items.get(last_pos).name.length() - 4);
+            String timeStamp = this.items.get(position).name.substring(0,
+                    this.items.get(position).name.length() - 4);
             Log.v("111115", timeStamp);
-            long tempLong = Long.parseLong(timeStamp);
+            long millis = Long.parseLong(timeStamp);
             SimpleDateFormat format = sdf;
-            Object hour = format.format(tempLong);
+            Object time = format.format(millis);
             final TextView timeView = holder.timeText;
             if (timeView != null) {
-                ((TextView)timeView).setText((CharSequence)hour.toString());
+                ((TextView)timeView).setText((CharSequence)time.toString());
             }
         }
         // Listeners are set on every bind so they capture this item's file and position.
-        holder.itemView.setOnClickListener(new VideoItemClickListener2(this, holder, last, last_pos));
-        holder.itemView.setOnLongClickListener(new UniteActivityLongClickListener(this, holder, last, last_pos));
+        holder.itemView.setOnClickListener(new UniteActivityClickListener(this, holder, file, position));
+        holder.itemView.setOnLongClickListener(new UniteActivityLongClickListener(this, holder, file, position));
 
         // Alpha is restored from selectedFiles because recycled views keep their earlier alpha.
-        boolean isSelected = this.selectedFiles.contains(last);
+        boolean isSelected = this.selectedFiles.contains(file);
         View view = holder.itemView;
         if (isSelected) {
-            alphaValues = 0.3f;
+            alpha = 0.3f;
         } else {
-            alphaValues = 1.0f;
+            alpha = 1.0f;
         }
-        view.setAlpha(alphaValues);
+        view.setAlpha(alpha);
     }
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -257,13 +257,13 @@ public final class UniteAdapter2 extends RecyclerView.Adapter<UniteAdapter2.Item
     // Half of the screen width minus 60 pixels
     public final int computeItemHeight() {
         Context context = PreferenceProvider.context;
-        Resources res = context != null ? context.getResources() : null;
-        DisplayMetrics metrics2 = res!=null ? res.getDisplayMetrics() : null;
-        Log.v("widgthScreen", String.valueOf(metrics2 != null ? Integer.valueOf(metrics2.widthPixels) : null));
-        Integer integer = metrics2 != null ? Integer.valueOf(metrics2.widthPixels ) : null;
-        return (integer - 60) / 2;
+        Resources resources = context != null ? context.getResources() : null;
+        DisplayMetrics metrics = resources!=null ? resources.getDisplayMetrics() : null;
+        Log.v("widgthScreen", String.valueOf(metrics != null ? Integer.valueOf(metrics.widthPixels) : null));
+        Integer width = metrics != null ? Integer.valueOf(metrics.widthPixels ) : null;
+        return (width - 60) / 2;
     }
-    public UniteAdapter2(ArrayList<MediaRecord> userList, Activity activity, String dayFilter) {
+    public UniteActivityAdapter(ArrayList<MediaRecord> userList, Activity activity, String dayFilter) {
         super();
 
         this.items = userList;

@@ -22,9 +22,9 @@ import java.util.Iterator;
  * Opens the tapped clip in the player, or toggles its selection while the adapter is in selection
  * mode.
  */
-public final class VideoItemClickListener2 implements View.OnClickListener {
-    public final UniteAdapter2 adapter;
-    public final UniteAdapter2.ItemHolder holder;
+public final class UniteActivityClickListener implements View.OnClickListener {
+    public final UniteActivityAdapter adapter;
+    public final UniteActivityAdapter.ItemHolder holder;
     public final File file;
     public final int position;
 
@@ -32,7 +32,7 @@ public final class VideoItemClickListener2 implements View.OnClickListener {
      * Position is fixed when the listener is created and is used to index adapter.items when the
      * click arrives.
      */
-    public VideoItemClickListener2(UniteAdapter2 adapter, UniteAdapter2.ItemHolder holder, File file, int position) {
+    public UniteActivityClickListener(UniteActivityAdapter adapter, UniteActivityAdapter.ItemHolder holder, File file, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.file = file;
@@ -40,23 +40,23 @@ public final class VideoItemClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // In selection mode a tap only toggles this row and never opens the player or deletes
         // anything.
         if (adapter.selectionMode) {
-            UniteAdapter2.toggleSelection(adapter, holder, file, position);
+            UniteActivityAdapter.toggleSelection(adapter, holder, file, position);
             return;
         }
 
-        Context context = it.getContext();
+        Context context = view.getContext();
         Intent intent = new Intent(context, ActivityViewVideo.class);
         // The path comes from adapter.items at the stored position, not from the file field.
-        String dir = adapter.items.get(position).dir.getAbsolutePath();
-        File f = new File(dir);
+        String path = adapter.items.get(position).dir.getAbsolutePath();
+        File videoFile = new File(path);
 
         // Clips that are too small or marked red cannot be played: delete them and reload the day's list
-        if (f.length() < 100 || (holder.timeText != null && holder.timeText.getCurrentTextColor() == Color.RED)) {
-            f.delete();
+        if (videoFile.length() < 100 || (holder.timeText != null && holder.timeText.getCurrentTextColor() == Color.RED)) {
+            videoFile.delete();
             Toast.makeText(adapter.activity,
                     "\u0424\u0430\u0439\u043b \u0431\u044b\u043b \u0443\u0434\u0430\u043b\u0451\u043d \u0442\u0430\u043a \u043a\u0430\u043a \u043d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0432\u043e\u0441\u043f\u0440\u043e\u0438\u0437\u0432\u0435\u0441\u0442\u0438.",
                     Toast.LENGTH_LONG).show();
@@ -73,28 +73,28 @@ public final class VideoItemClickListener2 implements View.OnClickListener {
             if (files.length > 1) {
                 ArraysKt.sortWith(files, new FileNameReverseComparator<File>());
             }
-            int n = 0;
-            for (File x : files) {
+            int index = 0;
+            for (File child : files) {
                 // Drops a four-character extension, for example "1700000000000.mp4" becomes
                 // "1700000000000". The name must be at least four characters long.
-                String s = x.getName().substring(0, x.getName().length() - 4);
-                DateFormat myFormat = new SimpleDateFormat("dd");
+                String timestamp = child.getName().substring(0, child.getName().length() - 4);
+                DateFormat dayFormat = new SimpleDateFormat("dd");
                 // Names shorter than seven characters throw here. Every file not starting with
                 // "Project" must be a numeric millisecond timestamp, or parseLong throws.
-                String name = x.getName().substring(0, 7);
-                if (!name.equals("Project")) {
+                String prefix = child.getName().substring(0, 7);
+                if (!prefix.equals("Project")) {
 
                     // Formats with "dd" in the default time zone, giving the day of the month as
                     // 01 to 31.
-                    String takeDay2 = myFormat.format(Long.parseLong(s));
-                    Log.v("video111", x.getName());
+                    String day = dayFormat.format(Long.parseLong(timestamp));
+                    Log.v("video111", child.getName());
                     // Compared as numbers, so a dayFilter of "5" matches "05".
-                    if (Long.parseLong(takeDay2) == Long.parseLong(adapter.dayFilter)) {
-                        // n numbers the kept records from 0 in the sorted order; skipped files
+                    if (Long.parseLong(day) == Long.parseLong(adapter.dayFilter)) {
+                        // index numbers the kept records from 0 in the sorted order; skipped files
                         // take no index.
-                        list.add(new MediaRecord(x.getName(), x, n));
-                        n++;
-                        Log.v("video", x.getName().toString());
+                        list.add(new MediaRecord(child.getName(), child, index));
+                        index++;
+                        Log.v("video", child.getName().toString());
                     }
                 }
             }
@@ -109,10 +109,10 @@ public final class VideoItemClickListener2 implements View.OnClickListener {
         intent.putExtra("1", adapter.items.get(position).dir.getAbsolutePath().toString());
         ArrayList<String> list = new ArrayList<String>();
         ArrayList<MediaRecord> allRecords = adapter.items;
-        Iterator<MediaRecord> it1 = allRecords.iterator();
-        while (it1.hasNext()) {
-            String dir1 = it1.next().dir.toString();
-            list.add(dir1);
+        Iterator<MediaRecord> iterator = allRecords.iterator();
+        while (iterator.hasNext()) {
+            String listedPath = iterator.next().dir.toString();
+            list.add(listedPath);
         }
 
         if (list.size() > 1) {
@@ -121,6 +121,6 @@ public final class VideoItemClickListener2 implements View.OnClickListener {
             CollectionsKt.sortWith(list, new ReverseStringComparator<String>());
         }
         intent.putExtra("videoList", list);
-        it.getContext().startActivity(intent);
+        view.getContext().startActivity(intent);
     }
 }

@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 
 class UniteActivityLongClickListener(
-    private val adapter: UniteAdapter2,
-    private val holder: UniteAdapter2.ItemHolder,
+    private val adapter: UniteActivityAdapter,
+    private val holder: UniteActivityAdapter.ItemHolder,
     private val dir: File,
     private val position: Int
 ) : View.OnLongClickListener {
@@ -17,7 +17,7 @@ class UniteActivityLongClickListener(
             adapter.selectionMode = true
             // Access the activity reference
             (adapter.activity as AppCompatActivity).delegate.startSupportActionMode(adapter)
-            UniteAdapter2.toggleSelection(adapter, holder, dir, position)
+            UniteActivityAdapter.toggleSelection(adapter, holder, dir, position)
             true
         } else {
             false

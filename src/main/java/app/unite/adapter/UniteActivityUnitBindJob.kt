@@ -3,7 +3,7 @@ package app.unite.adapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun UniteAdapter2.UniteActivityUnitBindJob(position: Int, holder: UniteAdapter2.ItemHolder,) {
+suspend fun UniteActivityAdapter.UniteActivityUnitBindJob(position: Int, holder: UniteActivityAdapter.ItemHolder,) {
 
     // Path and button are read in the caller's context, before withContext switches.
     val path = items[position].dir.absolutePath

@@ -56,7 +56,7 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
     public ArrayList<MediaEntry> items;
     public final Activity activity;
     public String extra;
-    public boolean reloading;
+    public boolean selectionMode;
 
 
     /**
@@ -69,28 +69,28 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
 
 	@SuppressLint("ResourceType")
 	@Override
-	public boolean onCreateActionMode(ActionMode p0, Menu p1) {
+	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
 
-        Intrinsics.checkNotNull(p0);
-        MenuInflater inflater = p0.getMenuInflater();
+        Intrinsics.checkNotNull(mode);
+        MenuInflater inflater = mode.getMenuInflater();
         Intrinsics.checkNotNullExpressionValue(inflater,"mode!!.menuInflater");
-        inflater.inflate(R.menu.menu,p1);
+        inflater.inflate(R.menu.menu,menu);
 
 
         return true;
 	}
 
 	@Override
-	public boolean onPrepareActionMode(ActionMode p0, Menu p1) {
+	public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return true;
 	}
 
 	@Override
-	public boolean onActionItemClicked(ActionMode p0, MenuItem p1) {
+	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 
-        if (p1 != null) {
-            if(p1.getItemId()==R.id.action_delete) {
+        if (item != null) {
+            if(item.getItemId()==R.id.action_delete) {
 
                 // Only stored path strings are removed below; no file on disk is touched here.
                 Toast.makeText(activity, "Selected images deleted", Toast.LENGTH_SHORT).show();
@@ -98,15 +98,15 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
 
                 SharedPreferences pref = activity!=null?activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE):null;
                 Set<String> selections = pref != null ? pref.getStringSet("saveUnite1",null) : null;
-                ArrayList<String> myList;
+                ArrayList<String> paths;
                 Intrinsics.checkNotNull(selections);
-                myList = new ArrayList<>(selections);
-                for(File y:selectedFiles) {
+                paths = new ArrayList<>(selections);
+                for(File selected:selectedFiles) {
                     // Drops every stored path the FileNameMatcher accepts for this file's name.
-                    myList.removeIf(new FileNameMatcher<>(y));
+                    paths.removeIf(new FileNameMatcher<>(selected));
                     // Rebuilt after each file so the value written once after the loop holds every
                     // removal.
-                    selections = CollectionsKt.toMutableSet(myList);
+                    selections = CollectionsKt.toMutableSet(paths);
                 }
 
                 if(pref!=null) {
@@ -114,8 +114,8 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
                     Intrinsics.checkNotNullExpressionValue(editor, "editor");
                     editor.putStringSet("saveUnite1", selections).apply();
                 }
-                if (p0 != null) {
-                    p0.finish();
+                if (mode != null) {
+                    mode.finish();
                 }
 
             }
@@ -154,85 +154,85 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(parent, "p0");
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        View v = LayoutInflater.from(p0.getContext()).inflate(R.layout.adapter_card2, p0, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_card2, parent, false);
         Intrinsics.checkNotNullExpressionValue(v, "v");
         return new ItemHolder(v);
 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position) {
-        final ItemHolder p0 = (ItemHolder)vHolder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final ItemHolder holder = (ItemHolder)viewHolder;
 
 
-            Intrinsics.checkNotNullParameter(p0, "p0");
+            Intrinsics.checkNotNullParameter(holder, "p0");
 
 
 
-                final FrameLayout one = p0.card;
+                final FrameLayout card = holder.card;
 
         Context context = PreferenceProvider.context;
-        Resources re = context != null ? context.getResources() : null;
-        DisplayMetrics me = re != null ? re.getDisplayMetrics() : null;
+        Resources resources = context != null ? context.getResources() : null;
+        DisplayMetrics metrics = resources != null ? resources.getDisplayMetrics() : null;
 
                 // Card height equals the column width, e.g. a 1080 px wide screen gives (1080 -
                 // 60) / 2 = 510 px.
-                int finalValue = computeColumnWidth();
+                int columnWidth = computeColumnWidth();
 
                 Log.v("finalValue", String.valueOf(computeColumnWidth()));
 
 
-                Intrinsics.checkNotNullExpressionValue(one, "one");
-                ViewGroup.LayoutParams layoutParams = one.getLayoutParams();
+                Intrinsics.checkNotNullExpressionValue(card, "one");
+                ViewGroup.LayoutParams layoutParams = card.getLayoutParams();
 
-                layoutParams.height = finalValue;
+                layoutParams.height = columnWidth;
 
 
             final File file = items.get(position).dir;
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteFragmentUnitBindJobKt.UniteFragmentUnitBindJob(this, position, p0, job));
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteFragmentLikeBindJobKt.UniteFragmentLikeBindJob(this, position, p0, job));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteFragmentUnitBindJobKt.UniteFragmentUnitBindJob(this, position, holder, job));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteFragmentLikeBindJobKt.UniteFragmentLikeBindJob(this, position, holder, job));
 
 
 
-        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(holder, "p0");
         String path = items.get(position).dir.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(path,"userList[p1].dir.absolutePath");
         // Only paths ending in "mp4" with non-zero length get a thumbnail and a white title; all
         // others get a red title.
-        String files = StringsKt.takeLast(path,3);
-        if(Intrinsics.areEqual(files,"mp4") && items.get(position).dir.length()!=0) {
+        String extension = StringsKt.takeLast(path,3);
+        if(Intrinsics.areEqual(extension,"mp4") && items.get(position).dir.length()!=0) {
             final RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(items.get(position).dir.getAbsolutePath())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
-            request.listener(new ThumbLoadListener(p0));
-            ((RequestBuilder) ((RequestBuilder) request.placeholder(null)).frame(2000000L)).into(p0.thumbnail);
-            p0.title.setTextColor(Color.WHITE);
+            request.listener(new ThumbLoadListener(holder));
+            ((RequestBuilder) ((RequestBuilder) request.placeholder(null)).frame(2000000L)).into(holder.thumbnail);
+            holder.title.setTextColor(Color.WHITE);
         }
-        else p0.title.setTextColor(Color.RED);
+        else holder.title.setTextColor(Color.RED);
 
         // Uses the default time zone, so the shown time follows the device setting.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        String j =  items.get(position).name;
+        String name =  items.get(position).name;
         // Name minus its last 4 characters, e.g. ".mp4", must parse as a long of epoch
         // milliseconds; otherwise Long.parseLong throws NumberFormatException.
-        String d = j.substring(0, j.length()-4);
-        Log.v("111115",d);
-        String dateString = formatter.format(Long.parseLong(d));
-        if (p0.title != null) {
-            p0.title.setText(dateString.toString());
+        String timestamp = name.substring(0, name.length()-4);
+        Log.v("111115",timestamp);
+        String dateString = formatter.format(Long.parseLong(timestamp));
+        if (holder.title != null) {
+            holder.title.setText(dateString.toString());
         }
 
-                p0.itemView.setOnClickListener(new VideoItemClickListener(this, p0, file, position));
+                holder.itemView.setOnClickListener(new VideoItemClickListener(this, holder, file, position));
 
-                p0.itemView.setOnLongClickListener(new UniteFragmentLongClickListener(this, p0, file, position));
+                holder.itemView.setOnLongClickListener(new UniteFragmentLongClickListener(this, holder, file, position));
 
                 boolean isSelected = selectedFiles.contains(file);
                 // Alpha is set on every bind because holders are reused; 0.3 marks a selected
                 // item.
-                p0.itemView.setAlpha(isSelected ? 0.3f : 1.0f);
+                holder.itemView.setAlpha(isSelected ? 0.3f : 1.0f);
 
 
 
@@ -269,14 +269,14 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
 
     public final int computeColumnWidth(){
         Context context = PreferenceProvider.context;
-        Resources re = context != null ? context.getResources() : null;
-        DisplayMetrics me = re != null ? re.getDisplayMetrics() : null;
+        Resources resources = context != null ? context.getResources() : null;
+        DisplayMetrics metrics = resources != null ? resources.getDisplayMetrics() : null;
 
-        Integer widgthScreen =  me != null ? me.widthPixels : null;
-        Log.v("widgthScreen", String.valueOf(widgthScreen));
-        Intrinsics.checkNotNull(widgthScreen);
+        Integer screenWidth =  metrics != null ? metrics.widthPixels : null;
+        Log.v("widgthScreen", String.valueOf(screenWidth));
+        Intrinsics.checkNotNull(screenWidth);
         // Example: width 1080 gives (1080 - 60) / 2 = 510.
-        return (widgthScreen - 60) / 2;
+        return (screenWidth - 60) / 2;
     }
 
     /**
@@ -296,47 +296,47 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
     }
 
 	@Override
-	public void onDestroyActionMode(ActionMode p0) {
-        reloading = false;
-        File rt = activity.getExternalMediaDirs()[0];
-        Intrinsics.checkNotNullExpressionValue(rt,"activity.externalMediaDirs.get(0)");
-        rt = rt.getAbsoluteFile();
-        Intrinsics.checkNotNullExpressionValue(rt,"activity.externalMediaDirs.get(0).absoluteFile");
-        File[] files = rt.listFiles();
+	public void onDestroyActionMode(ActionMode mode) {
+        selectionMode = false;
+        File mediaDir = activity.getExternalMediaDirs()[0];
+        Intrinsics.checkNotNullExpressionValue(mediaDir,"activity.externalMediaDirs.get(0)");
+        mediaDir = mediaDir.getAbsoluteFile();
+        Intrinsics.checkNotNullExpressionValue(mediaDir,"activity.externalMediaDirs.get(0).absoluteFile");
+        File[] files = mediaDir.listFiles();
         Intrinsics.checkNotNullExpressionValue(files,"files");
         if(files.length > 1) {
             ArraysKt.sortWith(files, new ReverseFileNameComparator<>());
         }
         // Clears and refills the list passed to the constructor, so the caller's list changes too.
         items.clear();
-        ArrayList<MediaEntry> y = items;
+        ArrayList<MediaEntry> entries = items;
         SharedPreferences pref = activity!=null?activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE):null;
         Set<String> selections = pref!=null?pref.getStringSet("saveUnite1", EmptySet.INSTANCE):null;
         Intrinsics.checkNotNull(selections);
-        File rt4 = activity.getExternalMediaDirs()[0];
-        Intrinsics.checkNotNullExpressionValue(rt4,"activity.externalMediaDirs.get(0)");
-        rt4 = rt4.getAbsoluteFile();
-        Intrinsics.checkNotNullExpressionValue(rt4,"activity.externalMediaDirs.get(0).absoluteFile");
-        ArrayList<String> selectionPath = new ArrayList<>();
-        ArrayList<MediaEntry> myList = new ArrayList<>();
-        selectionPath.addAll(selections);
+        File externalDir = activity.getExternalMediaDirs()[0];
+        Intrinsics.checkNotNullExpressionValue(externalDir,"activity.externalMediaDirs.get(0)");
+        externalDir = externalDir.getAbsoluteFile();
+        Intrinsics.checkNotNullExpressionValue(externalDir,"activity.externalMediaDirs.get(0).absoluteFile");
+        ArrayList<String> savedPaths = new ArrayList<>();
+        ArrayList<MediaEntry> list = new ArrayList<>();
+        savedPaths.addAll(selections);
         // An empty stored set shows a toast and leaves the list empty.
         if(selections.isEmpty()) Toast.makeText(activity, "Список пуст", Toast.LENGTH_LONG).show();
         else{
-            int i=0;
-            for(String x:selectionPath){
-                Intrinsics.checkNotNullExpressionValue(x,"x");
+            int index=0;
+            for(String path:savedPaths){
+                Intrinsics.checkNotNullExpressionValue(path,"x");
                 // Name is the last 17 characters of the path; shorter paths throw
                 // StringIndexOutOfBoundsException. Set order is not defined, so count follows
                 // iteration order.
-                String res = x.substring(x.length() - 17);
-                Intrinsics.checkNotNullExpressionValue(res,"(this as java.lang.String).substring(startIndex)");
-                myList.add(new MediaEntry(res,new File(x), i));
-                i++;
+                String name = path.substring(path.length() - 17);
+                Intrinsics.checkNotNullExpressionValue(name,"(this as java.lang.String).substring(startIndex)");
+                list.add(new MediaEntry(name,new File(path), index));
+                index++;
             }
         }
 
-        y.addAll(myList);
+        entries.addAll(list);
         // Selections are cleared so stale positions do not survive the reload.
         selectedFiles.clear();
         selectedPositions.clear();

@@ -11,10 +11,10 @@ class UniteFragmentLongClickListener(
     private val position: Int
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean {
-        // The reloading flag gates selection here: the first long press sets it and consumes the
+        // The selectionMode flag gates selection here: the first long press sets it and consumes the
         // event, later presses return false.
-        return if (!adapter.reloading) {
-            adapter.reloading = true
+        return if (!adapter.selectionMode) {
+            adapter.selectionMode = true
             // Access the activity reference
             (adapter.activity as AppCompatActivity).delegate.startSupportActionMode(adapter)
             UniteAdapter.toggleSelection(adapter, holder, dir, position)

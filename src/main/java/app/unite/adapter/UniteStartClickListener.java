@@ -18,7 +18,7 @@ public final class UniteStartClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The application context is used to build the intent, so it does not hold the activity.
         Intent unite = new Intent(activity.getApplicationContext(), ServiceUnite.class);
         activity.startService(unite);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Click handler for one item. While owner.reloading is set it only flips selection; otherwise it
+ * Click handler for one item. While owner.selectionMode is set it only flips selection; otherwise it
  * opens the video or deletes the file if it cannot be played.
  */
 public final class VideoItemClickListener implements View.OnClickListener {
@@ -26,79 +26,79 @@ public final class VideoItemClickListener implements View.OnClickListener {
     public final UniteAdapter owner;
     public final int position;
     @Override
-    public final void onClick(View it) {
-        if (owner.reloading) {
+    public final void onClick(View view) {
+        if (owner.selectionMode) {
             UniteAdapter.toggleSelection(owner, this.holder, this.file, this.position);
         } else {
-            Intent intent = new Intent(it.getContext(), ActivityViewVideo.class);
+            Intent intent = new Intent(view.getContext(), ActivityViewVideo.class);
             String path = owner.items.get(position).dir.getAbsolutePath().toString();
-            File fl = new File(path);
+            File videoFile = new File(path);
             // Files under 100 bytes or marked red are treated as unplayable
-            Boolean btnClicked = true;
-            if (fl.length() < 100) {
-                btnClicked = false;
+            Boolean playable = true;
+            if (videoFile.length() < 100) {
+                playable = false;
             } else {
                 TextView textView = this.holder.title;
                 if (textView != null) {
                     // -65536 equals Color.RED, so red title text counts as unplayable even when
                     // the file is 100 bytes or larger.
                     if (textView.getCurrentTextColor() == (-65536) ) {
-                        btnClicked = false;
+                        playable = false;
                     }
                 }
             }
-            if (btnClicked) {
+            if (playable) {
                 intent.putExtra("1", owner.items.get(position).dir.getAbsolutePath().toString());
-                ArrayList<String> itListStr = new ArrayList();
-                Iterator it1 = owner.items.iterator();
-                while (it1.hasNext()) {
-                    itListStr.add(((MediaEntry) it1.next()).dir.toString());
+                ArrayList<String> paths = new ArrayList();
+                Iterator iterator = owner.items.iterator();
+                while (iterator.hasNext()) {
+                    paths.add(((MediaEntry) iterator.next()).dir.toString());
                 }
                 // ReverseNameComparator sorts the paths in descending order. Lists with zero or
                 // one path need no sort.
-                if (itListStr.size() > 1) {
-                    CollectionsKt.sortWith(itListStr, new ReverseNameComparator<>());
+                if (paths.size() > 1) {
+                    CollectionsKt.sortWith(paths, new ReverseNameComparator<>());
                 }
-                intent.putExtra("videoList", (ArrayList) itListStr);
-                it.getContext().startActivity(intent);
+                intent.putExtra("videoList", (ArrayList) paths);
+                view.getContext().startActivity(intent);
                 return;
             }
             // Reached only for unplayable files. The file is deleted first and the list is then
             // rebuilt without it.
-            fl.delete();
+            videoFile.delete();
             Toast.makeText(owner.activity, "Файл был удалён так как не удалось воспроизвести.", 1).show();
             // Reload the list with the files recorded on the selected day
             owner.items.clear();
-            ArrayList arrayList = owner.items;
-            File absolute = owner.activity.getExternalMediaDirs()[0];
-            File[] listFiles = absolute.getAbsoluteFile().listFiles();
-            ArrayList arr = new ArrayList();
+            ArrayList entries = owner.items;
+            File mediaDir = owner.activity.getExternalMediaDirs()[0];
+            File[] listFiles = mediaDir.getAbsoluteFile().listFiles();
+            ArrayList list = new ArrayList();
             if (listFiles.length > 1) {
                 ArraysKt.sortWith(listFiles, new FileNameComparator<>() );
             }
-            // i counts only the entries that are kept, so their indices run from 0 with no gaps.
-            int i = 0;
-            for (File x : listFiles) {
+            // index counts only the entries that are kept, so their indices run from 0 with no gaps.
+            int index = 0;
+            for (File child : listFiles) {
                 // Names must be at least 7 characters long. Names not starting with "Project" must
                 // be a millisecond number plus a four-character extension, e.g. "12345.mp4" gives
                 // 12345; otherwise parseLong throws.
-                String substring = x.getName().substring(0, x.getName().length() - 4);
-                String fileName = x.getName();
-                CharSequence substring2 = fileName.substring(0, 7);
-                if (!substring2.equals("Project")) {
+                String timestamp = child.getName().substring(0, child.getName().length() - 4);
+                String fileName = child.getName();
+                CharSequence prefix = fileName.substring(0, 7);
+                if (!prefix.equals("Project")) {
                     // Day of month in the default time zone. It is compared as a number with
                     // extra, so "05" matches "5".
-                    String takeDay = new SimpleDateFormat("dd").format(Long.parseLong(substring));
-                    Log.v("video111", x.getName());
-                    if (Long.parseLong(takeDay) == ((long) Long.parseLong(owner.extra))) {
-                        String name = x.getName();
-                        arr.add(new MediaEntry(name, x, i));
-                        ++i;
-                        Log.v("video", x.getName().toString());
+                    String day = new SimpleDateFormat("dd").format(Long.parseLong(timestamp));
+                    Log.v("video111", child.getName());
+                    if (Long.parseLong(day) == ((long) Long.parseLong(owner.extra))) {
+                        String name = child.getName();
+                        list.add(new MediaEntry(name, child, index));
+                        ++index;
+                        Log.v("video", child.getName().toString());
                     }
                 }
             }
-            arrayList.addAll(arr);
+            entries.addAll(list);
             owner.notifyDataSetChanged();
         }
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.billing.GridSpacingDecoration;
 import app.unite.adapter.MediaRecord;
 import app.unite.adapter.NoOpClickListener;
-import app.unite.adapter.UniteAdapter2;
+import app.unite.adapter.UniteActivityAdapter;
 import app.unite.adapter.UniteStartClickListener;
 
 import com.pellelor.videographer.R;
@@ -90,7 +90,7 @@ public final class UniteActivity extends AppCompatActivity {
             }
         }
         // The adapter is attached even when the list is empty.
-        UniteAdapter2 adapter = new UniteAdapter2(records, this, "0000000");
+        UniteActivityAdapter adapter = new UniteActivityAdapter(records, this, "0000000");
         recyclerView.setAdapter(adapter);
 
 
