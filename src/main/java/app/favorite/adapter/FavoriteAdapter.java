@@ -191,7 +191,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
             Activity activity = this.activity;
             Set set = null;
             if (activity != null) {
-                sharedPreferences = activity.getSharedPreferences("saveLike", 0);
+                sharedPreferences = activity.getSharedPreferences("saveLike", Context.MODE_PRIVATE);
             } else {
                 sharedPreferences = null;
             }
@@ -248,7 +248,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
         ArrayList<FileItem> entries = this.items;
         Activity activity = this.activity;
         if (activity != null) {
-            sharedPreferences = activity.getSharedPreferences("saveLike", 0);
+            sharedPreferences = activity.getSharedPreferences("saveLike", Context.MODE_PRIVATE);
         } else {
             sharedPreferences = null;
         }

@@ -1,5 +1,6 @@
 package app.favorite.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
@@ -53,9 +54,8 @@ public final class LikeColorCoroutine extends SuspendLambda implements Function2
         String fileName = this.fileName;
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
-        // Mode 0 keeps the file private to the app. A missing key and a non-matching name both
-        // give white.
-        SharedPreferences sharedPreferences = adapter.activity.getSharedPreferences("saveLike", 0);
+        // A missing key and a non-matching name both give white.
+        SharedPreferences sharedPreferences = adapter.activity.getSharedPreferences("saveLike", Context.MODE_PRIVATE);
         if ((sharedPreferences != null ? sharedPreferences.getStringSet("saveLike1", null) : null) != null) {
             Set<String> stringSet;
             if (sharedPreferences != null) {
@@ -83,7 +83,7 @@ public final class LikeColorCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
-        SharedPreferences sharedPreferences = this.adapter.activity.getSharedPreferences("saveLike", 0);
+        SharedPreferences sharedPreferences = this.adapter.activity.getSharedPreferences("saveLike", Context.MODE_PRIVATE);
         if ((sharedPreferences != null ? sharedPreferences.getStringSet("saveLike1", null) : null) != null) {
             Set<String> stringSet;
             if (sharedPreferences != null) {

@@ -1,5 +1,6 @@
 package app.favorite.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
@@ -53,8 +54,8 @@ public final class UniteColorCoroutine extends SuspendLambda implements Function
         String fileName = this.fileName;
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
-        // Mode 0 keeps the file private to the app. A missing key gives white.
-        SharedPreferences sharedPreferences = adapter.activity.getSharedPreferences("saveUnite", 0);
+        // A missing key gives white.
+        SharedPreferences sharedPreferences = adapter.activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
         if ((sharedPreferences != null ? sharedPreferences.getStringSet("saveUnite1", null) : null) != null) {
             Set<String> stringSet;
             if (sharedPreferences != null) {
@@ -82,7 +83,7 @@ public final class UniteColorCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
-        SharedPreferences sharedPreferences = this.adapter.activity.getSharedPreferences("saveUnite", 0);
+        SharedPreferences sharedPreferences = this.adapter.activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
         if ((sharedPreferences != null ? sharedPreferences.getStringSet("saveUnite1", null) : null) != null) {
             Set<String> stringSet;
             if (sharedPreferences != null) {

@@ -1,5 +1,6 @@
 package app.notifications.bind;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public final class ColorUniteTask extends SuspendLambda implements Function2<Cor
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        SharedPreferences loadUniteSave = this.adapter.activity.getSharedPreferences("saveUnite", 0);
+        SharedPreferences loadUniteSave = this.adapter.activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
         Set<String> uniteSet = null;
         // With no stored set the icon stays white; otherwise the set is read a second time.
         if ((loadUniteSave != null ? loadUniteSave.getStringSet("saveUnite1", null) : null) != null) {
@@ -77,7 +78,7 @@ public final class ColorUniteTask extends SuspendLambda implements Function2<Cor
         String fileName = this.fileName;
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
-        SharedPreferences loadUniteSave = adapter.activity.getSharedPreferences("saveUnite", 0);
+        SharedPreferences loadUniteSave = adapter.activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
         Set<String> uniteSet = null;
         // Same tint rule as in invokeSuspend.
         if ((loadUniteSave != null ? loadUniteSave.getStringSet("saveUnite1", null) : null) != null) {

@@ -106,7 +106,7 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
             Activity likeActivity = this.activity;
             SharedPreferences likePreferences;
             if (likeActivity != null) {
-                likePreferences = likeActivity.getSharedPreferences("saveLike", 0);
+                likePreferences = likeActivity.getSharedPreferences("saveLike", Context.MODE_PRIVATE);
             } else {
                 likePreferences = null;
             }
@@ -128,7 +128,7 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
             Activity uniteActivity = this.activity;
             SharedPreferences uniteSavePreferences;
             if (uniteActivity != null) {
-                uniteSavePreferences = uniteActivity.getSharedPreferences("saveUnite", 0);
+                uniteSavePreferences = uniteActivity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
             } else {
                 uniteSavePreferences = null;
             }

@@ -1,5 +1,6 @@
 package app.unite.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public final class ColorLikeTask extends SuspendLambda implements Function2<Coro
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        SharedPreferences sp = adapter.activity.getSharedPreferences("saveLike", 0);
+        SharedPreferences sp = adapter.activity.getSharedPreferences("saveLike", Context.MODE_PRIVATE);
         Set<String> value = null;
         // A missing key reads as null and leaves the button white.
         if ((sp != null ? sp.getStringSet("saveLike1", null) : null) != null) {

@@ -1,5 +1,6 @@
 package app.unite.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public final class ColorUniteTask extends SuspendLambda implements Function2<Cor
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        SharedPreferences sp = adapter.activity.getSharedPreferences("saveUnite", 0);
+        SharedPreferences sp = adapter.activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
         Set<String> value = null;
         // A missing key reads as null and leaves the button white.
         if ((sp != null ? sp.getStringSet("saveUnite1", null) : null) != null) {

@@ -86,7 +86,7 @@ public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivi
             Set<String> saved = null;
             SharedPreferences sp = null;
             if (activity != null) {
-                sp  = activity.getSharedPreferences("saveUnite", 0);
+                sp  = activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
             }
 
             if (sp != null) {
@@ -134,7 +134,7 @@ public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivi
         }
         this.items.clear();
         ArrayList items = this.items;
-        SharedPreferences sp = this.activity.getSharedPreferences("saveUnite", 0);
+        SharedPreferences sp = this.activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
         Set emptySet = EmptySet.INSTANCE;
         Set<String> stringSet = null;
         if (sp != null) {
