@@ -264,7 +264,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
         }
         Intrinsics.checkNotNull(stringSet);
         if (stringSet.isEmpty()) {
-            Toast.makeText(this.activity, "Список пуст", 1).show();
+            Toast.makeText(this.activity, "Список пуст", Toast.LENGTH_LONG).show();
         } else {
             File mediaDir = this.activity.getExternalMediaDirs()[0];
             Intrinsics.checkNotNullExpressionValue(mediaDir, "activity.externalMediaDirs.get(0)");

@@ -99,7 +99,7 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
             int index = 0;
             // The toast appears before any delete runs and does not reflect whether the deletes
             // succeed.
-            Toast.makeText(currentActivity, "Selected images deleted", 0).show();
+            Toast.makeText(currentActivity, "Selected images deleted", Toast.LENGTH_SHORT).show();
             Log.v("delete", this.selectedFiles.toString());
             File mediaDir = this.activity.getExternalMediaDirs()[0];
             mediaDir.getAbsoluteFile();
@@ -121,7 +121,7 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
             Intrinsics.checkNotNull(likeSet);
             // An empty stored set only shows a toast; deletion still goes ahead.
             if (likeSet.isEmpty()) {
-                Toast.makeText(this.activity, "Список пуст", 1).show();
+                Toast.makeText(this.activity, "Список пуст", Toast.LENGTH_LONG).show();
             } else {
                 likeList.addAll(likeSet);
             }
@@ -142,7 +142,7 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
             }
             Intrinsics.checkNotNull(uniteSet);
             if (uniteSet.isEmpty()) {
-                Toast.makeText(this.activity, "Список пуст", 1).show();
+                Toast.makeText(this.activity, "Список пуст", Toast.LENGTH_LONG).show();
             } else {
                 uniteList.addAll(uniteSet);
             }

@@ -59,7 +59,7 @@ public final class VideoClickListener implements View.OnClickListener {
             }
             // A missing file reports length 0, so it also ends up here.
             inputFile.delete();
-            Toast.makeText(this.adapter.activity, "Файл был удалён так как не удалось воспроизвести.", 1).show();
+            Toast.makeText(this.adapter.activity, "Файл был удалён так как не удалось воспроизвести.", Toast.LENGTH_LONG).show();
             this.adapter.videos.clear();
             ArrayList<FileEntry> entries = this.adapter.videos;
             File externalDir = this.adapter.activity.getExternalFilesDir("Unite");

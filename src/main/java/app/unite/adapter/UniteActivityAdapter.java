@@ -153,7 +153,7 @@ public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivi
             int index = 0;
             savedPaths.addAll(value);
             if (value.isEmpty()) {
-                Toast.makeText(this.activity,"Список пуст",1).show();
+                Toast.makeText(this.activity,"Список пуст",Toast.LENGTH_LONG).show();
             } else {
                 Iterator iterator = savedPaths.iterator();
                 while (iterator.hasNext()) {

@@ -66,7 +66,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
             // Reached only for unplayable files. The file is deleted first and the list is then
             // rebuilt without it.
             videoFile.delete();
-            Toast.makeText(owner.activity, "Файл был удалён так как не удалось воспроизвести.", 1).show();
+            Toast.makeText(owner.activity, "Файл был удалён так как не удалось воспроизвести.", Toast.LENGTH_LONG).show();
             // Reload the list with the files recorded on the selected day
             owner.items.clear();
             ArrayList entries = owner.items;
