@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -134,11 +135,10 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
             request.listener(listener);
             ((RequestBuilder) ((RequestBuilder) request.placeholder(null)).frame(2000000L)).into(holder.thumbnailView);
             textView = holder.titleView;
-            // -1 is opaque white and -65536 (0xFFFF0000) is opaque red.
-            textColor = -1;
+            textColor = Color.WHITE;
         } else {
             textView = holder.titleView;
-            textColor = -65536;
+            textColor = Color.RED;
         }
         textView.setTextColor(textColor);
         // Formatted in the device's default time zone.

@@ -1,5 +1,6 @@
 package app.favorite.adapter;
 
+import android.graphics.Color;
 import android.util.Log;
 
 import com.bumptech.glide.load.DataSource;
@@ -20,7 +21,7 @@ public final class ImageLoadListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         Log.v("tag3", "error");
-        this.viewHolder.titleView.setTextColor(-65536);
+        this.viewHolder.titleView.setTextColor(Color.RED);
         return true;
     }
 

@@ -2,6 +2,7 @@ package app.favorite.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
@@ -71,11 +72,11 @@ public final class UniteColorCoroutine extends SuspendLambda implements Function
             if (arrayList.contains(fileName)) {
                 imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             } else {
-                // -1 is opaque white and overwrites any blue filter left on a recycled view.
-                imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                // White overwrites any blue filter left on a recycled view.
+                imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         return Unit.INSTANCE;
     }
@@ -97,10 +98,10 @@ public final class UniteColorCoroutine extends SuspendLambda implements Function
             if (arrayList.contains(this.fileName)) {
                 this.imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             } else {
-                this.imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                this.imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            this.imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            this.imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         return Unit.INSTANCE;
     }

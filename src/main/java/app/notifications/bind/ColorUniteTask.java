@@ -2,6 +2,7 @@ package app.notifications.bind;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
@@ -43,14 +44,13 @@ public final class ColorUniteTask extends SuspendLambda implements Function2<Cor
             // Membership needs the exact stored string, so fileName must use the same form as the
             // saved entries.
             if (uniteList.contains(this.fileName)) {
-                // -16711936 is 0xFF00FF00, opaque green; -1 is opaque white. SRC_ATOP tints only
-                // the icon's visible pixels.
-                this.imageView.setColorFilter(-16711936, PorterDuff.Mode.SRC_ATOP);
+                // SRC_ATOP tints only the icon's visible pixels.
+                this.imageView.setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
             } else {
-                this.imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                this.imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            this.imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            this.imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         return Unit.INSTANCE;
     }
@@ -89,12 +89,12 @@ public final class ColorUniteTask extends SuspendLambda implements Function2<Cor
             ArrayList<String> uniteList = new ArrayList<>();
             uniteList.addAll(uniteSet);
             if (uniteList.contains(fileName)) {
-                imageView.setColorFilter(-16711936, PorterDuff.Mode.SRC_ATOP);
+                imageView.setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
             } else {
-                imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.notifications.bind;
 
+import android.graphics.Color;
 import android.util.Log;
 
 import com.bumptech.glide.load.DataSource;
@@ -14,9 +15,8 @@ public final class ThumbnailListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         Log.v("tag3", "error");
-        // -65536 is 0xFFFF0000, opaque red; VideoClickListener compares the title colour to this
-        // exact value.
-        this.holder.titleView.setTextColor(-65536);
+        // VideoClickListener compares the title colour to this exact value.
+        this.holder.titleView.setTextColor(Color.RED);
         return true;
     }
 

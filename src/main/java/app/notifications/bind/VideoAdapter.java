@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -245,7 +246,7 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
         ((RequestBuilder) ((RequestBuilder) thumbRequest.placeholder(null)).frame(2000000L)).into(holder.thumbnailView);
         // Reset to white on every bind so a recycled holder drops the red failure mark of an
         // earlier item; the click handler reads this colour.
-        holder.titleView.setTextColor(-1);
+        holder.titleView.setTextColor(Color.WHITE);
         // Formats in the device's default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         String entryName = this.videos.get(position).name;

@@ -2,6 +2,7 @@ package app.notifications.bind;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public final class VideoClickListener implements View.OnClickListener {
             if (inputFile.length() >= 100) {
                 TextView titleView = this.holder.titleView;
                 // A missing title view counts as playable.
-                if (titleView == null || titleView.getCurrentTextColor() != -65536) {
+                if (titleView == null || titleView.getCurrentTextColor() != Color.RED) {
                     intent.putExtra("1", this.adapter.videos.get(this.position).dir.getAbsolutePath().toString());
                     ArrayList<String> videoList = new ArrayList<>();
                     for (FileEntry entry : this.adapter.videos) {

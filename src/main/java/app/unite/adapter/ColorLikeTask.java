@@ -2,6 +2,7 @@ package app.unite.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
@@ -37,15 +38,14 @@ public final class ColorLikeTask extends SuspendLambda implements Function2<Coro
             if (sp != null) {
                 value = sp.getStringSet("saveLike1", null);
             }
-            // The match is on the exact string fileName. -16711936 is Color.GREEN and -1 is
-            // Color.WHITE.
+            // The match is on the exact string fileName.
             if (new ArrayList<String>(value).contains(fileName)) {
-                imageView.setColorFilter(-16711936, PorterDuff.Mode.SRC_ATOP);
+                imageView.setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
             } else {
-                imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         return Unit.INSTANCE;
     }

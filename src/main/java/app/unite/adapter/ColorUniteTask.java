@@ -2,6 +2,7 @@ package app.unite.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
@@ -60,15 +61,14 @@ public final class ColorUniteTask extends SuspendLambda implements Function2<Cor
             if (sp != null) {
                 value = sp.getStringSet("saveUnite1", null);
             }
-            // The match is on the exact string fileName. -16711936 is Color.GREEN and -1 is
-            // Color.WHITE.
+            // The match is on the exact string fileName.
             if (new ArrayList<String>(value).contains(fileName)) {
-                imageView.setColorFilter(-16711936, PorterDuff.Mode.SRC_ATOP);
+                imageView.setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
             } else {
-                imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            imageView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
         return Unit.INSTANCE;
     }

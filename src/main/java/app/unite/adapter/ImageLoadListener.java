@@ -1,5 +1,6 @@
 package app.unite.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
@@ -17,8 +18,8 @@ public final class ImageLoadListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         Log.v("tag3", "error");
-        // -65536 equals Color.RED, the same red used for items that are not mp4.
-        this.holder.timeText.setTextColor(-65536);
+        // The same red used for items that are not mp4.
+        this.holder.timeText.setTextColor(Color.RED);
         return true;
     }
     @Override

@@ -1,6 +1,7 @@
 package app.unite.adapter;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -40,9 +41,8 @@ public final class VideoItemClickListener implements View.OnClickListener {
             } else {
                 TextView textView = this.holder.title;
                 if (textView != null) {
-                    // -65536 equals Color.RED, so red title text counts as unplayable even when
-                    // the file is 100 bytes or larger.
-                    if (textView.getCurrentTextColor() == (-65536) ) {
+                    // A red title counts as unplayable even for a file of 100 bytes or more.
+                    if (textView.getCurrentTextColor() == Color.RED) {
                         playable = false;
                     }
                 }
