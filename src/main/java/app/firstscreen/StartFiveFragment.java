@@ -31,12 +31,10 @@ public final class StartFiveFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.start_five_fragment, container, false);
-        View findViewById = view.findViewById(R.id.button16);
-        this.startButton = (Button) findViewById;
-        Button button16 = this.startButton;
+        this.startButton = view.findViewById(R.id.button16);
         // Finishes onboarding in order: start the service, schedule the periodic workers, open the
         // main screen, then record that the first-start screens are done.
-        button16.setOnClickListener(new View.OnClickListener() {
+        this.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent serviceIntent = new Intent(StartFiveFragment.this.requireContext(), MyService.class);

@@ -36,12 +36,11 @@ public final class ProjectListRefresher implements Runnable {
         final ArrayList<ProjectFolder> entries = new ArrayList<>();
 
         File[] directories = dir.listFiles();
-        File[] projectDirs = directories;
         int length = directories.length;
 
         int i;
         for(i = 0; i < length; ++i) {
-            File child = projectDirs[i];
+            File child = directories[i];
             File folder = new File(target.context.getFilesDir(), "Project/" + child.getName());
             File[] contents = folder.listFiles();
             // Project folders with no contents are deleted and never reach the list.
@@ -54,9 +53,8 @@ public final class ProjectListRefresher implements Runnable {
         }
 
         // The folder is listed again so that the folders just deleted are left out.
-        File[] files5 = new File(target.context.getFilesDir(), "Project").listFiles();
-        var projectFiles = files5;
-        length = files5.length;
+        File[] projectFiles = new File(target.context.getFilesDir(), "Project").listFiles();
+        length = projectFiles.length;
         for(i = 0; i < length; ++i) {
             File child =projectFiles[i];
             Log.d("listFileView2", projectFiles[i].toString());

@@ -127,8 +127,7 @@ public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivi
         // lists.
         this.selectionMode = false;
         File mediaDir = this.activity.getExternalMediaDirs()[0];
-        File[] listFiles = mediaDir.getAbsoluteFile().listFiles();
-        File[] files = listFiles;
+        File[] files = mediaDir.getAbsoluteFile().listFiles();
         if (files.length > 1) {
             ArraysKt.sortWith(files, new AdapterFileComparator<>());
         }
@@ -143,7 +142,6 @@ public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivi
 
         }
         if (stringSet != null) {
-            Set<String> value = stringSet;
             File externalDir = this.activity.getExternalMediaDirs()[0];
             externalDir.getAbsoluteFile();
 
@@ -151,8 +149,8 @@ public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivi
             ArrayList<String> savedPaths = new ArrayList<String>();
 
             int index = 0;
-            savedPaths.addAll(value);
-            if (value.isEmpty()) {
+            savedPaths.addAll(stringSet);
+            if (stringSet.isEmpty()) {
                 Toast.makeText(this.activity,"Список пуст",Toast.LENGTH_LONG).show();
             } else {
                 Iterator iterator = savedPaths.iterator();
@@ -181,9 +179,8 @@ public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivi
         return this.items.size();
     }
     @Override
-    public void onBindViewHolder(ItemHolder viewHolder, int position) {
+    public void onBindViewHolder(ItemHolder holder, int position) {
         float alpha;
-        ItemHolder holder = viewHolder;
         CardView card = holder.card;
         Context context = PreferenceProvider.context;
         Resources resources = context != null ? context.getResources() : null;
@@ -205,12 +202,11 @@ public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivi
 
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> UniteActivityLikeBindJobKt.UniteActivityLikeBindJob(this, position, holder, job));
         {
-            ItemHolder holder2 = holder;
             // Only non-empty mp4 files get a thumbnail; others are marked red
             if ("mp4".equals(StringsKt.takeLast(this.items.get(position).dir.getAbsolutePath(), 3))  && this.items.get(position).dir.length() != 0) {
                 RequestBuilder request = (RequestBuilder)((RequestBuilder)Glide.with(this.activity).load(this.items.get(position).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).
                         centerCrop();
-                request.listener(new ImageLoadListener(holder2));
+                request.listener(new ImageLoadListener(holder));
                 RequestBuilder placeholderRequest = (RequestBuilder)request.placeholder(null);
                 ((RequestBuilder)placeholderRequest.frame(2000000L)).
                         into(holder.thumbnail);
@@ -227,8 +223,7 @@ public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivi
                     this.items.get(position).name.length() - 4);
             Log.v("111115", timeStamp);
             long millis = Long.parseLong(timeStamp);
-            SimpleDateFormat format = sdf;
-            Object time = format.format(millis);
+            String time = sdf.format(millis);
             final TextView timeView = holder.timeText;
             if (timeView != null) {
                 ((TextView)timeView).setText((CharSequence)time.toString());
