@@ -226,7 +226,7 @@ public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivi
             String time = sdf.format(millis);
             final TextView timeView = holder.timeText;
             if (timeView != null) {
-                ((TextView)timeView).setText((CharSequence)time.toString());
+                timeView.setText(time.toString());
             }
         }
         // Listeners are set on every bind so they capture this item's file and position.
@@ -245,7 +245,7 @@ public final class UniteActivityAdapter extends RecyclerView.Adapter<UniteActivi
     }
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from((Context)viewGroup.getContext()).inflate(R.layout.adapter_card2, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_card2, viewGroup, false);
         return new ItemHolder(view);
     }
 

@@ -59,7 +59,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 if (paths.size() > 1) {
                     CollectionsKt.sortWith(paths, new ReverseNameComparator<>());
                 }
-                intent.putExtra("videoList", (ArrayList) paths);
+                intent.putExtra("videoList", paths);
                 view.getContext().startActivity(intent);
                 return;
             }
@@ -90,7 +90,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                     // extra, so "05" matches "5".
                     String day = new SimpleDateFormat("dd").format(Long.parseLong(timestamp));
                     Log.v("video111", child.getName());
-                    if (Long.parseLong(day) == ((long) Long.parseLong(owner.extra))) {
+                    if (Long.parseLong(day) == Long.parseLong(owner.extra)) {
                         String name = child.getName();
                         list.add(new MediaEntry(name, child, index));
                         ++index;
