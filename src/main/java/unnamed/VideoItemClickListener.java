@@ -118,11 +118,11 @@ public final class VideoItemClickListener implements View.OnClickListener {
                     if (!prefix.equals("Project")) {
                         // Only the day of month is compared, in the default time zone. "dd" yields
                         // text such as "05", which parses to 5 and is matched against
-                        // adapter.extras as a number, so "5" and "05" both match.
+                        // adapter.dayFilter as a number, so "5" and "05" both match.
                         String takeDay2 = simpleDateFormat.format(Long.valueOf(Long.parseLong(takeDay)));
                         Log.v("video111", x.getName());
                         Intrinsics.checkNotNullExpressionValue(takeDay2, "takeDay2");
-                        if (Long.parseLong(takeDay2) == Long.parseLong(adapter.extras)) {
+                        if (Long.parseLong(takeDay2) == Long.parseLong(adapter.dayFilter)) {
                             String name = x.getName();
                             Intrinsics.checkNotNullExpressionValue(name, "x.name");
                             // size numbers the matching files consecutively from 0, in sorted name

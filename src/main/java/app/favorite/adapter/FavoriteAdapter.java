@@ -54,19 +54,19 @@ import kotlinx.coroutines.GlobalScope;
  */
 public final class FavoriteAdapter extends RecyclerView.Adapter implements ActionMode.Callback {
     public final Activity activity;
-    public String extras;
+    public String dayFilter;
     public ArrayList<FileItem> items;
     public boolean selectionActive;
     public final ArrayList<File> selectedFiles;
     public final ArrayList<Integer> selectedPositions;
 
-    public FavoriteAdapter(ArrayList<FileItem> itemList, Activity activity, String extras) {
+    public FavoriteAdapter(ArrayList<FileItem> itemList, Activity activity, String dayFilter) {
         Intrinsics.checkNotNullParameter(itemList, "userList");
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(extras, "extras");
+        Intrinsics.checkNotNullParameter(dayFilter, "extras");
         this.items = itemList;
         this.activity = activity;
-        this.extras = extras;
+        this.dayFilter = dayFilter;
         this.selectedFiles = new ArrayList<>();
         this.selectedPositions = new ArrayList<>();
     }

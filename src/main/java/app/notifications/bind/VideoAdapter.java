@@ -52,7 +52,7 @@ import kotlinx.coroutines.GlobalScope;
 public final class VideoAdapter extends RecyclerView.Adapter implements ActionMode.Callback {
     public ArrayList<FileEntry> videos;
     public final Activity activity;
-    public String extras;
+    public String dayFilter;
     public boolean selectionMode;
     public final ArrayList<File> selectedFiles;
     public final ArrayList<Integer> selectedPositions;
@@ -209,9 +209,9 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
             // "0123456789012.mp4", is exactly 17, so the whole name is kept.
             String name = file.getName().substring(file.getName().length() - 17);
             String path = file.getPath();
-            File fileEntry = new File(path);
+            File entryFile = new File(path);
             // count is the position in the sorted listing.
-            list.add(new FileEntry(name, fileEntry, index));
+            list.add(new FileEntry(name, entryFile, index));
             index++;
         }
         Log.v("preview", list.toString());
@@ -307,10 +307,10 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
     /**
      * The list is held, not copied: later clear() and addAll() calls change the caller's list too.
      */
-    public VideoAdapter(ArrayList<FileEntry> userList, Activity activity, String extras) {
+    public VideoAdapter(ArrayList<FileEntry> userList, Activity activity, String dayFilter) {
         this.videos = userList;
         this.activity = activity;
-        this.extras = extras;
+        this.dayFilter = dayFilter;
         this.selectedFiles = new ArrayList<>();
         this.selectedPositions = new ArrayList<>();
     }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the tapped video, or toggles it in selection mode; an unplayable file is deleted and the
- * list rebuilt for the day in extras.
+ * list rebuilt for the day in dayFilter.
  */
 public final class VideoClickListener implements View.OnClickListener {
     public final VideoAdapter adapter;
@@ -73,7 +73,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 ArraysKt.sortWith(files, new PreviewFileComparator<>());
             }
             int index = 0;
-            // Keep the recordings whose day of month matches the adapter's extras.
+            // Keep the recordings whose day of month matches the adapter's dayFilter.
             for (File child : files) {
                 // Names under four characters throw here.
                 String timestamp = child.getName().substring(0, child.getName().length() - 4);
@@ -85,9 +85,9 @@ public final class VideoClickListener implements View.OnClickListener {
                 if (!prefix.equals("Unite")) {
                     String day = dayFormat.format(Long.valueOf(Long.parseLong(timestamp)));
                     Log.v("video111", child.getName());
-                    // Compared as numbers, so "07" from the format and extras "7" match;
-                    // non-numeric extras throw.
-                    if (Long.parseLong(day) == Long.parseLong(this.adapter.extras)) {
+                    // Compared as numbers, so "07" from the format and dayFilter "7" match;
+                    // non-numeric dayFilter throws.
+                    if (Long.parseLong(day) == Long.parseLong(this.adapter.dayFilter)) {
                         String entryName = child.getName();
                         list.add(new FileEntry(entryName, child, index));
                         index++;

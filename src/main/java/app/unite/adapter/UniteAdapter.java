@@ -55,7 +55,7 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
 
     public ArrayList<MediaEntry> items;
     public final Activity activity;
-    public String extra;
+    public String dayFilter;
     public boolean selectionMode;
 
 
@@ -249,16 +249,16 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
         return items.size();
     }
 
-    public UniteAdapter(ArrayList<MediaEntry> userList, Activity activity, String extras ) {
+    public UniteAdapter(ArrayList<MediaEntry> userList, Activity activity, String dayFilter ) {
         super();
 
         Intrinsics.checkNotNullParameter(userList, "userList");
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(extras, "extras");
+        Intrinsics.checkNotNullParameter(dayFilter, "extras");
 
         this.items=userList;
         this.activity=activity;
-        this.extra=extras;
+        this.dayFilter=dayFilter;
         this.selectedFiles = new ArrayList<File>();
         this.selectedPositions = new ArrayList<Integer>();
 

@@ -87,10 +87,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 CharSequence prefix = fileName.substring(0, 7);
                 if (!prefix.equals("Project")) {
                     // Day of month in the default time zone. It is compared as a number with
-                    // extra, so "05" matches "5".
+                    // dayFilter, so "05" matches "5".
                     String day = new SimpleDateFormat("dd").format(Long.parseLong(timestamp));
                     Log.v("video111", child.getName());
-                    if (Long.parseLong(day) == Long.parseLong(owner.extra)) {
+                    if (Long.parseLong(day) == Long.parseLong(owner.dayFilter)) {
                         String name = child.getName();
                         list.add(new MediaEntry(name, child, index));
                         ++index;
