@@ -24,10 +24,10 @@ public final class StartThreeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.start_three_fragment, container, false);
-        View findViewById = view.findViewById(R.id.button1333);
+        View button = view.findViewById(R.id.button1333);
         // The button is published through the static AppUtils field rather than kept in the
         // fragment.
-        AppUtils.button = (Button) findViewById;
+        AppUtils.button = (Button) button;
         return view;
     }
 
