@@ -15,7 +15,7 @@ import com.pellelor.videographer.R
 class QuestionNotifier(var context: Context) {
 
     /**
-     * Must match the id registered in createNotificationChannel2. It is also parsed as the
+     * Must match the id registered in createNotificationChannel. It is also parsed as the
      * notification id, so each new question notification replaces the previous one.
      */
     val channelId = "5"
@@ -25,36 +25,36 @@ class QuestionNotifier(var context: Context) {
 
             // запуск вопросов
 
-            val questionIntent = Intent(context, ActionReceiver::class.java)
-            questionIntent.putExtra("action", "question0")
+            val choiceIntent = Intent(context, ActionReceiver::class.java)
+            choiceIntent.putExtra("action", "question0")
             // Request codes 10 to 13 differ on purpose. These intents share a target and differ
             // only in extras, so a shared code would give one PendingIntent whose extras
             // FLAG_UPDATE_CURRENT overwrites.
-            val questionPendingIntent0 =
-                    PendingIntent.getBroadcast(context, 13, questionIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val choicePendingIntent =
+                    PendingIntent.getBroadcast(context, 13, choiceIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // запуск вопросов
 
-        val questionIntent2 = Intent(context, ActionReceiver::class.java)
-        questionIntent2.putExtra("action", "question1")
-        val questionPendingIntent1 =
-                PendingIntent.getBroadcast(context, 10, questionIntent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val questionIntent = Intent(context, ActionReceiver::class.java)
+        questionIntent.putExtra("action", "question1")
+        val questionPendingIntent =
+                PendingIntent.getBroadcast(context, 10, questionIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-        val questionIntent3 = Intent(context, ActionReceiver::class.java)
-        questionIntent3.putExtra("action", "question2")
-        val questionPendingIntent2 =
-                PendingIntent.getBroadcast(context, 11, questionIntent3, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val moveIntent = Intent(context, ActionReceiver::class.java)
+        moveIntent.putExtra("action", "question2")
+        val movePendingIntent =
+                PendingIntent.getBroadcast(context, 11, moveIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-        val questionIntent4 = Intent(context, ActionReceiver::class.java)
-        questionIntent4.putExtra("action", "question3")
-        val questionPendingIntent3 =
-                PendingIntent.getBroadcast(context, 12, questionIntent4, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val postponeIntent = Intent(context, ActionReceiver::class.java)
+        postponeIntent.putExtra("action", "question3")
+        val postponePendingIntent =
+                PendingIntent.getBroadcast(context, 12, postponeIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val questionAction =
-                    NotificationCompat.Action.Builder(1, "Вопрос", questionPendingIntent1).build()
-        val questionAction2 =
-                NotificationCompat.Action.Builder(2, "Действие", questionPendingIntent2).build()
-        val questionAction3 =
-                NotificationCompat.Action.Builder(3, "Отложить", questionPendingIntent3).build()
+                    NotificationCompat.Action.Builder(1, "Вопрос", questionPendingIntent).build()
+        val moveAction =
+                NotificationCompat.Action.Builder(2, "Действие", movePendingIntent).build()
+        val postponeAction =
+                NotificationCompat.Action.Builder(3, "Отложить", postponePendingIntent).build()
 
 
         // The vibration pattern alternates off and on in milliseconds: 300 wait, 100 buzz, 300
@@ -65,10 +65,10 @@ class QuestionNotifier(var context: Context) {
                 .setContentText("Готовы сделать запись в видеодневник?")
                 .setVibrate(longArrayOf(300, 100, 300, 100))
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                .setContentIntent(questionPendingIntent0)
+                .setContentIntent(choicePendingIntent)
                     .addAction(questionAction)
-                    .addAction(questionAction2)
-                    .addAction(questionAction3)
+                    .addAction(moveAction)
+                    .addAction(postponeAction)
 
                 .setAutoCancel(true)
 
@@ -82,7 +82,7 @@ class QuestionNotifier(var context: Context) {
      * On API 26+ this must run before showQuestionNotification, or notifications posted to channel
      * "5" are not shown.
      */
-    fun createNotificationChannel2() {
+    fun createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -549,7 +549,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
 
         val testQuestionNotifier = QuestionNotifier(this)
 
-        testQuestionNotifier.createNotificationChannel2()
+        testQuestionNotifier.createNotificationChannel()
 
         testQuestionNotifier.showQuestionNotification()
 

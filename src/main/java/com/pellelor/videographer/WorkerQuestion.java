@@ -91,7 +91,7 @@ public final class WorkerQuestion extends Worker {
             // A null or missing Questions folder also leaves the list empty, so the notification
             // is shown.
             if (list.isEmpty()) {
-                questionNotifier.createNotificationChannel2();
+                questionNotifier.createNotificationChannel();
                 questionNotifier.showQuestionNotification();
             }
 

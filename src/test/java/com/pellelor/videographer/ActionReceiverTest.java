@@ -35,7 +35,7 @@ public class ActionReceiverTest {
         String[][] cases = {{"question0", "Qchoice"}, {"question1", "Qquestion"}, {"question2", "Qmove"}};
         for (String[] c : cases) {
             QuestionNotifier notifier = new QuestionNotifier(context);
-            notifier.createNotificationChannel2();
+            notifier.createNotificationChannel();
             notifier.showQuestionNotification();
             receive(c[0]);
             Intent started = app.getNextStartedActivity();
