@@ -26,6 +26,6 @@ public final class ProjectResetListener implements DialogInterface.OnClickListen
         activity.observeWorkStatus();
 
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> StatusIconCoroutineKt.getStatusWorkForIcon(scope, activity, (Continuation) continuation));
+                (scope, continuation) -> StatusIconCoroutineKt.showWorkStateIcon(scope, activity, (Continuation) continuation));
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun CoroutineScope.getStatusWorkForIcon(project: ListDaysProject) {
+suspend fun CoroutineScope.showWorkStateIcon(project: ListDaysProject) {
 
     // Menu icons are changed on the main thread.
     withContext(Dispatchers.Main) {

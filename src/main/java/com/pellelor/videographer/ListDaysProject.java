@@ -218,7 +218,7 @@ public final class ListDaysProject extends AppCompatActivity {
         // because all of them read it. This call blocks the main thread on future results.
         observeWorkStatus();
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> StatusIconCoroutineKt.getStatusWorkForIcon(scope, this, (Continuation) continuation));
+                (scope, continuation) -> StatusIconCoroutineKt.showWorkStateIcon(scope, this, (Continuation) continuation));
         RecyclerView recyclerView = findViewById(R.id.listView3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
