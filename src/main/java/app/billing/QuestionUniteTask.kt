@@ -18,13 +18,13 @@ suspend fun ServiceQuestionOnVideo.questionUniteTask(): Any {
 
     val path = this.filesDir.path
     val dir = File(path)
-    val dirFile = File(dir, "settings")
-    val font = File(dirFile, "font.ttf")
-    val icon = File(dirFile, "icon.png")
+    val dirSettings = File(dir, "settings")
+    val font = File(dirSettings, "font.ttf")
+    val icon = File(dirSettings, "icon.png")
     Log.v("size", font.toString())
 
-    if (!dirFile.exists()) {
-        dirFile.mkdirs()
+    if (!dirSettings.exists()) {
+        dirSettings.mkdirs()
         this.copyRawResource(R.raw.roboto_black, font)
         this.copyRawResource(R.raw.icon, icon)
     }
@@ -39,13 +39,13 @@ suspend fun ServiceQuestionOnVideo.questionUniteTask(): Any {
     val commandFFmpeg: MutableList<String> = ArrayList()
 
     //сохранение файла
-    val dirFileExtract = File(this.filesDir, "Questions")
-    if (!dirFileExtract.exists()) dirFileExtract.mkdirs()
+    val dirQuestions = File(this.filesDir, "Questions")
+    if (!dirQuestions.exists()) dirQuestions.mkdirs()
 
-    val files = File(dirFileExtract, System.currentTimeMillis().toString() + ".mp4")
+    val outputFile = File(dirQuestions, System.currentTimeMillis().toString() + ".mp4")
 
-    var mString = questionText
-    Log.v("debugSpaceText", mString)
+    var question = questionText
+    Log.v("debugSpaceText", question)
     // Line width in characters. Each cut falls at the last space within the first 32 characters of
     // what remains.
     var max = 32
@@ -57,8 +57,8 @@ suspend fun ServiceQuestionOnVideo.questionUniteTask(): Any {
     var secondStringSubstring =""
     var thirdStringSubstring = ""
 
-    if (mString.length > max) {
-            firstStringSubstring = mString.substring(0, max)
+    if (question.length > max) {
+            firstStringSubstring = question.substring(0, max)
             var firstSpace = 0
         for (i in 0 until firstStringSubstring.length) {
             if (firstStringSubstring[i] == ' ') {
@@ -68,10 +68,10 @@ suspend fun ServiceQuestionOnVideo.questionUniteTask(): Any {
         }
         firstLimit = firstSpace
         Log.v("debugSpaceText", firstLimit.toString())
-            firstStringSubstring = mString.substring(0, firstLimit)
+            firstStringSubstring = question.substring(0, firstLimit)
         Log.v("debugSpaceText", firstStringSubstring)
 
-            secondStringSubstring = mString.substring(firstLimit + 1, mString.length)
+            secondStringSubstring = question.substring(firstLimit + 1, question.length)
         Log.v("debugSpaceText", secondStringSubstring)
 
             var secondSpace = 0
@@ -105,8 +105,8 @@ suspend fun ServiceQuestionOnVideo.questionUniteTask(): Any {
         // Example: a 40-character question whose last space within the first 32 is at index 28
         // gives a first line of characters 0–27 and a second line of characters 28–39, which
         // starts with that space.
-        firstStringSubstring = mString.substring(0, firstLimit)
-        secondStringSubstring = mString.substring(firstLimit, mString.length)
+        firstStringSubstring = question.substring(0, firstLimit)
+        secondStringSubstring = question.substring(firstLimit, question.length)
         text = "'$firstStringSubstring \n $secondStringSubstring'"
         Log.v("debugSpaceText", text)
     }else{
@@ -133,29 +133,29 @@ suspend fun ServiceQuestionOnVideo.questionUniteTask(): Any {
             "fontfile=$font: " +
             "text=$text",
 
-        "-r", "25", "-preset", "medium", files.path   //код FPS, export quality
+        "-r", "25", "-preset", "medium", outputFile.path   //код FPS, export quality
     )
 
     commandFFmpeg.addAll(args)
     Log.v("ffmpegV4", commandFFmpeg.toString())
     // Runs synchronously and returns the ffmpeg return code.
-    var Faststart = FFmpeg.execute(args.toTypedArray())
+    var returnCode = FFmpeg.execute(args.toTypedArray())
 
-    return if (Faststart == Config.RETURN_CODE_SUCCESS) {
+    return if (returnCode == Config.RETURN_CODE_SUCCESS) {
         Log.i(Config.TAG, "Command execution completed successfully.")
         // The source is deleted only on success, so it stays in place after a cancel or failure.
         // stopForeground(false) keeps the notification shown.
         dirQuestionOnVideo.deleteRecursively()
         this.stopForeground(false)
         this.stopSelf()
-    } else if (Faststart == Config.RETURN_CODE_CANCEL) {
+    } else if (returnCode == Config.RETURN_CODE_CANCEL) {
         Log.i(Config.TAG, "Command execution cancelled by user.")
     } else {
         Log.i(
             Config.TAG,
             String.format(
                 "Command execution failed with rc=%d and the output below.",
-                Faststart
+                returnCode
             )
         )
         Config.printLastCommandOutput(Log.INFO)

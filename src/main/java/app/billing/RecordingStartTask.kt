@@ -21,8 +21,8 @@ suspend fun CameraService.recordingStartTask(delay:Long){
     this.stopRecording()
     Dispatchers.Main {
         Toast.makeText(AppContext.getContext(), "Stop recording", Toast.LENGTH_SHORT).show()
-        val main4Activity = Intent(AppContext.getContext(), Main4Activity::class.java)
-        main4Activity.putExtra("goToScreen", "project")
-        AppContext.getContext().startActivity(main4Activity)
+        val mainIntent = Intent(AppContext.getContext(), Main4Activity::class.java)
+        mainIntent.putExtra("goToScreen", "project")
+        AppContext.getContext().startActivity(mainIntent)
     }
 }

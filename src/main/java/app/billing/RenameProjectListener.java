@@ -22,7 +22,7 @@ public final class RenameProjectListener implements DialogInterface.OnClickListe
      * The raw text is stored and logged first, then cleaned. Example: "a/b'c" becomes "a b c".
      * setupCamera sees only the cleaned name, and a null camera ends in an exception.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         ProjectCamera projectCamera = this.camera;
         String text = this.input.getText().toString();
         if (projectCamera != null) {

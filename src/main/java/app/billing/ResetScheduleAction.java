@@ -15,26 +15,26 @@ import kotlin.jvm.internal.Lambda;
  * name. It then drops the project from the list and unchecks its toggle.
  */
 public final class ResetScheduleAction extends Lambda<Unit> implements Function0<Unit> {
-    public final SetTime0900Lambda parent;
+    public final SetTime0900Lambda owner;
 
     public ResetScheduleAction(SetTime0900Lambda setTime0900Lambda) {
         super(0);
-        this.parent = setTime0900Lambda;
+        this.owner = setTime0900Lambda;
     }
 
     @Override
     public Unit invoke() {
         // The button may be absent; the stored period is reset either way.
-        Button button = this.parent.this$0.owner.button;
+        Button button = this.owner.owner.owner.button;
         if (button != null) {
             button.setText("9:00");
         }
-        this.parent.this$0.owner.project.setNotifPeriod("9:00");
+        this.owner.owner.owner.project.setNotifPeriod("9:00");
         Unit unit = Unit.INSTANCE;
-        WorkManager workManager = WorkManager.getInstance(this.parent.this$0.owner.project.getApplicationContext());
-        workManager.cancelAllWorkByTag(ListDaysProject.getProjectName(this.parent.this$0.owner.project));
-        this.parent.this$0.owner.project.removeProjectFromList();
-        this.parent.this$0.owner.project.getNotifToggle().setChecked(false);
+        WorkManager workManager = WorkManager.getInstance(this.owner.owner.owner.project.getApplicationContext());
+        workManager.cancelAllWorkByTag(ListDaysProject.getProjectName(this.owner.owner.owner.project));
+        this.owner.owner.owner.project.removeProjectFromList();
+        this.owner.owner.owner.project.getNotifToggle().setChecked(false);
         return unit;
     }
 }

@@ -8,22 +8,22 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Labels the builder "9:00". Unlike the other times, it attaches ResetScheduleAction rather than a
+ * Labels the item "9:00". Unlike the other times, it attaches ResetScheduleAction rather than a
  * SetTime action.
  */
 public final class SetTime0900Lambda extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
-    public final ConfigInitializer this$0;
+    public final ConfigInitializer owner;
 
     @Override
-    public Unit invoke(MaterialPopupMenuBuilder.ItemHolder builder) {
-        Intrinsics.checkNotNullParameter(builder, "$receiver");
-        builder.setLabel("9:00");
-        builder.setCallback(new ResetScheduleAction(this));
+    public Unit invoke(MaterialPopupMenuBuilder.ItemHolder item) {
+        Intrinsics.checkNotNullParameter(item, "$receiver");
+        item.setLabel("9:00");
+        item.setCallback(new ResetScheduleAction(this));
         return Unit.INSTANCE;
     }
 
     public SetTime0900Lambda(ConfigInitializer configInitializer) {
         super(1);
-        this.this$0 = configInitializer;
+        this.owner = configInitializer;
     }
 }

@@ -15,25 +15,25 @@ import kotlin.jvm.internal.Lambda;
  * and unchecks the toggle.
  */
 public final class SetTime1200Action extends Lambda<Unit> implements Function0<Unit> {
-    public final SetTime1200Lambda this$0;
+    public final SetTime1200Lambda owner;
 
     public SetTime1200Action(SetTime1200Lambda setTime1200Lambda) {
         super(0);
-        this.this$0 = setTime1200Lambda;
+        this.owner = setTime1200Lambda;
     }
 
     @Override
     public Unit invoke() {
         Button button;
-        button = this.this$0.this$0.owner.button;
+        button = this.owner.owner.owner.button;
         if (button != null) {
             button.setText("12:00");
         }
-        this.this$0.this$0.owner.project.setNotifPeriod("12:00");
+        this.owner.owner.owner.project.setNotifPeriod("12:00");
         // The project name is read here, before removeProjectFromList runs.
-        WorkManager.getInstance(this.this$0.this$0.owner.project.getApplicationContext()).cancelAllWorkByTag(ListDaysProject.getProjectName(this.this$0.this$0.owner.project));
-        this.this$0.this$0.owner.project.removeProjectFromList();
-        this.this$0.this$0.owner.project.getNotifToggle().setChecked(false);
+        WorkManager.getInstance(this.owner.owner.owner.project.getApplicationContext()).cancelAllWorkByTag(ListDaysProject.getProjectName(this.owner.owner.owner.project));
+        this.owner.owner.owner.project.removeProjectFromList();
+        this.owner.owner.owner.project.getNotifToggle().setChecked(false);
         return Unit.INSTANCE;
     }
 }

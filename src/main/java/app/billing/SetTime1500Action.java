@@ -15,25 +15,25 @@ import kotlin.jvm.internal.Lambda;
  * removal, toggle unchecked.
  */
 public final class SetTime1500Action extends Lambda<Unit> implements Function0<Unit> {
-    public final SetTime1500Lambda this$0;
+    public final SetTime1500Lambda owner;
 
     public SetTime1500Action(SetTime1500Lambda setTime1500Lambda) {
         super(0);
-        this.this$0 = setTime1500Lambda;
+        this.owner = setTime1500Lambda;
     }
 
     @Override
     public Unit invoke() {
         Button button;
-        button = this.this$0.this$0.owner.button;
+        button = this.owner.owner.owner.button;
         if (button != null) {
             button.setText("15:00");
         }
-        this.this$0.this$0.owner.project.setNotifPeriod("15:00");
+        this.owner.owner.owner.project.setNotifPeriod("15:00");
         // The project name is taken before removeProjectFromList runs.
-        WorkManager.getInstance(this.this$0.this$0.owner.project.getApplicationContext()).cancelAllWorkByTag(ListDaysProject.getProjectName(this.this$0.this$0.owner.project));
-        this.this$0.this$0.owner.project.removeProjectFromList();
-        this.this$0.this$0.owner.project.getNotifToggle().setChecked(false);
+        WorkManager.getInstance(this.owner.owner.owner.project.getApplicationContext()).cancelAllWorkByTag(ListDaysProject.getProjectName(this.owner.owner.owner.project));
+        this.owner.owner.owner.project.removeProjectFromList();
+        this.owner.owner.owner.project.getNotifToggle().setChecked(false);
         return Unit.INSTANCE;
     }
 }

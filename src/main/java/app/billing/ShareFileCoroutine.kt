@@ -30,8 +30,8 @@ class ShareFileCoroutine(private val videoActivity: ActivityViewVideo){
         // Videos from these three sources are re-encoded with the overlay into filesDir/share. All
         // other sources share the stored file unchanged.
         if (videoActivity.source == "fromList" || videoActivity.source == "fromProject" || videoActivity.source == "fromFav"){
-            var d = videoActivity.videoList[videoActivity.currentIndex]
-            val data = d.toString()
+            var video = videoActivity.videoList[videoActivity.currentIndex]
+            val data = video.toString()
             val dataVideo = File(data)
             // The millisecond timestamp gives each share a new output name, so FFmpeg never meets
             // an existing file from an earlier share.
@@ -72,14 +72,14 @@ class ShareFileCoroutine(private val videoActivity: ActivityViewVideo){
                 }
                     // The FileProvider content URI lets the receiving app read a file that lives
                     // in private storage.
-                    val share_intent = Intent(Intent.ACTION_SEND)
-                    share_intent.type = "video/mp4"
-                    share_intent.putExtra(Intent.EXTRA_STREAM, videoUri)
+                    val shareIntent = Intent(Intent.ACTION_SEND)
+                    shareIntent.type = "video/mp4"
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri)
 
                     // The dialog is dismissed only after a successful encode. A cancelled or
                     // failed run leaves it showing.
                     videoActivity.progressDialog.dismiss()
-                    videoActivity.startActivity(Intent.createChooser(share_intent, null))
+                    videoActivity.startActivity(Intent.createChooser(shareIntent, null))
 
             } else if (returnCode == RETURN_CODE_CANCEL) {
                 Log.i(Config.TAG, "Command execution cancelled by user.")
@@ -97,8 +97,8 @@ class ShareFileCoroutine(private val videoActivity: ActivityViewVideo){
             }
         }
         else{
-            var d = videoActivity.videoList[videoActivity.currentIndex]
-            val data = d.toString()
+            var video = videoActivity.videoList[videoActivity.currentIndex]
+            val data = video.toString()
             val dataVideo = File(data)
 
             Log.i("share", "nice)")
@@ -111,11 +111,11 @@ class ShareFileCoroutine(private val videoActivity: ActivityViewVideo){
                     videoActivity.applicationContext, "com.examplestudio.videographer.fileprovider2",
                     dataVideo
                 )
-                val share_intent = Intent(Intent.ACTION_SEND)
-                share_intent.type = "video/mp4"
-                share_intent.putExtra(Intent.EXTRA_STREAM, videoUri)
+                val shareIntent = Intent(Intent.ACTION_SEND)
+                shareIntent.type = "video/mp4"
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri)
 
-                videoActivity.startActivity(Intent.createChooser(share_intent, null))
+                videoActivity.startActivity(Intent.createChooser(shareIntent, null))
             }
             else{
                 val videoUri = FileProvider.getUriForFile(
@@ -123,11 +123,11 @@ class ShareFileCoroutine(private val videoActivity: ActivityViewVideo){
                     dataVideo
                 )
 
-                val share_intent = Intent(Intent.ACTION_SEND)
-                share_intent.type = "video/mp4"
-                share_intent.putExtra(Intent.EXTRA_STREAM, videoUri)
+                val shareIntent = Intent(Intent.ACTION_SEND)
+                shareIntent.type = "video/mp4"
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri)
 
-                videoActivity.startActivity(Intent.createChooser(share_intent, null))
+                videoActivity.startActivity(Intent.createChooser(shareIntent, null))
             }
         }
 

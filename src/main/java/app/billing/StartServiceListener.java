@@ -17,7 +17,7 @@ public final class StartServiceListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog,
                         int id) {
         // The application context keeps the service start independent of this activity's lifetime.
-        Intent intentForegroundService = new Intent(this.activity.getApplicationContext(), ServiceUnite.class);
-        this.activity.startService(intentForegroundService);
+        Intent uniteIntent = new Intent(this.activity.getApplicationContext(), ServiceUnite.class);
+        this.activity.startService(uniteIntent);
     }
 }

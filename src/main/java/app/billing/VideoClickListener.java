@@ -8,19 +8,19 @@ import android.widget.VideoView;
  * Passes this page's VideoView and imageButton12 to togglePlayback on each click.
  */
 public final class VideoClickListener implements View.OnClickListener {
-    public final VideoPagerAdapter organCallback;
+    public final VideoPagerAdapter adapter;
     public final ItemViewHolder holder;
 
-    public VideoClickListener(VideoPagerAdapter organCallback, ItemViewHolder holder) {
-        this.organCallback = organCallback;
+    public VideoClickListener(VideoPagerAdapter adapter, ItemViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
-    public final void onClick(View it) {
-        VideoPagerAdapter adapter = organCallback;
-        VideoView vv = (VideoView) holder.itemView.findViewById(ResourceIds.videoView2);
-        ImageButton imageButton = (ImageButton) holder.itemView.findViewById(ResourceIds.imageButton12);
-        adapter.togglePlayback(vv, imageButton);
+    public final void onClick(View view) {
+        VideoPagerAdapter adapter = this.adapter;
+        VideoView videoView = (VideoView) holder.itemView.findViewById(ResourceIds.videoView2);
+        ImageButton playButton = (ImageButton) holder.itemView.findViewById(ResourceIds.imageButton12);
+        adapter.togglePlayback(videoView, playButton);
     }
 }

@@ -21,28 +21,28 @@ import kotlin.jvm.internal.Intrinsics;
  * the "null" placeholder entry.
  */
 public final class VideoItemClickListener implements View.OnClickListener {
-    public final DayVideoAdapter holder;
+    public final DayVideoAdapter adapter;
     public final File file;
     public final int position;
     public final DayVideoAdapter.VideoViewHolder viewHolder;
 
     public VideoItemClickListener(DayVideoAdapter dayVideoAdapter, DayVideoAdapter.VideoViewHolder videoViewHolder, File file, int position) {
-        this.holder = dayVideoAdapter;
+        this.adapter = dayVideoAdapter;
         this.viewHolder = videoViewHolder;
         this.file = file;
         this.position = position;
     }
 
     @Override
-    public final void onClick(View it) {
-        if (this.holder.inSelection) {
-            DayVideoAdapter.toggleSelection(this.holder, this.viewHolder, this.file, this.position);
+    public final void onClick(View view) {
+        if (this.adapter.inSelection) {
+            DayVideoAdapter.toggleSelection(this.adapter, this.viewHolder, this.file, this.position);
             return;
         }
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        Intent intent = new Intent(it.getContext(), ActivityViewVideo.class);
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        Intent intent = new Intent(view.getContext(), ActivityViewVideo.class);
         // The path comes from userList at this position, not from the file field.
-        String path = this.holder.userList.get(this.position).file.getAbsolutePath().toString();
+        String path = this.adapter.userList.get(this.position).file.getAbsolutePath().toString();
         File videoFile = new File(path);
         // A too small file or one marked red could not be played and is removed
         checkPlayable:
@@ -56,47 +56,47 @@ public final class VideoItemClickListener implements View.OnClickListener {
             }
             // The "null" placeholder is never deleted here. It falls through to QuestionActivity
             // instead.
-            if (!Intrinsics.areEqual(this.holder.userList.get(this.position).file.toString(), "null")) {
+            if (!Intrinsics.areEqual(this.adapter.userList.get(this.position).file.toString(), "null")) {
                 videoFile.delete();
-                Toast.makeText(this.holder.activity, "Файл был удалён так как не удалось воспроизвести.", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.adapter.activity, "Файл был удалён так как не удалось воспроизвести.", Toast.LENGTH_LONG).show();
                 // After the deletion, userList is rebuilt from loadVideos.
-                this.holder.userList.clear();
-                this.holder.userList.addAll(this.holder.loadVideos());
-                this.holder.notifyDataSetChanged();
+                this.adapter.userList.clear();
+                this.adapter.userList.addAll(this.adapter.loadVideos());
+                this.adapter.notifyDataSetChanged();
                 return;
             }
         }
-        if (Intrinsics.areEqual(this.holder.userList.get(this.position).file.toString(), "null")) {
-            it.getContext().startActivity(new Intent(it.getContext(), QuestionActivity.class).putExtra("question", "Qchoice"));
+        if (Intrinsics.areEqual(this.adapter.userList.get(this.position).file.toString(), "null")) {
+            view.getContext().startActivity(new Intent(view.getContext(), QuestionActivity.class).putExtra("question", "Qchoice"));
         } else {
-            intent.putExtra("1", this.holder.userList.get(this.position).file.getAbsolutePath().toString());
-            ArrayList<String> arrayList = new ArrayList<>();
-            for (VideoEntry entry : this.holder.userList) {
-                arrayList.add(entry.file.toString());
+            intent.putExtra("1", this.adapter.userList.get(this.position).file.getAbsolutePath().toString());
+            ArrayList<String> videoPaths = new ArrayList<>();
+            for (VideoEntry entry : this.adapter.userList) {
+                videoPaths.add(entry.file.toString());
             }
             // If several entries are "null", only the last one is removed.
             int nullIndex = -1;
             int pos = 0;
-            for (String videoPath : arrayList) {
+            for (String videoPath : videoPaths) {
                 if (Intrinsics.areEqual(videoPath, "null")) {
                     nullIndex = pos;
                 }
                 pos++;
             }
             if (nullIndex != -1) {
-                arrayList.remove(nullIndex);
+                videoPaths.remove(nullIndex);
             }
-            for (String videoPath : arrayList) {
+            for (String videoPath : videoPaths) {
                 Log.v("videoListForEach", videoPath);
             }
             // Sorting compares path strings, so "/d/10.mp4" comes before "/d/9.mp4".
-            if (arrayList.size() > 1) {
-                Collections.sort(arrayList);
+            if (videoPaths.size() > 1) {
+                Collections.sort(videoPaths);
             }
-            intent.putExtra("videoList", arrayList);
+            intent.putExtra("videoList", videoPaths);
             // Extra "2" is "fromList" here and "fromProject" in ProjectItemClickListener.
             intent.putExtra("2", "fromList");
-            it.getContext().startActivity(intent);
+            view.getContext().startActivity(intent);
         }
     }
 }

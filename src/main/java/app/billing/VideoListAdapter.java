@@ -37,32 +37,32 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(
-        final ViewGroup p0,
-        final int p1)
+        final ViewGroup parent,
+        final int viewType)
     {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        View v = LayoutInflater.from(p0.getContext()).inflate(R.layout.adapter_card, p0, false);
-        Intrinsics.checkNotNullExpressionValue(v, "v");
-        return new VideoViewHolder(v);
+        Intrinsics.checkNotNullParameter(parent, "p0");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_card, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "v");
+        return new VideoViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(
-        final RecyclerView.ViewHolder p0,
-        final int p1)
+        final RecyclerView.ViewHolder viewHolder,
+        final int position)
     {
-        VideoViewHolder holder = (VideoViewHolder) p0;
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "p0");
-        ImageView imageView2 = holder.imageView;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "p0.imageView");
+        ImageView imageView = holder.imageView;
+        Intrinsics.checkNotNullExpressionValue(imageView, "p0.imageView");
         // A new preview load starts on every bind, using the folder's absolute path.
         // The raw AsyncTask would wrap a bare path in an Object[]; doInBackground wants a String[].
-        new VideoPreviewLoader(imageView2).execute(new String[]{this.items.get(p1).dir.getAbsolutePath()});
-        TextView textView = holder.titleView;
+        new VideoPreviewLoader(imageView).execute(new String[]{this.items.get(position).dir.getAbsolutePath()});
+        TextView titleView = holder.titleView;
         // findViewById returns null when the inflated layout lacks that id, so the title is set
         // only when it exists.
-        if (textView != null) {
-            textView.setText(this.items.get(p1).name);
+        if (titleView != null) {
+            titleView.setText(this.items.get(position).name);
         }
     }
 

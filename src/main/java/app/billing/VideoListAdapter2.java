@@ -57,7 +57,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
-        FrameLayout one = holder.cardView;
+        FrameLayout card = holder.cardView;
 
         Resources resources;
         if (context != null) {
@@ -70,10 +70,10 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
         }
 
         // The card height is set to the computed width, so each card comes out square.
-        int finalValue2 = getCardWidth();
+        int cardWidth = getCardWidth();
         Log.v("finalValue", String.valueOf(getCardWidth()));
-        ViewGroup.LayoutParams layoutParams = one.getLayoutParams();
-        layoutParams.height = finalValue2;
+        ViewGroup.LayoutParams layoutParams = card.getLayoutParams();
+        layoutParams.height = cardWidth;
         String path = ((DirEntry) items.get(position)).dir.getAbsolutePath();
         TextView dateView;
         // Only a path ending in lowercase "mp4" with a non-empty file gets a thumbnail and white
@@ -82,8 +82,8 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
             RequestBuilder glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(((DirEntry) items.get(position)).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
             // The listener holds this holder so that a failed load can turn this card's date red.
             glideRequest.listener(new ThumbnailLoadListener(holder));
-            RequestBuilder gr = (RequestBuilder) ((RequestBuilder) glideRequest.placeholder(null)).frame(2000000L);
-            gr.into(holder.thumbnail);
+            RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) glideRequest.placeholder(null)).frame(2000000L);
+            thumbnailRequest.into(holder.thumbnail);
             dateView = holder.dateView;
             dateView.setTextColor(-1);
 
@@ -93,7 +93,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
         }
 
         // Formats with the device's default locale and time zone.
-        SimpleDateFormat dateformat = new SimpleDateFormat("dd.MM.yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
         // The name must be at least four characters long, and the rest must be a plain long, or
         // substring or parseLong throws. For example, "1234567890123.mp4" gives 1234567890123.
         String timestampText = ((DirEntry) items.get(position)).name;
@@ -101,7 +101,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
         timestampText = timestampText.substring(0, timestampText.length() - 4);
         Log.v("111115", timestampText);
         long timestamp = Long.parseLong(timestampText);
-        String formattedDate = dateformat.format(timestamp);
+        String formattedDate = dateFormat.format(timestamp);
         TextView textView = holder.dateView;
         String text = formattedDate.toString();
         if (textView != null) {
@@ -113,9 +113,9 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater v = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layoutId = R.layout.adapter_card;
-        View view = v.inflate(layoutId, parent, false);
+        View view = inflater.inflate(layoutId, parent, false);
         return new VideoViewHolder(view);
     }
 
@@ -139,14 +139,14 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
             metrics = resources.getDisplayMetrics();
         }
         else metrics = null;
-        Integer widgthScreen;
+        Integer screenWidth;
         if (metrics != null) {
-            widgthScreen = metrics.widthPixels;
+            screenWidth = metrics.widthPixels;
         }
-        else widgthScreen = null;
-        Log.v("widgthScreen", String.valueOf(widgthScreen));
+        else screenWidth = null;
+        Log.v("widgthScreen", String.valueOf(screenWidth));
         int margin = 60;
-        int width = (widgthScreen - margin) / 2;
+        int width = (screenWidth - margin) / 2;
         return width;
 
     }

@@ -53,17 +53,17 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
         new ArrayList<>();
     }
 
-    public VideoPagerAdapter(ArrayList<String> videoList, Activity activity, TextView textView, int selectedIndex,
-            ImageButton button, TextView textView2, SeekBar seekBar, ViewPager2 viewPager) {
+    public VideoPagerAdapter(ArrayList<String> videoList, Activity activity, TextView timeView, int selectedIndex,
+            ImageButton playButton, TextView elapsedView, SeekBar seekBar, ViewPager2 viewPager) {
         this.videoList = videoList;
         this.activity = activity;
-        this.timeView = textView;
+        this.timeView = timeView;
         handler = new Handler();
         // Positions are formatted as epoch milliseconds in UTC. For example, 75,250 ms shows as
         // "01:15:250".
         timeFormat = new SimpleDateFormat("mm:ss:SS");
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        elapsedView = textView2;
+        this.elapsedView = elapsedView;
         this.seekBar = seekBar;
         this.viewPager = viewPager;
         paused = true;
@@ -154,8 +154,8 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-        if (b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
             VideoView videoView2 = this.activeVideoView;
             videoView2.seekTo(progress);
         }

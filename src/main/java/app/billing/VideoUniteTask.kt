@@ -25,13 +25,13 @@ suspend fun ServiceUnite.videoUniteTask(): Any {
 
     val path = this.filesDir.path
     val dir = File(path)
-    val dirFile = File(dir, "settings")
-    val font = File(dirFile, "font.ttf")
-    val icon = File(dirFile, "icon.png")
+    val dirSettings = File(dir, "settings")
+    val font = File(dirSettings, "font.ttf")
+    val icon = File(dirSettings, "icon.png")
     Log.v("size", font.toString())
 
-    if (!dirFile.exists()) {
-        dirFile.mkdirs()
+    if (!dirSettings.exists()) {
+        dirSettings.mkdirs()
         this.copyRawResource(R.raw.roboto_black, font)
         this.copyRawResource(R.raw.icon, icon)
     }
@@ -43,7 +43,7 @@ suspend fun ServiceUnite.videoUniteTask(): Any {
 
 
 
-    val commandFFmpeg: MutableList<String> = ArrayList()
+    val inputVideos: MutableList<String> = ArrayList()
 
     // the saved list is used when the service got no videos
     val arrayUnite = if (videoPaths.isNullOrEmpty()) {
@@ -54,14 +54,14 @@ suspend fun ServiceUnite.videoUniteTask(): Any {
         Log.v("arrayUnite", "else")
         videoPaths
     }
-    commandFFmpeg.addAll(arrayUnite)
+    inputVideos.addAll(arrayUnite)
 
 
     val command = mutableListOf<String>()
 
     // Each video becomes its own -i input, numbered from 0 in list order. The icon follows as the
     // last input.
-    for (video in commandFFmpeg) {
+    for (video in inputVideos) {
         command.add("-i")
         command.add(video)
     }
@@ -74,15 +74,15 @@ suspend fun ServiceUnite.videoUniteTask(): Any {
     // The space in the name needs no quoting because execute takes an argument array, not a shell
     // string.
     val file = File(dirUnite, "Unite" + " " + System.currentTimeMillis().toString() + ".mp4")
-    Log.v("size", commandFFmpeg.size.toString())
+    Log.v("size", inputVideos.size.toString())
 
     // The concat inputs name every video, each as video stream 0 and audio stream 1.
-    val concatInputs = commandFFmpeg.indices.joinToString(" ") { "[$it:0][$it:1]" }
-    val arg2 =
+    val concatInputs = inputVideos.indices.joinToString(" ") { "[$it:0][$it:1]" }
+    val overlayArgs =
 
         if (videoPaths.isNullOrEmpty()) listOf(
             "-i", "$icon", "-filter_complex",   //видео которое добавит фотку на общее видео
-                "$concatInputs concat=n=${commandFFmpeg.size}:v=1:a=1 [v] [a], " +
+                "$concatInputs concat=n=${inputVideos.size}:v=1:a=1 [v] [a], " +
 
                 //добавляем текст воедино ваши видосы
                 "[v]drawtext=fontsize=25:fontcolor=#054274:x=55:y=30:fontfile=$font: text=VideoGrapher[v]," +
@@ -93,7 +93,7 @@ suspend fun ServiceUnite.videoUniteTask(): Any {
         )
         else listOf(
             "-i", "$icon", "-filter_complex", //видео которое добавит фотку на общее видео
-                "$concatInputs concat=n=${commandFFmpeg.size}:v=1:a=1 [v] [a], " +
+                "$concatInputs concat=n=${inputVideos.size}:v=1:a=1 [v] [a], " +
 
                 //добавляем текст воедино ваши видосы
                 "[v]drawtext=fontsize=25:fontcolor=#054274:x=55:y=30:fontfile=$font: text=VideoGrapher," +
@@ -105,7 +105,7 @@ suspend fun ServiceUnite.videoUniteTask(): Any {
                 "y=h-th" + "-20:" +
                 "fontfile=$font: " +
                 "text='" +
-                commandFFmpeg[0].let {
+                inputVideos[0].let {
                     // The project name is the parent folder of the first video: …/Trip/clip.mp4
                     // gives Trip. It is drawn at x=5, 20 px above the bottom edge.
                     val name = File(it).parentFile
@@ -118,7 +118,7 @@ suspend fun ServiceUnite.videoUniteTask(): Any {
             "-map", "[v]", "-map", "[a]", "-r", "25", "-preset", "ultrafast", file.path //код FPS, export quality
         )
 
-    command.addAll(arg2)
+    command.addAll(overlayArgs)
 
     val args = command.toTypedArray()
 
@@ -128,8 +128,8 @@ suspend fun ServiceUnite.videoUniteTask(): Any {
 
     Log.v("ffmpegV4", command.toString())
 
-    var Faststart = FFmpeg.execute(args)
-    return if (Faststart == Config.RETURN_CODE_SUCCESS) {
+    var returnCode = FFmpeg.execute(args)
+    return if (returnCode == Config.RETURN_CODE_SUCCESS) {
         Log.i(Config.TAG, "Command execution completed successfully.")
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -164,14 +164,14 @@ suspend fun ServiceUnite.videoUniteTask(): Any {
         // The service stops only after success. On cancel or failure it keeps running.
         this.stopForeground(false)
         this.stopSelf()
-    } else if (Faststart == Config.RETURN_CODE_CANCEL) {
+    } else if (returnCode == Config.RETURN_CODE_CANCEL) {
         Log.i(Config.TAG, "Command execution cancelled by user.")
     } else {
         Log.i(
             Config.TAG,
             String.format(
                 "Command execution failed with rc=%d and the output below.",
-                Faststart
+                returnCode
             )
         )
         Config.printLastCommandOutput(Log.INFO)
