@@ -7,7 +7,7 @@ import android.view.View;
 import com.pellelor.videographer.ListDays;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final VideoListAdapter2 owner;
+    public final VideoDiaryAdapter owner;
     public final int position;
 
     @Override
@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
         startContext.startActivity(intent);
     }
 
-    public ItemClickListener(VideoListAdapter2 owner, int position) {
+    public ItemClickListener(VideoDiaryAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 public final class ThumbnailLoadListener implements RequestListener<Drawable> {
-    public final VideoListAdapter2.VideoViewHolder holder;
+    public final VideoDiaryAdapter.VideoViewHolder holder;
 
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -24,7 +24,7 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
         return false;
     }
 
-    public ThumbnailLoadListener(VideoListAdapter2.VideoViewHolder holder) {
+    public ThumbnailLoadListener(VideoDiaryAdapter.VideoViewHolder holder) {
         this.holder = holder;
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.billing.DirEntry;
 import app.billing.GridSpacingDecoration;
 import app.billing.FileNameComparator;
-import app.billing.VideoListAdapter2;
+import app.billing.VideoDiaryAdapter;
 import kotlin.collections.ArraysKt;
 
 /**
@@ -149,7 +149,7 @@ public final class Main2ActivityFragment extends Fragment {
 
         FragmentActivity activity = requireActivity();
 
-        VideoListAdapter2 adapter = new VideoListAdapter2(filesArray, adapterContext, activity);
+        VideoDiaryAdapter adapter = new VideoDiaryAdapter(filesArray, adapterContext, activity);
         listView2.setAdapter(adapter);
         return rootView;
     }

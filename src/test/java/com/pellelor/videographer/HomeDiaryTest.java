@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 
 import app.billing.DayVideoAdapter;
-import app.billing.VideoListAdapter2;
+import app.billing.VideoDiaryAdapter;
 
 /** The home tab's diary grid of days and ListDays, one day's videos, over videos of yesterday and today. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +132,7 @@ public class HomeDiaryTest {
     public void homeTabShowsOneCardPerDayNewestFirstAndOpensTheDay() throws Exception {
         Main4Activity main = Robolectric.buildActivity(Main4Activity.class).setup().get();
         RecyclerView grid = laidOut(main.findViewById(R.id.listView2));
-        VideoListAdapter2 adapter = (VideoListAdapter2) grid.getAdapter();
+        VideoDiaryAdapter adapter = (VideoDiaryAdapter) grid.getAdapter();
         assertEquals(2, adapter.getItemCount());
         // Today's card first, by its newest video; yesterday's card shows the answer to the question.
         assertEquals(today2, adapter.items.get(0).dir);

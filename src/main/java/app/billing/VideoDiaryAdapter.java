@@ -31,7 +31,7 @@ import kotlin.text.StringsKt;
  * Grid adapter over DirEntry items. Every card is square, sized from half the screen width, and
  * shows the date read from the file name.
  */
-public final class VideoListAdapter2 extends RecyclerView.Adapter {
+public final class VideoDiaryAdapter extends RecyclerView.Adapter {
     public final ArrayList<DirEntry> items;
     public Context context;
 
@@ -151,7 +151,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
 
     }
 
-    public VideoListAdapter2(ArrayList<DirEntry> userList, Context context, Activity activity) {
+    public VideoDiaryAdapter(ArrayList<DirEntry> userList, Context context, Activity activity) {
         super();
         // The caller's list is kept, not copied, so the adapter reads the caller's later changes
         // to it.
