@@ -3,6 +3,7 @@ package app.billing;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -45,19 +46,17 @@ public final class QuestionCountdownTimer extends CountDownTimer {
             questionActivity.setUpCamera();
             TextView textView = questionActivity.statusText;
             if (textView != null) {
-                // 4 is View.INVISIBLE: the views keep their space in the layout. The 0 below is
-                // View.VISIBLE.
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
                 ImageButton imageButton = questionActivity.stopButton;
                 if (imageButton != null) {
-                    imageButton.setVisibility(4);
+                    imageButton.setVisibility(View.INVISIBLE);
                     Button button = questionActivity.thirdButton;
                     if (button != null) {
                         button.setText("Главная");
                         Button button2 = questionActivity.fourthButton;
                         if (button2 != null) {
                             button2.setText("Выход");
-                            questionActivity.getLinearLayout().setVisibility(0);
+                            questionActivity.getLinearLayout().setVisibility(View.VISIBLE);
                             Intent intent = new Intent(questionActivity, ServiceQuestionOnVideo.class);
                             Log.v("testQuestion", "startService");
                             intent.putExtra("questionText", questionActivity.getLastPrompt());

@@ -20,7 +20,7 @@ public final class SharePromptListener implements MaterialTapTargetPrompt.Prompt
     @Override
     public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int state) {
         Intrinsics.checkNotNullParameter(promt, "promt");
-        if (state == 6 || state == 3) {
+        if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
             MaterialTapTargetPrompt.Builder options = new MaterialTapTargetPrompt.Builder(this.activity);
             options.setTarget(R.id.action_share);
             options.setPrimaryText("Делитесь видео");

@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
@@ -14,7 +15,7 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         Log.v("tag3", "error");
-        this.holder.dateView.setTextColor(-65536);
+        this.holder.dateView.setTextColor(Color.RED);
         return true;
     }
 

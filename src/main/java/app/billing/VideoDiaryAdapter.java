@@ -3,6 +3,7 @@ package app.billing;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public final class VideoDiaryAdapter extends RecyclerView.Adapter {
         String path = ((DirEntry) items.get(position)).dir.getAbsolutePath();
         TextView dateView;
         // Only a path ending in lowercase "mp4" with a non-empty file gets a thumbnail and white
-        // (-1) date text. Anything else gets red (-65536) text and no thumbnail.
+        // date text. Anything else gets red text and no thumbnail.
         if (Objects.equals(StringsKt.takeLast(path, 3), "mp4") && ((DirEntry) items.get(position)).dir.length() != 0L) {
             RequestBuilder glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(((DirEntry) items.get(position)).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
             // The listener holds this holder so that a failed load can turn this card's date red.
@@ -85,11 +86,11 @@ public final class VideoDiaryAdapter extends RecyclerView.Adapter {
             RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) glideRequest.placeholder(null)).frame(2000000L);
             thumbnailRequest.into(holder.thumbnail);
             dateView = holder.dateView;
-            dateView.setTextColor(-1);
+            dateView.setTextColor(Color.WHITE);
 
         } else {
             dateView = holder.dateView;
-            dateView.setTextColor(-65536);
+            dateView.setTextColor(Color.RED);
         }
 
         // Formats with the device's default locale and time zone.

@@ -136,15 +136,13 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
             }
             videoView.start();
             this.paused = paused2;
-            // 4 is View.INVISIBLE: the play button hides while playing and comes back (0,
-            // View.VISIBLE) on pause.
-            imageButton.setVisibility(4);
+            imageButton.setVisibility(View.INVISIBLE);
         } else {
             boolean paused3 = true;
             videoView.pause();
             this.pausedVideoView = videoView;
             this.paused = paused3;
-            imageButton.setVisibility(0);
+            imageButton.setVisibility(View.VISIBLE);
         }
     }
 
