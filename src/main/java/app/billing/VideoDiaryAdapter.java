@@ -75,12 +75,12 @@ public final class VideoDiaryAdapter extends RecyclerView.Adapter {
         Log.v("finalValue", String.valueOf(getCardWidth()));
         ViewGroup.LayoutParams layoutParams = card.getLayoutParams();
         layoutParams.height = cardWidth;
-        String path = ((DirEntry) items.get(position)).dir.getAbsolutePath();
+        String path = items.get(position).dir.getAbsolutePath();
         TextView dateView;
         // Only a path ending in lowercase "mp4" with a non-empty file gets a thumbnail and white
         // date text. Anything else gets red text and no thumbnail.
-        if (Objects.equals(StringsKt.takeLast(path, 3), "mp4") && ((DirEntry) items.get(position)).dir.length() != 0L) {
-            RequestBuilder glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(((DirEntry) items.get(position)).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
+        if (Objects.equals(StringsKt.takeLast(path, 3), "mp4") && items.get(position).dir.length() != 0L) {
+            RequestBuilder glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(items.get(position).dir.getAbsolutePath()).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
             // The listener holds this holder so that a failed load can turn this card's date red.
             glideRequest.listener(new ThumbnailLoadListener(holder));
             RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) glideRequest.placeholder(null)).frame(2000000L);
@@ -97,7 +97,7 @@ public final class VideoDiaryAdapter extends RecyclerView.Adapter {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
         // The name must be at least four characters long, and the rest must be a plain long, or
         // substring or parseLong throws. For example, "1234567890123.mp4" gives 1234567890123.
-        String timestampText = ((DirEntry) items.get(position)).name;
+        String timestampText = items.get(position).name;
         // the name is a millisecond timestamp followed by a four-character extension
         timestampText = timestampText.substring(0, timestampText.length() - 4);
         Log.v("111115", timestampText);
@@ -106,7 +106,7 @@ public final class VideoDiaryAdapter extends RecyclerView.Adapter {
         TextView textView = holder.dateView;
         String text = formattedDate.toString();
         if (textView != null) {
-            textView.setText((CharSequence) text);
+            textView.setText(text);
         }
         // The position is captured at bind time and later used as the index into items on click.
         holder.itemView.setOnClickListener(new ItemClickListener(this, position));

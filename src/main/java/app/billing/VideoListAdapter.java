@@ -75,8 +75,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.titleView = (TextView) itemView.findViewById(R.id.textView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            this.titleView = itemView.findViewById(R.id.textView);
+            this.imageView = itemView.findViewById(R.id.imageView);
         }
     }
 }

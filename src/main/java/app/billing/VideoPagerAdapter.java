@@ -76,7 +76,7 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
                 seekBar.setProgress(getActiveVideoView().getCurrentPosition());
                 seekBar.setMax(getActiveVideoView().getDuration());
                 elapsedView.setText(timeFormat.format(currentPosition));
-                handler.postDelayed((Runnable) this, 100);
+                handler.postDelayed(this, 100);
             }
         };
 
