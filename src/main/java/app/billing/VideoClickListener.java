@@ -18,7 +18,6 @@ public final class VideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoPagerAdapter adapter = this.adapter;
         VideoView videoView = holder.itemView.findViewById(ResourceIds.videoView2);
         ImageButton playButton = holder.itemView.findViewById(ResourceIds.imageButton12);
         adapter.togglePlayback(videoView, playButton);

@@ -95,27 +95,18 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
      */
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
-        View itemView = holder.itemView;
-        VideoView videoView2 = itemView.findViewById(ResourceIds.videoView2);
-        Object object = videoList.get(position);
-        Uri videoUri = Uri.parse((String) object);
-        videoView2.setVideoURI(videoUri);
-        View itemView2 = holder.itemView;
-        VideoView videoView22 = itemView2.findViewById(ResourceIds.videoView2);
-        videoView22.setOnPreparedListener(new PlayerPreparedListener(this, holder));
-        View itemView3 = holder.itemView;
-        VideoView videoView3 = itemView3.findViewById(ResourceIds.videoView2);
-        videoView3.setOnCompletionListener(new PlaybackCompletionListener(this, position));
+        VideoView videoView = holder.itemView.findViewById(ResourceIds.videoView2);
+        Uri videoUri = Uri.parse(videoList.get(position));
+        videoView.setVideoURI(videoUri);
+        videoView.setOnPreparedListener(new PlayerPreparedListener(this, holder));
+        videoView.setOnCompletionListener(new PlaybackCompletionListener(this, position));
         ViewPager2 viewPager = this.viewPager;
         PageChangeListener listener = this.pageChangeListener;
         viewPager.unregisterOnPageChangeCallback(listener);
         viewPager.registerOnPageChangeCallback(listener);
-        View itemView4 = holder.itemView;
-        ImageButton imageButton12 = itemView4.findViewById(ResourceIds.imageButton12);
-        imageButton12.setOnClickListener(new VideoClickListener(this, holder));
-        View itemView5 = holder.itemView;
-        VideoView videoView222 = itemView5.findViewById(ResourceIds.videoView2);
-        videoView222.setOnTouchListener(new VideoTouchListener(this, holder, activity));
+        ImageButton playButton = holder.itemView.findViewById(ResourceIds.imageButton12);
+        playButton.setOnClickListener(new VideoClickListener(this, holder));
+        videoView.setOnTouchListener(new VideoTouchListener(this, holder, activity));
     }
 
     /**
@@ -123,25 +114,19 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
      * it on its first run 100 ms later.
      */
     public final void togglePlayback(VideoView videoView, ImageButton imageButton) {
-        VideoPagerAdapter videoPagerAdapter;
-        boolean paused = this.paused;
-        if (paused) {
-            boolean paused2 = false;
-            videoPagerAdapter = this;
-            int duration = 100;
+        if (this.paused) {
             this.activeVideoView = videoView;
-            videoPagerAdapter.handler.postDelayed(videoPagerAdapter.progressUpdater, (long)duration);
+            this.handler.postDelayed(this.progressUpdater, 100);
             if (videoView != this.pausedVideoView) {
                 videoView.seekTo(1);
             }
             videoView.start();
-            this.paused = paused2;
+            this.paused = false;
             imageButton.setVisibility(View.INVISIBLE);
         } else {
-            boolean paused3 = true;
             videoView.pause();
             this.pausedVideoView = videoView;
-            this.paused = paused3;
+            this.paused = true;
             imageButton.setVisibility(View.VISIBLE);
         }
     }
@@ -154,23 +139,18 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            VideoView videoView2 = this.activeVideoView;
-            videoView2.seekTo(progress);
+            this.activeVideoView.seekTo(progress);
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        Handler handler = this.handler;
-        Runnable runnable = this.progressUpdater;
-        handler.removeCallbacks(runnable);
+        this.handler.removeCallbacks(this.progressUpdater);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        Handler handler = this.handler;
-        Runnable runnable = this.progressUpdater;
-        handler.postDelayed(runnable, 100);
+        this.handler.postDelayed(this.progressUpdater, 100);
     }
 
     /** Reloads the list after a file was deleted: paths whose file is gone are dropped. */
@@ -185,7 +165,6 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
     }
 
     public final VideoView getActiveVideoView() {
-        VideoView videoView = this.activeVideoView;
-        return videoView;
+        return this.activeVideoView;
     }
 }

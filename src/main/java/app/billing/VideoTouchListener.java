@@ -25,12 +25,9 @@ public final class VideoTouchListener extends SwipeTouchListener {
          */
         @Override
         public void onSingleTap() {
-            VideoPagerAdapter videoPagerAdapter = adapter;
-            View itemView = holder.itemView;
-            VideoView videoView2 = itemView.findViewById(ResourceIds.videoView2);
-            View itemView2 = holder.itemView;
-            ImageButton imageButton12 = itemView2.findViewById(ResourceIds.imageButton12);
-            videoPagerAdapter.togglePlayback(videoView2, imageButton12);
+            VideoView videoView = holder.itemView.findViewById(ResourceIds.videoView2);
+            ImageButton playButton = holder.itemView.findViewById(ResourceIds.imageButton12);
+            adapter.togglePlayback(videoView, playButton);
         }
 
         @Override
