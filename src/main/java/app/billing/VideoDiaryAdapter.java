@@ -43,12 +43,9 @@ public final class VideoDiaryAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            View textView = itemView.findViewById(R.id.textView);
-            this.dateView = (TextView) textView;
-            View imageView = itemView.findViewById(R.id.imageView);
-            this.thumbnail = (ImageView) imageView;
-            View card = itemView.findViewById(R.id.cardView);
-            this.cardView = (CardView) card;
+            this.dateView = itemView.findViewById(R.id.textView);
+            this.thumbnail = itemView.findViewById(R.id.imageView);
+            this.cardView = itemView.findViewById(R.id.cardView);
             View linearLayout = itemView.findViewById(R.id.linearLayout111);
             LinearLayout layout = (LinearLayout) linearLayout;
         }
@@ -115,8 +112,7 @@ public final class VideoDiaryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int layoutId = R.layout.adapter_card;
-        View view = inflater.inflate(layoutId, parent, false);
+        View view = inflater.inflate(R.layout.adapter_card, parent, false);
         return new VideoViewHolder(view);
     }
 
