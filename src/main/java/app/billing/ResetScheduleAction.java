@@ -30,11 +30,9 @@ public final class ResetScheduleAction extends Lambda<Unit> implements Function0
             button.setText("9:00");
         }
         this.owner.owner.owner.project.setNotifPeriod("9:00");
-        Unit unit = Unit.INSTANCE;
-        WorkManager workManager = WorkManager.getInstance(this.owner.owner.owner.project.getApplicationContext());
-        workManager.cancelAllWorkByTag(ListDaysProject.getProjectName(this.owner.owner.owner.project));
+        WorkManager.getInstance(this.owner.owner.owner.project.getApplicationContext()).cancelAllWorkByTag(ListDaysProject.getProjectName(this.owner.owner.owner.project));
         this.owner.owner.owner.project.removeProjectFromList();
         this.owner.owner.owner.project.getNotifToggle().setChecked(false);
-        return unit;
+        return Unit.INSTANCE;
     }
 }
