@@ -30,7 +30,7 @@ public final class VideoEntry {
             if (obj instanceof VideoEntry) {
                 VideoEntry other = (VideoEntry) obj;
                 if (Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.file, other.file)) {
-                    if ((this.count == other.count ? 1 : 0) != 0) {
+                    if (this.count == other.count) {
                         return true;
                     }
                 }
