@@ -113,7 +113,7 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
      * activeVideoView is assigned before the updater is posted, because the updater dereferences
      * it on its first run 100 ms later.
      */
-    public final void togglePlayback(VideoView videoView, ImageButton imageButton) {
+    public final void togglePlayback(VideoView videoView, ImageButton playButton) {
         if (this.paused) {
             this.activeVideoView = videoView;
             this.handler.postDelayed(this.progressUpdater, 100);
@@ -122,12 +122,12 @@ public final class VideoPagerAdapter extends RecyclerView.Adapter<ItemViewHolder
             }
             videoView.start();
             this.paused = false;
-            imageButton.setVisibility(View.INVISIBLE);
+            playButton.setVisibility(View.INVISIBLE);
         } else {
             videoView.pause();
             this.pausedVideoView = videoView;
             this.paused = true;
-            imageButton.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.VISIBLE);
         }
     }
 
