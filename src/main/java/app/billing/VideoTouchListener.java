@@ -1,7 +1,6 @@
 package app.billing;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageButton;
 import android.widget.VideoView;
 
