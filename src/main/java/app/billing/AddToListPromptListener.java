@@ -18,8 +18,8 @@ public final class AddToListPromptListener implements MaterialTapTargetPrompt.Pr
     }
 
     @Override
-    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int state) {
-        Intrinsics.checkNotNullParameter(promt, "promt");
+    public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
+        Intrinsics.checkNotNullParameter(prompt, "promt");
         if (state == 6 || state == 3) {
             MaterialTapTargetPrompt.Builder options = new MaterialTapTargetPrompt.Builder(this.activity);
             options.setTarget(R.id.imageButton9);

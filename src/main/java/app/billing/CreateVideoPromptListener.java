@@ -19,8 +19,8 @@ public final class CreateVideoPromptListener implements MaterialTapTargetPrompt.
     }
 
     @Override
-    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int state) {
-        Intrinsics.checkNotNullParameter(promt, "promt");
+    public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
+        Intrinsics.checkNotNullParameter(prompt, "promt");
         // Any other state leaves no follow-up prompt.
         if (state == 6 || state == 3) {
             PromptOptions<?> options = new MaterialTapTargetPrompt.Builder(this.activity);

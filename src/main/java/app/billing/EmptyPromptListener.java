@@ -10,6 +10,6 @@ public final class EmptyPromptListener implements MaterialTapTargetPrompt.Prompt
 
     // Prompt state changes are ignored
     @Override
-    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int state) {
+    public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
     }
 }

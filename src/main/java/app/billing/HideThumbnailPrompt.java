@@ -14,8 +14,8 @@ public final class HideThumbnailPrompt implements PromptStateChangeListener {
     }
 
     @Override
-    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int state) {
-        Intrinsics.checkNotNullParameter(promt, "promt");
+    public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
+        Intrinsics.checkNotNullParameter(prompt, "promt");
         // In any other state the icon stays as it is.
         if (state == 6 || state == 3) {
             ImageView imageView = this.viewHolder.questionIcon;

@@ -17,8 +17,8 @@ public final class LikePromptListener implements MaterialTapTargetPrompt.PromptS
     }
 
     @Override
-    public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int state) {
-        Intrinsics.checkNotNullParameter(promt, "promt");
+    public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
+        Intrinsics.checkNotNullParameter(prompt, "promt");
         if (state == 6 || state == 3) {
             MaterialTapTargetPrompt.Builder options = new MaterialTapTargetPrompt.Builder(this.activity);
             options.setTarget(R.id.imageButton10);

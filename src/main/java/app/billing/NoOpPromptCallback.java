@@ -9,6 +9,6 @@ public final class NoOpPromptCallback implements MaterialTapTargetPrompt.PromptS
         public static final NoOpPromptCallback instance = new NoOpPromptCallback();
 
         @Override
-        public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int i) {
+        public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
         }
     }

@@ -14,7 +14,7 @@ public final class NoOpPromptListener implements MaterialTapTargetPrompt.PromptS
     }
 
     @Override
-    public final void onPromptStateChanged(MaterialTapTargetPrompt iPromt, int one) {
-        Intrinsics.checkNotNullParameter(iPromt, "promt");
+    public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
+        Intrinsics.checkNotNullParameter(prompt, "promt");
     }
 }

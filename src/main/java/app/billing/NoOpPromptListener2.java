@@ -9,6 +9,6 @@ public final class NoOpPromptListener2 implements MaterialTapTargetPrompt.Prompt
         public static final NoOpPromptListener2 instance = new NoOpPromptListener2();
 
         @Override
-        public final void onPromptStateChanged(MaterialTapTargetPrompt promt, int i) {
+        public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
         }
     }

@@ -15,13 +15,13 @@ public final class PromptListener implements MaterialTapTargetPrompt.PromptState
         // over to CreateVideoPromptListener. Every other state does nothing.
         if (state == 6 || state == 3) {
             Main4Activity activity = this.activity;
-            PromptOptions<?> p = new MaterialTapTargetPrompt.Builder(activity);
-            p.setTarget(R.id.navigation_home);
-            p.setPrimaryText("Главная");
-            p.setSecondaryText("Здесь находится ваш видеодневник, \n все видео отсортированы по дням.");
-            p.setCaptureTouchEventOnFocal(true);
-            p.setPromptStateChangeListener(new CreateVideoPromptListener(activity));
-            p.show();
+            PromptOptions<?> options = new MaterialTapTargetPrompt.Builder(activity);
+            options.setTarget(R.id.navigation_home);
+            options.setPrimaryText("Главная");
+            options.setSecondaryText("Здесь находится ваш видеодневник, \n все видео отсортированы по дням.");
+            options.setCaptureTouchEventOnFocal(true);
+            options.setPromptStateChangeListener(new CreateVideoPromptListener(activity));
+            options.show();
         }
 
     }
