@@ -18,16 +18,16 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
     }
 
     @Override
-    public void onConfigureFailed(CameraCaptureSession cp) {
+    public void onConfigureFailed(CameraCaptureSession session) {
         // A failed configuration is only logged, and recording is not started.
         Log.e("CameraErrorPrev3", "error");
     }
 
     @Override
-    public void onConfigured(CameraCaptureSession cc) {
+    public void onConfigured(CameraCaptureSession session) {
         try {
-            Intrinsics.checkNotNullParameter(cc, "session");
-            AppContext.setCaptureSession(cc);
+            Intrinsics.checkNotNullParameter(session, "session");
+            AppContext.setCaptureSession(session);
             AppContext.getCaptureSession().setRepeatingRequest(this.owner.getPreviewRequestBuilder().build(), null, null);
             // Recording starts only if setRepeatingRequest did not throw.
             this.owner.startRecording();

@@ -16,17 +16,17 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
     /**
      * Failure is not handled further. Recording starts only from onConfigured.
      */
-    public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-        Intrinsics.checkNotNullParameter(cameraCaptureSession, "p0");
+    public void onConfigureFailed(CameraCaptureSession session) {
+        Intrinsics.checkNotNullParameter(session, "p0");
     }
 
     /**
      * The repeating preview request is issued before startRecording. A CameraAccessException from
      * it is rethrown unchanged, so recording is not started.
      */
-    public void onConfigured(CameraCaptureSession cameraCaptureSession) {
-        Intrinsics.checkNotNullParameter(cameraCaptureSession, "session");
-        AppContext.setCaptureSession(cameraCaptureSession);
+    public void onConfigured(CameraCaptureSession session) {
+        Intrinsics.checkNotNullParameter(session, "session");
+        AppContext.setCaptureSession(session);
         try {
             AppContext.getCaptureSession().setRepeatingRequest(this.controller.getPreviewRequestBuilder().build(), null, null);
         } catch (CameraAccessException e) {

@@ -33,7 +33,7 @@ public final class DayToggleListener implements View.OnClickListener {
     public final ListDaysProject daysProject;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         if (this.toggle.isChecked()) {
             ListDaysProject daysProject = this.daysProject;
             long delay;

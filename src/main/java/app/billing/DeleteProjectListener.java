@@ -16,9 +16,9 @@ public final class DeleteProjectListener implements DialogInterface.OnClickListe
      * together. Removal happens only through ProjectRemoveListener on the confirming button. A
      * null host throws after the cancel.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Log.v("deleteProject", AppUtils.getSelectedProject().toString());
-        dialogInterface.cancel();
+        dialog.cancel();
         PermissionHelper permissionHelper = this.host;
         if (permissionHelper != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.getContext());
@@ -28,9 +28,9 @@ public final class DeleteProjectListener implements DialogInterface.OnClickListe
             builder.setPositiveButton("Удалить", projectRemoveListener);
             CancelDialogListener cancelDialogListener = CancelDialogListener.INSTANCE;
             builder.setNegativeButton("Отмена", cancelDialogListener);
-            Dialog dialog = builder.create();
-            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
-            dialog.show();
+            Dialog confirmDialog = builder.create();
+            Intrinsics.checkNotNullExpressionValue(confirmDialog, "builder.create()");
+            confirmDialog.show();
             return;
         }
         throw null;

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FileNameComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
-        File it = (File) t2;
+    public final int compare(T first, T second) {
+        File secondFile = (File) second;
 
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        String name = it.getName();
-        File it2 = (File) t;
-        Intrinsics.checkNotNullExpressionValue(it2, "it");
-        return ComparisonsKt.compareValues(name, it2.getName());
+        Intrinsics.checkNotNullExpressionValue(secondFile, "it");
+        String secondName = secondFile.getName();
+        File firstFile = (File) first;
+        Intrinsics.checkNotNullExpressionValue(firstFile, "it");
+        return ComparisonsKt.compareValues(secondName, firstFile.getName());
     }
 }

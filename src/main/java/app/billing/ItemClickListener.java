@@ -11,9 +11,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public final int position;
 
     @Override
-    public final void onClick(View it) {
-        Context startContext = it.getContext();
-        Context intentContext = (Context) it.getContext();
+    public final void onClick(View view) {
+        Context startContext = view.getContext();
+        Context intentContext = (Context) view.getContext();
         Class activityClass = ListDays.class;
         Intent intent = new Intent(intentContext, activityClass);
         String key = "Day";

@@ -9,7 +9,7 @@ public final class LongClickConsumer implements View.OnLongClickListener {
     public static final LongClickConsumer INSTANCE;
 
     @Override
-    public final boolean onLongClick(View it) {
+    public final boolean onLongClick(View view) {
         return true;
     }
 

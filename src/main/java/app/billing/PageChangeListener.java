@@ -7,11 +7,11 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
 

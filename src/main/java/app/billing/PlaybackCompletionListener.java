@@ -13,18 +13,18 @@ import java.io.File;
 import java.io.IOException;
 
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final VideoPagerAdapter fragment;
+    public final VideoPagerAdapter adapter;
     public final int index;
 
     @Override
     public final void onCompletion(MediaPlayer player) {
         // Advances only when a next item exists and autoPlay is on. After the last item, playback
         // simply stops.
-        if (fragment.videoList.size() - 1 > this.index && ActivityViewVideo.autoPlay) {
+        if (adapter.videoList.size() - 1 > this.index && ActivityViewVideo.autoPlay) {
             MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
-            File video = new File(fragment.videoList.get(index + 1));
+            File video = new File(adapter.videoList.get(index + 1));
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            Activity activity = fragment.activity;
+            Activity activity = adapter.activity;
             Uri path = Uri.fromFile(video);
             // Thresholds: under 100 bytes, or no frame at 1 s, since getFrameAtTime takes
             // microseconds. A file under 100 bytes is not handed to the retriever, and one that the
@@ -47,17 +47,17 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             }
             // drop the next file if it is too small or has no readable frame
             if (len < 100 || frame == null) {
-                Toast.makeText(fragment.activity, "Файл был удалён так как не удалось воспроизвести.", 0).show();
+                Toast.makeText(adapter.activity, "Файл был удалён так как не удалось воспроизвести.", 0).show();
                 video.delete();
-                fragment.refresh();
+                adapter.refresh();
             }
             // After a deletion and refresh, index + 1 is the file that followed the deleted one.
-            fragment.viewPager.setCurrentItem(index + 1, false);
+            adapter.viewPager.setCurrentItem(index + 1, false);
         }
     }
 
-    public PlaybackCompletionListener(VideoPagerAdapter fragment, int index) {
-        this.fragment = fragment;
+    public PlaybackCompletionListener(VideoPagerAdapter adapter, int index) {
+        this.adapter = adapter;
         this.index = index;
     }
 }

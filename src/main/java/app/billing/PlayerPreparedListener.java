@@ -11,19 +11,19 @@ import android.widget.VideoView;
  * fits the aspect ratio and applies the pager's paused state.
  */
 public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final VideoPagerAdapter fragment;
+    public final VideoPagerAdapter adapter;
     public final ItemViewHolder holder;
 
     @Override
     public final void onPrepared(MediaPlayer player) {
-        VideoPagerAdapter adapter = this.fragment;
+        VideoPagerAdapter adapter = this.adapter;
         View itemView = this.holder.itemView;
         VideoView firstView = (VideoView) itemView.findViewById(ResourceIds.videoView2);
         adapter.activeVideoView = firstView;
-        adapter = this.fragment;
+        adapter = this.adapter;
         itemView = this.holder.itemView;
         VideoView vv = (VideoView) itemView.findViewById(ResourceIds.videoView2);
-        adapter = this.fragment;
+        adapter = this.adapter;
         adapter.activeVideoView = vv;
         // Prepared anew, the view has lost its place: its next play starts from the beginning.
         if (adapter.pausedVideoView == vv) {
@@ -35,7 +35,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         player.seekTo(2000);
         // The shared seek bar is rebound to this player, so dragging it seeks only the most
         // recently prepared video.
-        this.fragment.seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(player));
+        this.adapter.seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(player));
 
         float videoRatio = (float) player.getVideoWidth() / (float) player.getVideoHeight();
         float viewWidth = (float) this.holder.itemView.findViewById(ResourceIds.videoView2).getWidth();
@@ -69,16 +69,16 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         View currentItemView = this.holder.itemView;
         VideoView durationView = (VideoView) currentItemView.findViewById(ResourceIds.videoView2);
         Log.v("videoDuration", String.valueOf(durationView.getDuration()));
-        adapter = this.fragment;
+        adapter = this.adapter;
         currentItemView = this.holder.itemView;
         durationView = (VideoView) currentItemView.findViewById(ResourceIds.videoView2);
         // selectedIndex holds the duration in milliseconds, which timeView shows through
         // timeFormat.
         adapter.selectedIndex = durationView.getDuration();
-        adapter = this.fragment;
+        adapter = this.adapter;
         adapter.timeView.setText((CharSequence) adapter.timeFormat.format(Integer.valueOf(adapter.selectedIndex)));
         // A playing page hides the play button. A paused page shows it and stays paused.
-        if (!this.fragment.paused) {
+        if (!this.adapter.paused) {
             currentItemView = this.holder.itemView;
             ((VideoView) currentItemView.findViewById(ResourceIds.videoView2)).start();
             currentItemView = this.holder.itemView;
@@ -94,8 +94,8 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
     }
 
-    public PlayerPreparedListener(VideoPagerAdapter fragment, ItemViewHolder holder) {
-        this.fragment = fragment;
+    public PlayerPreparedListener(VideoPagerAdapter adapter, ItemViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 

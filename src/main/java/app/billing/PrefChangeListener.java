@@ -10,7 +10,7 @@ import com.pellelor.videographer.SettingsActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final SettingsActivity.PreferencesFragment activity;
+    public final SettingsActivity.PreferencesFragment fragment;
 
     /**
      * A missing "question" value counts as on. Turning it on schedules the question work; turning
@@ -20,26 +20,26 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
         if (Intrinsics.areEqual(key, "question")) {
             if (sharedPreferences.getBoolean("question", true)) {
                 Log.v("testSwitch2", "start");
-                this.activity.scheduleQuestionWork();
+                this.fragment.scheduleQuestionWork();
             } else {
                 Log.v("testSwitch2", "stop");
-                Intrinsics.checkNotNullExpressionValue(WorkManagerImpl.getInstance(this.activity.context).cancelAllWorkByTag("QuestionWork"), "WorkManager.getInstance(…WorkByTag(\"QuestionWork\")");
+                Intrinsics.checkNotNullExpressionValue(WorkManagerImpl.getInstance(this.fragment.context).cancelAllWorkByTag("QuestionWork"), "WorkManager.getInstance(…WorkByTag(\"QuestionWork\")");
             }
             Log.v("testSwitch", "change");
         }
         // A new time cancels the "QuestionWork" work first, then schedules again, so the new time
         // applies.
         if (Intrinsics.areEqual(key, "questionTime")) {
-            WorkManagerImpl.getInstance(this.activity.context).cancelAllWorkByTag("QuestionWork");
-            this.activity.scheduleQuestionWork();
+            WorkManagerImpl.getInstance(this.fragment.context).cancelAllWorkByTag("QuestionWork");
+            this.fragment.scheduleQuestionWork();
         }
         // The alternative camera mode needs the draw-over-apps permission.
         if (Intrinsics.areEqual(key, "altModeCamera") && sharedPreferences.getBoolean("altModeCamera", false)) {
-            this.activity.checkOverlayPermission();
+            this.fragment.checkOverlayPermission();
         }
     }
 
-    public PrefChangeListener(SettingsActivity.PreferencesFragment settingsFragment) {
-        this.activity = settingsFragment;
+    public PrefChangeListener(SettingsActivity.PreferencesFragment fragment) {
+        this.fragment = fragment;
     }
 }

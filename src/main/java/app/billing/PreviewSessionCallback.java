@@ -18,14 +18,14 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
     }
 
     @Override
-    public void onConfigureFailed(CameraCaptureSession cp) {
+    public void onConfigureFailed(CameraCaptureSession session) {
     }
 
     @Override
-    public void onConfigured(CameraCaptureSession cv) {
+    public void onConfigured(CameraCaptureSession session) {
         try {
-            Intrinsics.checkNotNullParameter(cv, "session");
-            AppContext.setCaptureSession(cv);
+            Intrinsics.checkNotNullParameter(session, "session");
+            AppContext.setCaptureSession(session);
             AppContext.getCaptureSession().setRepeatingRequest(this.owner.getPreviewRequestBuilder().build(), null, null);
         } catch (CameraAccessException ex) {
             // CameraAccessException is rethrown unchecked because onConfigured cannot declare it.

@@ -17,28 +17,28 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProjectItemClickListener implements View.OnClickListener {
     public final ProjectFilesAdapter.FileViewHolder viewHolder;
-    public final ProjectFilesAdapter holder;
+    public final ProjectFilesAdapter adapter;
     public final File file;
     public final int position;
 
     public ProjectItemClickListener(ProjectFilesAdapter projectFilesAdapter, ProjectFilesAdapter.FileViewHolder fileViewHolder, File file, int position) {
-        this.holder = projectFilesAdapter;
+        this.adapter = projectFilesAdapter;
         this.viewHolder = fileViewHolder;
         this.file = file;
         this.position = position;
     }
 
     @Override
-    public final void onClick(View it) {
-        if (this.holder.getSelectionMode()) {
-            this.holder.toggleSelection(this.holder, this.viewHolder, this.file, this.position);
+    public final void onClick(View view) {
+        if (this.adapter.getSelectionMode()) {
+            this.adapter.toggleSelection(this.adapter, this.viewHolder, this.file, this.position);
         } else {
-            Intrinsics.checkNotNullExpressionValue(it, "it");
-            Intent intent = new Intent(it.getContext(), ActivityViewVideo.class);
-            intent.putExtra("1", this.holder.getUserList().get(this.position).dir.getAbsolutePath().toString());
+            Intrinsics.checkNotNullExpressionValue(view, "it");
+            Intent intent = new Intent(view.getContext(), ActivityViewVideo.class);
+            intent.putExtra("1", this.adapter.getUserList().get(this.position).dir.getAbsolutePath().toString());
             ArrayList<String> arrayList = new ArrayList<>();
             // Unlike the day list, "null" entries are not filtered out here.
-            for (ProjectEntry entry : this.holder.getUserList()) {
+            for (ProjectEntry entry : this.adapter.getUserList()) {
                 arrayList.add(entry.dir.toString());
             }
             // Paths are sorted as strings, so "/p/10.mp4" comes before "/p/2.mp4".
@@ -47,7 +47,7 @@ public final class ProjectItemClickListener implements View.OnClickListener {
             }
             intent.putExtra("videoList", arrayList);
             intent.putExtra("2", "fromProject");
-            it.getContext().startActivity(intent);
+            view.getContext().startActivity(intent);
         }
     }
 }
