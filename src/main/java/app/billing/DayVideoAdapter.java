@@ -94,23 +94,23 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
       if (item != null && item.getItemId() == R.id.action_delete) {
          Toast.makeText(this.activity, "Selected images deleted", 0).show();
          Log.v("delete", this.selectedFiles.toString());
-         int x = 0;
-         SharedPreferences sharedPreferences = null;
+         int index = 0;
+         SharedPreferences likePreferences = null;
          if (this.activity != null) {
-            sharedPreferences = this.activity.getSharedPreferences("saveLike", 0);
+            likePreferences = this.activity.getSharedPreferences("saveLike", 0);
          }
 
-         ArrayList loadLikeHashSet = new ArrayList<>();
-         Set<String> itemsListLike = null;
-         if (sharedPreferences != null) {
-            itemsListLike = sharedPreferences.getStringSet("saveLike1", EmptySet.INSTANCE);
+         ArrayList likedPaths = new ArrayList<>();
+         Set<String> likeSet = null;
+         if (likePreferences != null) {
+            likeSet = likePreferences.getStringSet("saveLike1", EmptySet.INSTANCE);
          }
 
-         Intrinsics.checkNotNull(itemsListLike);
-         if (itemsListLike.isEmpty()) {
+         Intrinsics.checkNotNull(likeSet);
+         if (likeSet.isEmpty()) {
             Toast.makeText(this.activity, "Список пуст", 1).show();
          } else {
-            loadLikeHashSet.addAll(itemsListLike);
+            likedPaths.addAll(likeSet);
          }
 
          SharedPreferences unitePreferences = null;
@@ -118,44 +118,44 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
             unitePreferences = this.activity.getSharedPreferences("saveUnite", 0);
          }
 
-         ArrayList loadUniteList = new ArrayList<>();
-         Set<String> itemsListUnite = null;
+         ArrayList unitedPaths = new ArrayList<>();
+         Set<String> uniteSet = null;
          if (unitePreferences != null) {
-            itemsListUnite = unitePreferences.getStringSet("saveUnite1", EmptySet.INSTANCE);
+            uniteSet = unitePreferences.getStringSet("saveUnite1", EmptySet.INSTANCE);
          }
 
-         Intrinsics.checkNotNull(itemsListUnite);
-         if (itemsListUnite.isEmpty()) {
+         Intrinsics.checkNotNull(uniteSet);
+         if (uniteSet.isEmpty()) {
             Toast.makeText(this.activity, "Список пуст", 1).show();
          } else {
-            loadUniteList.addAll(itemsListUnite);
+            unitedPaths.addAll(uniteSet);
          }
 
          for (File fileShare : this.selectedFiles) {
-            // x counts iterations, so get(x) is the same file as fileShare.
-            String ordinaryPath = this.selectedFiles.get(x).toString();
-            (new File(ordinaryPath)).delete();
-            if (loadLikeHashSet.contains(ordinaryPath)) {
-               loadLikeHashSet.remove(ordinaryPath);
+            // index counts iterations, so get(index) is the same file as fileShare.
+            String path = this.selectedFiles.get(index).toString();
+            (new File(path)).delete();
+            if (likedPaths.contains(path)) {
+               likedPaths.remove(path);
             }
 
-            if (loadUniteList.contains(ordinaryPath)) {
-               loadUniteList.remove(ordinaryPath);
+            if (unitedPaths.contains(path)) {
+               unitedPaths.remove(path);
             }
 
-            ++x;
+            ++index;
          }
 
          // A new set is built from the edited list and stored. The instance returned by
          // getStringSet must not be modified.
-         Set likeNew = CollectionsKt.toSet(loadLikeHashSet);
-         if (sharedPreferences != null) {
-            SharedPreferences.Editor editor = sharedPreferences.edit();
+         Set likeNew = CollectionsKt.toSet(likedPaths);
+         if (likePreferences != null) {
+            SharedPreferences.Editor editor = likePreferences.edit();
             editor.putStringSet("saveLike1", likeNew);
             editor.apply();
          }
 
-         Set uniteNew = CollectionsKt.toSet(loadUniteList);
+         Set uniteNew = CollectionsKt.toSet(unitedPaths);
          if (unitePreferences != null) {
             SharedPreferences.Editor editor = unitePreferences.edit();
             editor.putStringSet("saveUnite1", uniteNew);
@@ -187,15 +187,15 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-      View v = LayoutInflater.from(p0.getContext()).inflate(R.layout.adapter_card2, p0, false);
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_card2, parent, false);
       return new DayVideoAdapter.VideoViewHolder(v);
    }
 
    @Override
-   public void onBindViewHolder(RecyclerView.ViewHolder holder, int p1) {
-      DayVideoAdapter.VideoViewHolder p0 = (DayVideoAdapter.VideoViewHolder) holder;
-      FrameLayout one = p0.card;
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      DayVideoAdapter.VideoViewHolder videoHolder = (DayVideoAdapter.VideoViewHolder) holder;
+      FrameLayout card = videoHolder.card;
       Context context = PreferenceProvider.context;
       Resources resources = null;
       if (context != null) {
@@ -208,57 +208,57 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
 
       int finalValue = this.getColumnWidth();
       Log.v("finalValue", String.valueOf(this.getColumnWidth()));
-      one.getLayoutParams().height = finalValue;
-      File file = this.userList.get(p1).file;
+      card.getLayoutParams().height = finalValue;
+      File file = this.userList.get(position).file;
       // The like and unite button tints for this position are set by separately launched tasks,
       // not inline.
-      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> new BindLikeCoroutine(this, p1, p0).invoke(job));
-      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> new BindUnitCoroutine(this, p1, p0).invoke(job));
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> new BindLikeCoroutine(this, position, videoHolder).invoke(job));
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> new BindUnitCoroutine(this, position, videoHolder).invoke(job));
       // A thumbnail is loaded only when the path ends in "mp4" and the file is not empty. The
       // title is white (-1) for these and red (-65536) otherwise.
-      if (Intrinsics.areEqual(StringsKt.takeLast(this.userList.get(p1).file.getAbsolutePath(), 3), "mp4") && this.userList.get(p1).file.length() != 0L) {
-         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.userList.get(p1).file.getAbsolutePath())
+      if (Intrinsics.areEqual(StringsKt.takeLast(this.userList.get(position).file.getAbsolutePath(), 3), "mp4") && this.userList.get(position).file.length() != 0L) {
+         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.userList.get(position).file.getAbsolutePath())
                  .diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
-         request.listener(new ImageLoadListener(p0));
-         ((RequestBuilder) ((RequestBuilder) request.placeholder(null)).frame(2000000L)).into(p0.thumbnail);
-         p0.title.setTextColor(-1);
+         request.listener(new ImageLoadListener(videoHolder));
+         ((RequestBuilder) ((RequestBuilder) request.placeholder(null)).frame(2000000L)).into(videoHolder.thumbnail);
+         videoHolder.title.setTextColor(-1);
       } else {
-         p0.title.setTextColor(-65536);
+         videoHolder.title.setTextColor(-65536);
       }
 
-      SimpleDateFormat _df = new SimpleDateFormat("HH:mm:ss");
-      String entryName = this.userList.get(p1).name;
+      SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+      String entryName = this.userList.get(position).name;
       // The entry name must be epoch millis followed by a four-character extension. For example,
       // "1700000000000.mp4" gives "1700000000000". Any other shape makes parseLong throw
       // NumberFormatException.
       String millis = entryName.substring(0, entryName.length() - 4);
       Log.v("111115", millis);
-      String time = _df.format(Long.valueOf(Long.parseLong(millis)));
-      if (p0.title != null) {
-         p0.title.setText(time.toString());
+      String time = timeFormat.format(Long.valueOf(Long.parseLong(millis)));
+      if (videoHolder.title != null) {
+         videoHolder.title.setText(time.toString());
       }
 
       // Only the first card shows the days label. It is shown when the file sits in "Questions" or
       // has no parent, as with the File("null") placeholder.
-      if (p1 == 0) {
-         String parentPath = this.userList.get(p1).file.getParent();
+      if (position == 0) {
+         String parentPath = this.userList.get(position).file.getParent();
          if (parentPath == null || parentPath.length() == 0
-                 || Intrinsics.areEqual(new File(this.userList.get(p1).file.getParent()).getName(), "Questions")) {
-            p0.daysLabel.setVisibility(0);
+                 || Intrinsics.areEqual(new File(this.userList.get(position).file.getParent()).getName(), "Questions")) {
+            videoHolder.daysLabel.setVisibility(0);
          } else {
-            p0.daysLabel.setVisibility(4);
+            videoHolder.daysLabel.setVisibility(4);
          }
 
          SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
          // The question-of-the-day hint is shown only on the first start
          if (preferences.getBoolean("firstStart8", true)) {
-            p0.questionIcon.setVisibility(0);
+            videoHolder.questionIcon.setVisibility(0);
             PromptOptions<?> prompt = new MaterialTapTargetPrompt.Builder(this.activity);
-            prompt.setTarget(p0.questionIcon);
-            prompt.setClipToView(p0.card.getChildAt(0));
+            prompt.setTarget(videoHolder.questionIcon);
+            prompt.setClipToView(videoHolder.card.getChildAt(0));
             prompt.setSecondaryText("Ответь на вопрос дня, узнай себя с другой стороны.");
             prompt.setCaptureTouchEventOnFocal(true);
-            prompt.setPromptStateChangeListener(new HideThumbnailPrompt(p0));
+            prompt.setPromptStateChangeListener(new HideThumbnailPrompt(videoHolder));
             prompt.show();
             // Clearing the flag at once keeps the hint from showing again on later binds.
             preferences.edit().putBoolean("firstStart8", false).apply();
@@ -267,38 +267,38 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
 
       // The unanswered-question placeholder is recognised by its file being File("null"), as
       // created in loadVideos.
-      if (p1 == 0 && Intrinsics.areEqual(this.userList.get(p1).file, new File("null"))) {
-         p0.thumbnail.setImageResource(R.drawable.ic_question_image);
-         p0.thumbnail.setBackgroundColor(Color.parseColor("#DADADA"));
-         p0.thumbnail.setScaleX(0.5F);
-         p0.thumbnail.setScaleY(0.5F);
-         p0.frame.setBackgroundColor(Color.parseColor("#DADADA"));
-         p0.title.setVisibility(4);
-         p0.questionText.setVisibility(0);
-         p0.questionText.setText("Для тебя есть новый \n Вопрос дня");
-         p0.questionText.setPadding(0, 0, 0, 20);
-         p0.daysLabel.setVisibility(4);
-         p0.title.setVisibility(4);
-         p0.likeButton.setVisibility(4);
-         p0.uniteButton.setVisibility(4);
+      if (position == 0 && Intrinsics.areEqual(this.userList.get(position).file, new File("null"))) {
+         videoHolder.thumbnail.setImageResource(R.drawable.ic_question_image);
+         videoHolder.thumbnail.setBackgroundColor(Color.parseColor("#DADADA"));
+         videoHolder.thumbnail.setScaleX(0.5F);
+         videoHolder.thumbnail.setScaleY(0.5F);
+         videoHolder.frame.setBackgroundColor(Color.parseColor("#DADADA"));
+         videoHolder.title.setVisibility(4);
+         videoHolder.questionText.setVisibility(0);
+         videoHolder.questionText.setText("Для тебя есть новый \n Вопрос дня");
+         videoHolder.questionText.setPadding(0, 0, 0, 20);
+         videoHolder.daysLabel.setVisibility(4);
+         videoHolder.title.setVisibility(4);
+         videoHolder.likeButton.setVisibility(4);
+         videoHolder.uniteButton.setVisibility(4);
       } else {
          // A holder recycled from the placeholder shows an ordinary card again.
-         p0.thumbnail.setBackground(null);
-         p0.thumbnail.setScaleX(1.0F);
-         p0.thumbnail.setScaleY(1.0F);
-         p0.frame.setBackgroundColor(Color.parseColor("#37474F"));
-         p0.title.setVisibility(0);
-         p0.questionText.setVisibility(4);
-         p0.likeButton.setVisibility(0);
-         p0.uniteButton.setVisibility(0);
+         videoHolder.thumbnail.setBackground(null);
+         videoHolder.thumbnail.setScaleX(1.0F);
+         videoHolder.thumbnail.setScaleY(1.0F);
+         videoHolder.frame.setBackgroundColor(Color.parseColor("#37474F"));
+         videoHolder.title.setVisibility(0);
+         videoHolder.questionText.setVisibility(4);
+         videoHolder.likeButton.setVisibility(0);
+         videoHolder.uniteButton.setVisibility(0);
       }
 
-      p0.itemView.setOnClickListener(new VideoItemClickListener(this, p0, file, p1));
-      p0.itemView.setOnLongClickListener(new VideoItemLongClickListener(this, p0, file, p1));
+      videoHolder.itemView.setOnClickListener(new VideoItemClickListener(this, videoHolder, file, position));
+      videoHolder.itemView.setOnLongClickListener(new VideoItemLongClickListener(this, videoHolder, file, position));
       // Holders are recycled, so alpha is set on every bind. The values must match those used in
       // toggleSelection.
       boolean selected = this.selectedFiles.contains(file);
-      p0.itemView.setAlpha(selected ? 0.3F : 1.0F);
+      videoHolder.itemView.setAlpha(selected ? 0.3F : 1.0F);
    }
 
    /**
@@ -310,9 +310,9 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
       File parent = new File(this.activity.getFilesDir(), "service");
       ArrayList<VideoEntry> list = new ArrayList<>();
       ArrayList<String> listQuestion = new ArrayList<>();
-      File[] files = (new File(this.activity.getFilesDir(), "Questions")).listFiles();
-      if (files != null && files.length != 0) {
-         for (File file : files) {
+      File[] questionFiles = (new File(this.activity.getFilesDir(), "Questions")).listFiles();
+      if (questionFiles != null && questionFiles.length != 0) {
+         for (File file : questionFiles) {
             Log.v("listQuestion", file.getName());
          }
       }
@@ -328,14 +328,14 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
       File[] serviceFiles = parent.listFiles();
       ArraysKt.sort(serviceFiles);
       // Up to two answers recorded for the selected day
-      if (files != null && files.length != 0) {
-         for (File file : files) {
+      if (questionFiles != null && questionFiles.length != 0) {
+         for (File file : questionFiles) {
             String prefix = file.getName().substring(0, 7);
             if (!prefix.equals("Project")) {
-               String takeDay1 = file.getName().substring(0, file.getName().length() - 4);
-               int fileDay = Integer.parseInt(formatterDay.format(Long.valueOf(Long.parseLong(takeDay1))));
-               int fileMonth = Integer.parseInt(formatterMonth.format(Long.valueOf(Long.parseLong(takeDay1))));
-               int fileYear = Integer.parseInt(formatterYear.format(Long.valueOf(Long.parseLong(takeDay1))));
+               String fileMillis = file.getName().substring(0, file.getName().length() - 4);
+               int fileDay = Integer.parseInt(formatterDay.format(Long.valueOf(Long.parseLong(fileMillis))));
+               int fileMonth = Integer.parseInt(formatterMonth.format(Long.valueOf(Long.parseLong(fileMillis))));
+               int fileYear = Integer.parseInt(formatterYear.format(Long.valueOf(Long.parseLong(fileMillis))));
                Log.v("video111", file.getName());
                if (listQuestion.size() < 2 && fileDay == Long.parseLong(days)
                        && fileMonth == Long.parseLong(month) && fileYear == Long.parseLong(year)) {
@@ -376,10 +376,10 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
       for (File file : serviceFiles) {
          String prefix = file.getName().substring(0, 7);
          if (!prefix.equals("Project")) {
-            String takeDay1 = file.getName().substring(0, file.getName().length() - 4);
-            int fileDay = Integer.parseInt(formatterDay.format(Long.valueOf(Long.parseLong(takeDay1))));
-            int fileMonth = Integer.parseInt(formatterMonth.format(Long.valueOf(Long.parseLong(takeDay1))));
-            int fileYear = Integer.parseInt(formatterYear.format(Long.valueOf(Long.parseLong(takeDay1))));
+            String fileMillis = file.getName().substring(0, file.getName().length() - 4);
+            int fileDay = Integer.parseInt(formatterDay.format(Long.valueOf(Long.parseLong(fileMillis))));
+            int fileMonth = Integer.parseInt(formatterMonth.format(Long.valueOf(Long.parseLong(fileMillis))));
+            int fileYear = Integer.parseInt(formatterYear.format(Long.valueOf(Long.parseLong(fileMillis))));
             Log.v("video111", file.getName());
             if (fileDay == Long.parseLong(days) && fileMonth == Long.parseLong(month) && fileYear == Long.parseLong(year)) {
                list.add(new VideoEntry(file.getName(), file, index));
@@ -398,7 +398,7 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
     */
    public final int getColumnWidth() {
       Context context = PreferenceProvider.context;
-      Integer widgthScreen = null;
+      Integer screenWidth = null;
       Resources resources = null;
       if (context != null) {
          resources = context.getResources();
@@ -410,22 +410,22 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
       }
 
       if (displayMetrics != null) {
-         widgthScreen = displayMetrics.widthPixels;
+         screenWidth = displayMetrics.widthPixels;
       }
 
-      Log.v("widgthScreen", String.valueOf(widgthScreen));
-      Intrinsics.checkNotNull(widgthScreen);
-      return (widgthScreen.intValue() - 60) / 2;
+      Log.v("widgthScreen", String.valueOf(screenWidth));
+      Intrinsics.checkNotNull(screenWidth);
+      return (screenWidth.intValue() - 60) / 2;
    }
 
    /**
-    * extras2 is the selected day as an epoch-millis string; loadVideos parses it.
+    * dateMillis is the selected day as an epoch-millis string; loadVideos parses it.
     */
-   public DayVideoAdapter(ArrayList<VideoEntry> users, AppCompatActivity activity, String extras2) {
+   public DayVideoAdapter(ArrayList<VideoEntry> users, AppCompatActivity activity, String dateMillis) {
       super();
       this.userList = users;
       this.activity = activity;
-      this.dateMillis = extras2;
+      this.dateMillis = dateMillis;
       this.selectedFiles = new ArrayList<>();
       this.selectedPositions = new ArrayList<>();
    }

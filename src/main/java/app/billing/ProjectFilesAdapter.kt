@@ -60,11 +60,11 @@ class ProjectFilesAdapter (val userList: ArrayList<ProjectEntry>,
         // Drops an 8-character prefix and a 4-character extension such as ".mp4". For example, a
         // 25-character name gives substring(8, 21), which is 13 digits of epoch millis. A
         // non-numeric middle makes toLong throw.
-        val movieTime2 = userList[position].dir.name.substring(8 , userList[position].dir.name.length - 4)
-        Log.v("111115", movieTime2)
+        val millis = userList[position].dir.name.substring(8 , userList[position].dir.name.length - 4)
+        Log.v("111115", millis)
         // Only the time of day is shown, in the device's default time zone.
-        val movieUsedTime2 = timeFormat.format(movieTime2.toLong())
-        fileHolder.name?.text = movieUsedTime2.toString()
+        val time = timeFormat.format(millis.toLong())
+        fileHolder.name?.text = time.toString()
 
         holder.itemView.setOnClickListener(ProjectItemClickListener(this, holder, dataValue, position))
         holder.itemView.setOnLongClickListener(ProjectLongClickListener(this, holder, dataValue, position))
@@ -76,19 +76,19 @@ class ProjectFilesAdapter (val userList: ArrayList<ProjectEntry>,
 
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val rootView = LayoutInflater.from(p0.context).inflate(R.layout.adapter_card2, p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.adapter_card2, parent, false)
         return FileViewHolder(rootView)
     }
 
     // Width of one item in a two-column grid
     fun computeItemWidth(): Int {
         val displayMetrics = PreferenceProvider.context?.resources?.displayMetrics
-        val widgthScreen = displayMetrics?.widthPixels
-        Log.v("widgthScreen", widgthScreen.toString())
+        val screenWidth = displayMetrics?.widthPixels
+        Log.v("widgthScreen", screenWidth.toString())
         // For example, a 1080 px wide screen gives (1080 - 60) / 2 = 510. This throws if the
         // display metrics are null.
-        val finalValue =   (widgthScreen!!- 60)/2
+        val finalValue =   (screenWidth!!- 60)/2
         return finalValue
     }
     class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
@@ -124,21 +124,21 @@ class ProjectFilesAdapter (val userList: ArrayList<ProjectEntry>,
     }
     // Reloads the list from Project/<getNameProject>. If that folder is missing or empty, the
     // screen is left.
-    override fun onDestroyActionMode(p0: ActionMode?) {
+    override fun onDestroyActionMode(mode: ActionMode?) {
         selectionMode = false
-        var fileProject2 = activity.filesDir.path
+        var filesPath = activity.filesDir.path
 
-        val listFile2 = File(fileProject2, "Project").listFiles()
-        if (listFile2 != null && listFile2.size > 0){
-            listFile2.sort()
+        val projects = File(filesPath, "Project").listFiles()
+        if (projects != null && projects.size > 0){
+            projects.sort()
         }
 
         userList.clear()
         val projectExtra = activity.intent.getStringExtra("getNameProject")
         var path = activity.filesDir.path
-        val listFile3 = File(path, "Project/$projectExtra")
-        val l = ArrayList<ProjectEntry>()
-        val listFile = listFile3.listFiles()
+        val projectDir = File(path, "Project/$projectExtra")
+        val entries = ArrayList<ProjectEntry>()
+        val listFile = projectDir.listFiles()
         // listFiles returns null when the directory does not exist.
         if (listFile == null || listFile.isEmpty()){
             activity.onBackPressed()
@@ -151,13 +151,13 @@ class ProjectFilesAdapter (val userList: ArrayList<ProjectEntry>,
 
             for ((index, dir) in listFile.withIndex()) {
                 val title = dir.name
-                l.add(ProjectEntry(title, dir, index))
+                entries.add(ProjectEntry(title, dir, index))
                 Log.v("video", dir.name.toString())
             }
         }
 
 
-        userList.addAll(l)
+        userList.addAll(entries)
 
         selectedItems.clear()
         selectedPositions.clear()
@@ -168,11 +168,11 @@ class ProjectFilesAdapter (val userList: ArrayList<ProjectEntry>,
         when (item?.itemId) {
             R.id.action_delete -> {
                 Log.v("delete", selectedItems.toString())
-                val savedLikeList = activity?.getSharedPreferences("saveLike", Context.MODE_PRIVATE)
+                val likePreferences = activity?.getSharedPreferences("saveLike", Context.MODE_PRIVATE)
                 val updatedLikesArray: ArrayList<String> = ArrayList()
                 // The set returned by getStringSet must not be modified. It is copied into a list,
                 // and a new set is written back.
-                val likeSet: MutableSet<String> = savedLikeList!!.getStringSet("saveLike1", mutableSetOf())!!
+                val likeSet: MutableSet<String> = likePreferences!!.getStringSet("saveLike1", mutableSetOf())!!
                 if (likeSet.isEmpty()) {
                     Toast.makeText(activity, "Список пуст", Toast.LENGTH_LONG).show()
                 } else {
@@ -180,45 +180,45 @@ class ProjectFilesAdapter (val userList: ArrayList<ProjectEntry>,
                 }
 
 
-                val savedUniteList =
+                val unitePreferences =
                     activity?.getSharedPreferences("saveUnite", Context.MODE_PRIVATE)
                 val updatedUniteArray: ArrayList<String> = ArrayList()
-                val uniteSet: MutableSet<String> = savedUniteList!!.getStringSet("saveUnite1", mutableSetOf())!!
+                val uniteSet: MutableSet<String> = unitePreferences!!.getStringSet("saveUnite1", mutableSetOf())!!
                 if (uniteSet.isEmpty()) {
                     Toast.makeText(activity, "Список пуст", Toast.LENGTH_LONG).show()
                 } else {
                     updatedUniteArray.addAll(uniteSet)
                 }
                 for ((i, it) in selectedItems.withIndex()) {
-                    val name1 = selectedItems[i]
+                    val file = selectedItems[i]
                     // Stored like and unite entries are matched against the full path string.
-                    val name = name1.toString()
-                        name1.delete()
-                        if (updatedLikesArray.contains(name)){
-                            updatedLikesArray.remove(name)
+                    val path = file.toString()
+                        file.delete()
+                        if (updatedLikesArray.contains(path)){
+                            updatedLikesArray.remove(path)
                         }
-                        if (updatedUniteArray.contains(name)){
-                            updatedUniteArray.remove(name)
+                        if (updatedUniteArray.contains(path)){
+                            updatedUniteArray.remove(path)
                         }
                 }
 
                 val newSetLike: MutableSet<String> = updatedLikesArray.toMutableSet()
-                savedLikeList.edit().putStringSet("saveLike1", newSetLike).apply()
+                likePreferences.edit().putStringSet("saveLike1", newSetLike).apply()
 
                 val newSetUnite: MutableSet<String> = updatedUniteArray.toMutableSet()
-                savedUniteList.edit().putStringSet("saveUnite1", newSetUnite).apply()
+                unitePreferences.edit().putStringSet("saveUnite1", newSetUnite).apply()
 
 
 
                 // Remove each selected video and its folder once it is empty
                 for ((i, it) in selectedItems.withIndex()) {
-                    val name1 = selectedItems[i]
-                    name1.delete()
-                    val name2 = name1.parentFile
-                    Log.v("del2", name2.toString())
+                    val file = selectedItems[i]
+                    file.delete()
+                    val folder = file.parentFile
+                    Log.v("del2", folder.toString())
                     // File.delete fails on a non-empty directory, so a folder is removed only once
                     // its last video is gone.
-                    name2.delete()
+                    folder.delete()
                 }
                 val projectsDir = File(activity.filesDir, "Project")
                 val project = File(projectsDir, nameProject)
@@ -227,8 +227,8 @@ class ProjectFilesAdapter (val userList: ArrayList<ProjectEntry>,
                 // deleted, which succeeds only if it is empty.
                 if (childFiles == null){
                     Log.v("delete321","в папке $nameProject пусто")
-                    val del = File("$project")
-                    del.parentFile.delete()
+                    val projectFile = File("$project")
+                    projectFile.parentFile.delete()
 
                 }
 
