@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 
 class BindLikeCoroutine(private val dayAdapter: DayVideoAdapter, private val position: Int, private val holder: DayVideoAdapter.VideoViewHolder){
     suspend operator fun invoke(){
-        val userFileMapValue = dayAdapter.userList[position]
-        val dataValue: String = userFileMapValue.file.absolutePath
-        val colorLikeButton = holder.likeButton
+        val entry = dayAdapter.userList[position]
+        val path: String = entry.file.absolutePath
+        val likeButton = holder.likeButton
 
         // likeColor is called on Dispatchers.IO and tints on the main thread. Indexing userList throws
         // if position is out of range.
         withContext(Dispatchers.IO) {
-            likeColor(dayAdapter, colorLikeButton, dataValue)
+            likeColor(dayAdapter, likeButton, path)
         }
 
     }

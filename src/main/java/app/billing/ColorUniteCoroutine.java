@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.pellelor.videographer.RvAdapter3$colorUnite$2", f = "ListDays.kt", l = {}, m = "invokeSuspend")
 public final class ColorUniteCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-        public CoroutineScope p$;
+        public CoroutineScope scope;
         public final DayVideoAdapter adapter;
         public final ImageView imageView;
         public final String itemTag;
@@ -75,11 +75,11 @@ public final class ColorUniteCoroutine extends SuspendLambda implements Function
         }
 
         // Each invocation gets a fresh instance with the same adapter, view and tag; the scope is
-        // stored in p$.
+        // stored in scope.
         @Override
         public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
             ColorUniteCoroutine coroutine = new ColorUniteCoroutine(this.adapter, this.imageView, this.itemTag, completion);
-            coroutine.p$ = (CoroutineScope) obj;
+            coroutine.scope = (CoroutineScope) obj;
             return (Continuation<Unit>) (Continuation) coroutine;
         }
     }

@@ -111,10 +111,10 @@ public final class DayToggleListener implements View.OnClickListener {
                 pref = appContext.getSharedPreferences("listWorkersNotification", Context.MODE_PRIVATE);
             }
 
-            Integer i = 0;
+            Integer foundIndex = 0;
             daysProject.observeWorkStatus();
 
-            final String JSON_FILE = "list";
+            final String NAMES_KEY = "list";
 
             PowerPreference.init(daysProject);
             ListDaysProject.ProjectEntry[] list = PowerPreference.getDefaultFile().getObject("list", ListDaysProject.ProjectEntry[].class, new ListDaysProject.ProjectEntry[0]);
@@ -122,14 +122,14 @@ public final class DayToggleListener implements View.OnClickListener {
             ArraysKt.toCollection(list, projectList);
             Iterator iterator = projectList.iterator();
             int index = 0;
-            boolean isTrue = false;
+            boolean found = false;
 
             // find the first stored entry for this project
             for (; iterator.hasNext(); ++index) {
                 ListDaysProject.ProjectEntry entry = (ListDaysProject.ProjectEntry) iterator.next();
-                if (Objects.equals(entry.projectName, daysProject.projectName) && !isTrue) {
-                    isTrue = true;
-                    i = index;
+                if (Objects.equals(entry.projectName, daysProject.projectName) && !found) {
+                    found = true;
+                    foundIndex = index;
                 }
             }
 
@@ -137,13 +137,13 @@ public final class DayToggleListener implements View.OnClickListener {
             // The first matching entry is replaced in place and keeps its position. Later
             // duplicates stay as they are. Without a match, the entry is appended. The period is
             // always "day".
-            if (isTrue) {
+            if (found) {
                 name = daysProject.projectName;
                 String workId = daysProject.workId;
                 String notifPeriod = daysProject.notifPeriod;
                 String period = "day";
                 ListDaysProject.ProjectEntry entry = new ListDaysProject.ProjectEntry(name, workId, notifPeriod, period);
-                int pos = (int) i.intValue();
+                int pos = (int) foundIndex.intValue();
                 projectList.set(pos, entry);
             } else {
                 name = daysProject.projectName;
@@ -157,15 +157,15 @@ public final class DayToggleListener implements View.OnClickListener {
             String listKey = "list";
             PowerPreference.getDefaultFile().setObject(listKey, projectList);
             Set<String> stringSet = null;
-            if (pref != null) stringSet = pref.getStringSet(JSON_FILE, null);
+            if (pref != null) stringSet = pref.getStringSet(NAMES_KEY, null);
             // The name set is extended only when a set already exists under "list". With none,
             // nothing is written here.
             if (stringSet != null) {
                 ArrayList names = new ArrayList<>(stringSet);
                 names.add(daysProject.projectName);
-                SharedPreferences.Editor prefEdit2 = pref.edit();
-                prefEdit2.putStringSet(JSON_FILE, CollectionsKt.toSet(names));
-                prefEdit2.apply();
+                SharedPreferences.Editor editor = pref.edit();
+                editor.putStringSet(NAMES_KEY, CollectionsKt.toSet(names));
+                editor.apply();
             }
         } else {
             Context appContext = this.daysProject.getApplicationContext();

@@ -69,9 +69,9 @@ public final class LikeColorCoroutine extends SuspendLambda implements Function2
                 likes = prefs.getStringSet("saveLike1", null);
             }
             Intrinsics.checkNotNull(likes);
-            ArrayList likesList1 = new ArrayList<>();
-            likesList1.addAll(likes);
-            if (likesList1.contains(path)) {
+            ArrayList likesList = new ArrayList<>();
+            likesList.addAll(likes);
+            if (likesList.contains(path)) {
                 color = -16711936;
             } else {
                 color = -7829368;

@@ -26,12 +26,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PermissionHelper {
 
     public PermissionHelper(
-            final Activity activity2,
+            final Activity activity,
             String test)
     {
-        Intrinsics.checkNotNullParameter(activity2, "activity2");
+        Intrinsics.checkNotNullParameter(activity, "activity2");
         Intrinsics.checkNotNullParameter(test, "test");
-        AppUtils.currentActivity = activity2;
+        AppUtils.currentActivity = activity;
         // These placeholders are the literal text "null", not Java null, so later null checks on
         // them pass.
         AppUtils.projectFile = new File("null");
@@ -153,17 +153,17 @@ public final class PermissionHelper {
     public PermissionHelper(
             final Context activity,
             final File file,
-            final String nameProject,
+            final String projectName,
             final RecyclerView listView)
     {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(file, "file");
-        Intrinsics.checkNotNullParameter(nameProject, "nameProject");
+        Intrinsics.checkNotNullParameter(projectName, "nameProject");
         Intrinsics.checkNotNullParameter(listView, "listView");
 
         AppUtils.currentContext = activity;
         AppUtils.projectFile = file;
-        AppUtils.projectName = nameProject;
+        AppUtils.projectName = projectName;
         AppUtils.listView = listView;
     }
 }
