@@ -188,7 +188,7 @@ public final class CameraService {
     }
 
     /** Records into outputFile: a new session of the preview and the recorder, which starts once it is configured. */
-    public void restartPreview(Activity activity) {
+    public void recordVideo(Activity activity) {
         prepareRecording();
         startSession(textureView, CameraDevice.TEMPLATE_RECORD, new CameraSessionCallback(this));
     }

@@ -20,7 +20,7 @@ class StartForeTimer(private val fragment: StartForeFragment, private val counte
     override fun onFinish() {
         Log.v("timer321", "done")
         fragment.timerTextView.visibility = View.INVISIBLE
-        fragment.cameraService.restartPreview(fragment.activity)
+        fragment.cameraService.recordVideo(fragment.activity)
         // The label may only be changed on the main thread, so the loop runs under
         // Dispatchers.Main.
         GlobalScope.launch {

@@ -249,7 +249,7 @@ class MyService : Service(), SensorEventListener {
         val camera = cameraService ?: return
         if (movementDetected && !recording && AppContext.getCaptureSession() != null) {
             // The preview runs: the recording joins it and starts once its session is configured.
-            camera.restartPreview(null)
+            camera.recordVideo(null)
             recording = true
         } else if (!movementDetected && recording) {
             camera.stopRecording()

@@ -111,7 +111,7 @@ class QuestionActivity : AppCompatActivity() {
         stopButton.visibility= View.VISIBLE
         statusText.visibility = View.VISIBLE
         // Records the answer into this session's file in questionOnVideo until the countdown ends.
-        cameraService.restartPreview(this)
+        cameraService.recordVideo(this)
         // The timer gets this local counter, so the 10000 of timeLimit is not what
         // reaches the timer here. The 6 is passed inside a mutable IntRef holder.
         val counter = Ref.IntRef()

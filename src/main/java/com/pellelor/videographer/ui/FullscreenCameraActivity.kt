@@ -140,7 +140,7 @@ class FullscreenCameraActivity : AppCompatActivity() {
             if (activity.canStartRecording && !activity.isRecording) {
                 activity.isRecording = true
 
-                activity.cameraService.restartPreview(activity)
+                activity.cameraService.recordVideo(activity)
 
                 activity.findViewById<ImageButton>(R.id.imageButton29).setImageResource(R.drawable.ic_dot)
 
