@@ -43,45 +43,44 @@ public final class DayToggleListener implements View.OnClickListener {
             Calendar dueDate = Calendar.getInstance();
             byte hour;
             // Only these exact labels set the hour. Any other notifPeriod keeps the current hour.
-            // Field 11 is Calendar.HOUR_OF_DAY.
             switch (daysProject.notifPeriod) {
                 case "00:00":
                     hour = 0;
-                    dueDate.set(11, hour);
+                    dueDate.set(Calendar.HOUR_OF_DAY, hour);
                     break;
                 case "03:00":
                     hour = 3;
-                    dueDate.set(11, hour);
+                    dueDate.set(Calendar.HOUR_OF_DAY, hour);
                     break;
                 case "06:00":
                     hour = 6;
-                    dueDate.set(11, hour);
+                    dueDate.set(Calendar.HOUR_OF_DAY, hour);
                     break;
                 case "9:00":
                     hour = 9;
-                    dueDate.set(11, hour);
+                    dueDate.set(Calendar.HOUR_OF_DAY, hour);
                     break;
                 case "12:00":
                     hour = 12;
-                    dueDate.set(11, hour);
+                    dueDate.set(Calendar.HOUR_OF_DAY, hour);
                     break;
                 case "15:00":
                     hour = 15;
-                    dueDate.set(11, hour);
+                    dueDate.set(Calendar.HOUR_OF_DAY, hour);
                     break;
                 case "18:00":
                     hour = 18;
-                    dueDate.set(11, hour);
+                    dueDate.set(Calendar.HOUR_OF_DAY, hour);
                     break;
                 case "21:00":
                     hour = 21;
-                    dueDate.set(11, hour);
+                    dueDate.set(Calendar.HOUR_OF_DAY, hour);
                     break;
             }
 
-            // Minutes and seconds (fields 12 and 13) are set to zero.
-            dueDate.set(12, 0);
-            dueDate.set(13, 0);
+            // Minutes and seconds are set to zero.
+            dueDate.set(Calendar.MINUTE, 0);
+            dueDate.set(Calendar.SECOND, 0);
             // Example: at 14:30 with "12:00", noon today has passed, so the due time becomes noon
             // tomorrow and the delay is 21.5 h = 77,400,000 ms.
             if (dueDate.before(currentDate)) {
