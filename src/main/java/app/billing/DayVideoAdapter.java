@@ -92,12 +92,12 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
       // Deleting a file also drops its path from the "saveLike1" and "saveUnite1" sets. Otherwise
       // the liked and united marks would keep pointing at files that no longer exist.
       if (item != null && item.getItemId() == R.id.action_delete) {
-         Toast.makeText(this.activity, "Selected images deleted", 0).show();
+         Toast.makeText(this.activity, "Selected images deleted", Toast.LENGTH_SHORT).show();
          Log.v("delete", this.selectedFiles.toString());
          int index = 0;
          SharedPreferences likePreferences = null;
          if (this.activity != null) {
-            likePreferences = this.activity.getSharedPreferences("saveLike", 0);
+            likePreferences = this.activity.getSharedPreferences("saveLike", Context.MODE_PRIVATE);
          }
 
          ArrayList likedPaths = new ArrayList<>();
@@ -108,14 +108,14 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
 
          Intrinsics.checkNotNull(likeSet);
          if (likeSet.isEmpty()) {
-            Toast.makeText(this.activity, "Список пуст", 1).show();
+            Toast.makeText(this.activity, "Список пуст", Toast.LENGTH_LONG).show();
          } else {
             likedPaths.addAll(likeSet);
          }
 
          SharedPreferences unitePreferences = null;
          if (this.activity != null) {
-            unitePreferences = this.activity.getSharedPreferences("saveUnite", 0);
+            unitePreferences = this.activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
          }
 
          ArrayList unitedPaths = new ArrayList<>();
@@ -126,7 +126,7 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
 
          Intrinsics.checkNotNull(uniteSet);
          if (uniteSet.isEmpty()) {
-            Toast.makeText(this.activity, "Список пуст", 1).show();
+            Toast.makeText(this.activity, "Список пуст", Toast.LENGTH_LONG).show();
          } else {
             unitedPaths.addAll(uniteSet);
          }
@@ -215,15 +215,15 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
       BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> new BindLikeCoroutine(this, position, videoHolder).invoke(job));
       BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> new BindUnitCoroutine(this, position, videoHolder).invoke(job));
       // A thumbnail is loaded only when the path ends in "mp4" and the file is not empty. The
-      // title is white (-1) for these and red (-65536) otherwise.
+      // title is white for these and red otherwise.
       if (Intrinsics.areEqual(StringsKt.takeLast(this.userList.get(position).file.getAbsolutePath(), 3), "mp4") && this.userList.get(position).file.length() != 0L) {
          RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.userList.get(position).file.getAbsolutePath())
                  .diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
          request.listener(new ImageLoadListener(videoHolder));
          ((RequestBuilder) ((RequestBuilder) request.placeholder(null)).frame(2000000L)).into(videoHolder.thumbnail);
-         videoHolder.title.setTextColor(-1);
+         videoHolder.title.setTextColor(Color.WHITE);
       } else {
-         videoHolder.title.setTextColor(-65536);
+         videoHolder.title.setTextColor(Color.RED);
       }
 
       SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
@@ -244,15 +244,15 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
          String parentPath = this.userList.get(position).file.getParent();
          if (parentPath == null || parentPath.length() == 0
                  || Intrinsics.areEqual(new File(this.userList.get(position).file.getParent()).getName(), "Questions")) {
-            videoHolder.daysLabel.setVisibility(0);
+            videoHolder.daysLabel.setVisibility(View.VISIBLE);
          } else {
-            videoHolder.daysLabel.setVisibility(4);
+            videoHolder.daysLabel.setVisibility(View.INVISIBLE);
          }
 
          SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
          // The question-of-the-day hint is shown only on the first start
          if (preferences.getBoolean("firstStart8", true)) {
-            videoHolder.questionIcon.setVisibility(0);
+            videoHolder.questionIcon.setVisibility(View.VISIBLE);
             PromptOptions<?> prompt = new MaterialTapTargetPrompt.Builder(this.activity);
             prompt.setTarget(videoHolder.questionIcon);
             prompt.setClipToView(videoHolder.card.getChildAt(0));
@@ -273,24 +273,24 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
          videoHolder.thumbnail.setScaleX(0.5F);
          videoHolder.thumbnail.setScaleY(0.5F);
          videoHolder.frame.setBackgroundColor(Color.parseColor("#DADADA"));
-         videoHolder.title.setVisibility(4);
-         videoHolder.questionText.setVisibility(0);
+         videoHolder.title.setVisibility(View.INVISIBLE);
+         videoHolder.questionText.setVisibility(View.VISIBLE);
          videoHolder.questionText.setText("Для тебя есть новый \n Вопрос дня");
          videoHolder.questionText.setPadding(0, 0, 0, 20);
-         videoHolder.daysLabel.setVisibility(4);
-         videoHolder.title.setVisibility(4);
-         videoHolder.likeButton.setVisibility(4);
-         videoHolder.uniteButton.setVisibility(4);
+         videoHolder.daysLabel.setVisibility(View.INVISIBLE);
+         videoHolder.title.setVisibility(View.INVISIBLE);
+         videoHolder.likeButton.setVisibility(View.INVISIBLE);
+         videoHolder.uniteButton.setVisibility(View.INVISIBLE);
       } else {
          // A holder recycled from the placeholder shows an ordinary card again.
          videoHolder.thumbnail.setBackground(null);
          videoHolder.thumbnail.setScaleX(1.0F);
          videoHolder.thumbnail.setScaleY(1.0F);
          videoHolder.frame.setBackgroundColor(Color.parseColor("#37474F"));
-         videoHolder.title.setVisibility(0);
-         videoHolder.questionText.setVisibility(4);
-         videoHolder.likeButton.setVisibility(0);
-         videoHolder.uniteButton.setVisibility(0);
+         videoHolder.title.setVisibility(View.VISIBLE);
+         videoHolder.questionText.setVisibility(View.INVISIBLE);
+         videoHolder.likeButton.setVisibility(View.VISIBLE);
+         videoHolder.uniteButton.setVisibility(View.VISIBLE);
       }
 
       videoHolder.itemView.setOnClickListener(new VideoItemClickListener(this, videoHolder, file, position));
