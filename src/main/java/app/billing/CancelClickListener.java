@@ -13,10 +13,10 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Only shows a long toast, since duration 1 is Toast.LENGTH_LONG. The dialog button closes the
+     * Only shows a long toast. The dialog button closes the
      * dialog itself.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        Toast.makeText(this.camera, "Cancel", 1).show();
+        Toast.makeText(this.camera, "Cancel", Toast.LENGTH_LONG).show();
     }
 }

@@ -31,7 +31,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             final int adapterPosition = viewHolder.getAdapterPosition();
             position = adapterPosition;
         } else {
-            position = -1;
+            position = RecyclerView.NO_POSITION;
         }
 
         final int index = position - leadingItems;

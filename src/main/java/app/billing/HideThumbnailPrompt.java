@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,8 +21,8 @@ public final class HideThumbnailPrompt implements PromptStateChangeListener {
         if (state == 6 || state == 3) {
             ImageView imageView = this.viewHolder.questionIcon;
             Intrinsics.checkNotNullExpressionValue(imageView, "viewHolder.textView20");
-            // 4 is View.INVISIBLE, so the icon is hidden but keeps its space in the layout.
-            imageView.setVisibility(4);
+            // The icon is hidden but keeps its space in the layout.
+            imageView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             }
             // drop the next file if it is too small or has no readable frame
             if (len < 100 || frame == null) {
-                Toast.makeText(adapter.activity, "Файл был удалён так как не удалось воспроизвести.", 0).show();
+                Toast.makeText(adapter.activity, "Файл был удалён так как не удалось воспроизвести.", Toast.LENGTH_SHORT).show();
                 video.delete();
                 adapter.refresh();
             }

@@ -18,7 +18,7 @@ public final class PreviewRestartTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public void onFinish() {
         MyService.runAddOverlayView(this.service);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             MyService myService = this.service;
             SurfaceTexture surfaceTexture = myService.surfaceTexture;
             if (surfaceTexture != null) {

@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.view.Gravity;
 import android.widget.Button;
 
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
@@ -28,7 +29,7 @@ public final class ProjectButtonConfigurer extends Lambda<Unit> implements Funct
     public Unit invoke(MaterialPopupMenuBuilder value) {
         MaterialPopupMenuBuilder receiver = value;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        receiver.setDropdownGravity(17);
+        receiver.setDropdownGravity(Gravity.CENTER);
         ConfigInitializer init = new ConfigInitializer(this);
         receiver.section(init);
         return Unit.INSTANCE;

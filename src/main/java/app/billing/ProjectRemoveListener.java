@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -84,7 +85,7 @@ public final class ProjectRemoveListener implements DialogInterface.OnClickListe
         // The trailing separator makes directoryPath + name match the full paths held in the liked
         // and united sets. For example, folder ".../p" and file "a.mp4" give ".../p/a.mp4".
         String directoryPath = AppUtils.getProjectFile().getPath() + File.separator;
-        SharedPreferences likePreferences = AppUtils.getContext().getSharedPreferences("saveLike", 0);
+        SharedPreferences likePreferences = AppUtils.getContext().getSharedPreferences("saveLike", Context.MODE_PRIVATE);
         ArrayList<String> likedPaths = new ArrayList<>();
         Set<String> emptyLikeSet = SetsKt.emptySet();
         Collection<String> likeSet;
@@ -99,7 +100,7 @@ public final class ProjectRemoveListener implements DialogInterface.OnClickListe
         if (!likeSet.isEmpty()) {
             likedPaths.addAll(likeSet);
         }
-        SharedPreferences unitePreferences = AppUtils.getContext().getSharedPreferences("saveUnite", 0);
+        SharedPreferences unitePreferences = AppUtils.getContext().getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
         ArrayList<String> unitedPaths = new ArrayList<>();
         Set<String> emptyUniteSet = SetsKt.emptySet();
         Collection<String> uniteSet;
