@@ -1,6 +1,8 @@
 package app.billing;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
@@ -36,13 +38,13 @@ public final class ColorUniteCoroutine extends SuspendLambda implements Function
             ImageView imageView;
             int color;
             ResultKt.throwOnFailure(obj);
-            SharedPreferences sharedPreferences = this.adapter.activity.getSharedPreferences("saveUnite", 0);
+            SharedPreferences sharedPreferences = this.adapter.activity.getSharedPreferences("saveUnite", Context.MODE_PRIVATE);
             Set<String> set = null;
-            // When no set is stored, the icon turns white (-1 is Color.WHITE). An empty set falls
+            // When no set is stored, the icon turns white. An empty set falls
             // through to gray instead.
             if ((sharedPreferences != null ? sharedPreferences.getStringSet("saveUnite1", null) : null) == null) {
                 imageView = this.imageView;
-                color = -1;
+                color = Color.WHITE;
             } else {
                 if (sharedPreferences != null) {
                     set = sharedPreferences.getStringSet("saveUnite1", null);
@@ -53,12 +55,10 @@ public final class ColorUniteCoroutine extends SuspendLambda implements Function
                 list.addAll(set);
                 if (list.contains(this.itemTag)) {
                     imageView = this.imageView;
-                    // -16711936 is Color.GREEN for tagged items; -7829368 below is Color.GRAY
-                    // otherwise.
-                    color = -16711936;
+                    color = Color.GREEN;
                 } else {
                     imageView = this.imageView;
-                    color = -7829368;
+                    color = Color.GRAY;
                 }
             }
             // SRC_ATOP tints only the opaque pixels of the image and leaves its transparent areas

@@ -1,6 +1,8 @@
 package app.billing;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
@@ -23,8 +25,8 @@ import kotlinx.coroutines.CoroutineScope;
         m = "invokeSuspend"
 )
 public final class LikeColorCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    // Tints the like button. It is green (-16711936) when path is in "saveLike1", gray (-7829368)
-    // when not, and white (-1) when the set was never stored.
+    // Tints the like button. It is green when path is in "saveLike1", gray when not, and white
+    // when the set was never stored.
     public CoroutineScope scope;
     public final DayVideoAdapter adapter;
     public final ImageView imageView;
@@ -35,12 +37,12 @@ public final class LikeColorCoroutine extends SuspendLambda implements Function2
         Continuation continuation = (Continuation) completion;
         continuation.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
-        SharedPreferences prefs = adapter.activity.getSharedPreferences("saveLike", 0);
+        SharedPreferences prefs = adapter.activity.getSharedPreferences("saveLike", Context.MODE_PRIVATE);
         Set<String> likes = null;
         int likeColor;
         // The null default lets a missing key be told apart from an empty stored set.
         if ((prefs != null ? prefs.getStringSet("saveLike1", null) : null) == null) {
-            likeColor = -1;
+            likeColor = Color.WHITE;
         } else {
             if (prefs != null) {
                 likes = prefs.getStringSet("saveLike1", null);
@@ -48,7 +50,7 @@ public final class LikeColorCoroutine extends SuspendLambda implements Function2
             Intrinsics.checkNotNull(likes);
             ArrayList likesList = new ArrayList<>();
             likesList.addAll(likes);
-            likeColor = likesList.contains(path) ? -16711936 : -7829368;
+            likeColor = likesList.contains(path) ? Color.GREEN : Color.GRAY;
         }
 
         imageView.setColorFilter(likeColor, PorterDuff.Mode.SRC_ATOP);
@@ -59,11 +61,11 @@ public final class LikeColorCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         // A failure passed in as result is rethrown before any tint is applied.
         ResultKt.throwOnFailure(result);
-        SharedPreferences prefs = adapter.activity.getSharedPreferences("saveLike", 0);
+        SharedPreferences prefs = adapter.activity.getSharedPreferences("saveLike", Context.MODE_PRIVATE);
         Set<String> likes = null;
         int color;
         if ((prefs != null ? prefs.getStringSet("saveLike1", null) : null) == null) {
-            color = -1;
+            color = Color.WHITE;
         } else {
             if (prefs != null) {
                 likes = prefs.getStringSet("saveLike1", null);
@@ -72,9 +74,9 @@ public final class LikeColorCoroutine extends SuspendLambda implements Function2
             ArrayList likesList = new ArrayList<>();
             likesList.addAll(likes);
             if (likesList.contains(path)) {
-                color = -16711936;
+                color = Color.GREEN;
             } else {
-                color = -7829368;
+                color = Color.GRAY;
             }
         }
 
