@@ -20,7 +20,7 @@ public final class AddToListPromptListener implements MaterialTapTargetPrompt.Pr
     @Override
     public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
         Intrinsics.checkNotNullParameter(prompt, "promt");
-        if (state == 6 || state == 3) {
+        if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
             MaterialTapTargetPrompt.Builder options = new MaterialTapTargetPrompt.Builder(this.activity);
             options.setTarget(R.id.imageButton9);
             options.setPrimaryText("Создание видео");

@@ -8,7 +8,7 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 
 /**
- * Acts only when a prompt reaches state 6 or 3. It then points at the favorite action and hands
+ * Acts only when a prompt is dismissed or its focal pressed. It then points at the favorite action and hands
  * over to AfterCreateVideoPromptListener.
  */
 public final class CreateVideoPromptListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
@@ -22,7 +22,7 @@ public final class CreateVideoPromptListener implements MaterialTapTargetPrompt.
     public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
         Intrinsics.checkNotNullParameter(prompt, "promt");
         // Any other state leaves no follow-up prompt.
-        if (state == 6 || state == 3) {
+        if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
             PromptOptions<?> options = new MaterialTapTargetPrompt.Builder(this.activity);
             options.setTarget(R.id.action_favorite);
             options.setPrimaryText("Создать видео");

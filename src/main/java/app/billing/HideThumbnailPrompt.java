@@ -18,7 +18,7 @@ public final class HideThumbnailPrompt implements PromptStateChangeListener {
     public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
         Intrinsics.checkNotNullParameter(prompt, "promt");
         // In any other state the icon stays as it is.
-        if (state == 6 || state == 3) {
+        if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
             ImageView imageView = this.viewHolder.questionIcon;
             Intrinsics.checkNotNullExpressionValue(imageView, "viewHolder.textView20");
             // The icon is hidden but keeps its space in the layout.

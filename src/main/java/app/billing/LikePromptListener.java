@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
- * First step of the chain Like, add to list, share, NoOp. Each step reacts only to state 6 or 3.
+ * First step of the chain Like, add to list, share, NoOp. Each step reacts only to a dismissal or a focal press.
  */
 public final class LikePromptListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final ActivityViewVideo activity;
@@ -19,7 +19,7 @@ public final class LikePromptListener implements MaterialTapTargetPrompt.PromptS
     @Override
     public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
         Intrinsics.checkNotNullParameter(prompt, "promt");
-        if (state == 6 || state == 3) {
+        if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
             MaterialTapTargetPrompt.Builder options = new MaterialTapTargetPrompt.Builder(this.activity);
             options.setTarget(R.id.imageButton10);
             options.setPrimaryText("Like");

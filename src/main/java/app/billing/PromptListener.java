@@ -11,9 +11,9 @@ public final class PromptListener implements MaterialTapTargetPrompt.PromptState
 
     @Override
     public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-        // Only states 3 and 6 chain the next prompt, which points at navigation_home and then hands
+        // Only a focal press or a dismissal chains the next prompt, which points at navigation_home and then hands
         // over to CreateVideoPromptListener. Every other state does nothing.
-        if (state == 6 || state == 3) {
+        if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
             Main4Activity activity = this.activity;
             PromptOptions<?> options = new MaterialTapTargetPrompt.Builder(activity);
             options.setTarget(R.id.navigation_home);
