@@ -104,7 +104,7 @@ public final class DayToggleListener implements View.OnClickListener {
             String uniqueName = daysProject.projectName;
             ExistingPeriodicWorkPolicy policy = ExistingPeriodicWorkPolicy.KEEP;
             workManager.enqueueUniquePeriodicWork(uniqueName, policy, sendWorkRequest);
-            Context appContext = (Context) daysProject.getApplicationContext();
+            Context appContext = daysProject.getApplicationContext();
             SharedPreferences pref = null;
             if (appContext != null) {
                 pref = appContext.getSharedPreferences("listWorkersNotification", Context.MODE_PRIVATE);
@@ -142,7 +142,7 @@ public final class DayToggleListener implements View.OnClickListener {
                 String notifPeriod = daysProject.notifPeriod;
                 String period = "day";
                 ListDaysProject.ProjectEntry entry = new ListDaysProject.ProjectEntry(name, workId, notifPeriod, period);
-                int pos = (int) foundIndex.intValue();
+                int pos = foundIndex.intValue();
                 projectList.set(pos, entry);
             } else {
                 name = daysProject.projectName;

@@ -13,7 +13,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context startContext = view.getContext();
-        Context intentContext = (Context) view.getContext();
+        Context intentContext = view.getContext();
         Class activityClass = ListDays.class;
         Intent intent = new Intent(intentContext, activityClass);
         String key = "Day";

@@ -18,11 +18,11 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
     public final void onPrepared(MediaPlayer player) {
         VideoPagerAdapter adapter = this.adapter;
         View itemView = this.holder.itemView;
-        VideoView firstView = (VideoView) itemView.findViewById(ResourceIds.videoView2);
+        VideoView firstView = itemView.findViewById(ResourceIds.videoView2);
         adapter.activeVideoView = firstView;
         adapter = this.adapter;
         itemView = this.holder.itemView;
-        VideoView vv = (VideoView) itemView.findViewById(ResourceIds.videoView2);
+        VideoView vv = itemView.findViewById(ResourceIds.videoView2);
         adapter = this.adapter;
         adapter.activeVideoView = vv;
         // Prepared anew, the view has lost its place: its next play starts from the beginning.
@@ -48,11 +48,11 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         // in a 16:9 view gives 0.32, so Y is scaled by 3.16.
         if (scale >= 1.0F) {
             View scaledItemView = this.holder.itemView;
-            VideoView scaledView = (VideoView) scaledItemView.findViewById(ResourceIds.videoView2);
+            VideoView scaledView = scaledItemView.findViewById(ResourceIds.videoView2);
             scaledView.setScaleX(scale);
         } else {
             View scaledItemView = this.holder.itemView;
-            VideoView scaledView = (VideoView) scaledItemView.findViewById(ResourceIds.videoView2);
+            VideoView scaledView = scaledItemView.findViewById(ResourceIds.videoView2);
             scaledView.setScaleY(1.0F / scale);
         }
 
@@ -60,33 +60,33 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         // one prepare skips the stretch.
         if (VideoPagerAdapter.sPlaying) {
             View resetItemView = this.holder.itemView;
-            VideoView resetView = (VideoView) resetItemView.findViewById(ResourceIds.videoView2);
+            VideoView resetView = resetItemView.findViewById(ResourceIds.videoView2);
             resetView.setScaleX(1.0F);
             VideoPagerAdapter.sPlaying = false;
             Log.v("debugAdapter", "test");
         }
 
         View currentItemView = this.holder.itemView;
-        VideoView durationView = (VideoView) currentItemView.findViewById(ResourceIds.videoView2);
+        VideoView durationView = currentItemView.findViewById(ResourceIds.videoView2);
         Log.v("videoDuration", String.valueOf(durationView.getDuration()));
         adapter = this.adapter;
         currentItemView = this.holder.itemView;
-        durationView = (VideoView) currentItemView.findViewById(ResourceIds.videoView2);
+        durationView = currentItemView.findViewById(ResourceIds.videoView2);
         // selectedIndex holds the duration in milliseconds, which timeView shows through
         // timeFormat.
         adapter.selectedIndex = durationView.getDuration();
         adapter = this.adapter;
-        adapter.timeView.setText((CharSequence) adapter.timeFormat.format(Integer.valueOf(adapter.selectedIndex)));
+        adapter.timeView.setText(adapter.timeFormat.format(Integer.valueOf(adapter.selectedIndex)));
         // A playing page hides the play button. A paused page shows it and stays paused.
         if (!this.adapter.paused) {
             currentItemView = this.holder.itemView;
             ((VideoView) currentItemView.findViewById(ResourceIds.videoView2)).start();
             currentItemView = this.holder.itemView;
-            ImageButton playButton = (ImageButton) currentItemView.findViewById(ResourceIds.imageButton12);
+            ImageButton playButton = currentItemView.findViewById(ResourceIds.imageButton12);
             playButton.setVisibility(View.INVISIBLE);
         } else {
             currentItemView = this.holder.itemView;
-            ImageButton playButton = (ImageButton) currentItemView.findViewById(ResourceIds.imageButton12);
+            ImageButton playButton = currentItemView.findViewById(ResourceIds.imageButton12);
             playButton.setVisibility(View.VISIBLE);
             currentItemView = this.holder.itemView;
             ((VideoView) currentItemView.findViewById(ResourceIds.videoView2)).pause();
