@@ -206,9 +206,9 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
          resources.getDisplayMetrics();
       }
 
-      int finalValue = this.getColumnWidth();
+      int columnWidth = this.getColumnWidth();
       Log.v("finalValue", String.valueOf(this.getColumnWidth()));
-      card.getLayoutParams().height = finalValue;
+      card.getLayoutParams().height = columnWidth;
       File file = this.userList.get(position).file;
       // The like and unite button tints for this position are set by separately launched tasks,
       // not inline.

@@ -22,11 +22,11 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         adapter.activeVideoView = firstView;
         adapter = this.adapter;
         itemView = this.holder.itemView;
-        VideoView vv = itemView.findViewById(ResourceIds.videoView2);
+        VideoView videoView = itemView.findViewById(ResourceIds.videoView2);
         adapter = this.adapter;
-        adapter.activeVideoView = vv;
+        adapter.activeVideoView = videoView;
         // Prepared anew, the view has lost its place: its next play starts from the beginning.
-        if (adapter.pausedVideoView == vv) {
+        if (adapter.pausedVideoView == videoView) {
             adapter.pausedVideoView = null;
         }
         // The progress updater first runs 100 ms after preparation.

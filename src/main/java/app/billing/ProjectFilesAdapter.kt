@@ -50,7 +50,7 @@ class ProjectFilesAdapter (val userList: ArrayList<ProjectEntry>,
         Log.v("finalValue", computeItemWidth().toString())
         // Height equals the computed width, so the cards are square.
         cardView.layoutParams.height = width
-        val dataValue: File = userList[position].dir
+        val file: File = userList[position].dir
         val thumbnailView = fileHolder.imageView
         val titleView = fileHolder.name
         VideoFrameLoader(thumbnailView, titleView).execute(userList[position].dir.absolutePath)
@@ -66,12 +66,12 @@ class ProjectFilesAdapter (val userList: ArrayList<ProjectEntry>,
         val time = timeFormat.format(millis.toLong())
         fileHolder.name?.text = time.toString()
 
-        holder.itemView.setOnClickListener(ProjectItemClickListener(this, holder, dataValue, position))
-        holder.itemView.setOnLongClickListener(ProjectLongClickListener(this, holder, dataValue, position))
+        holder.itemView.setOnClickListener(ProjectItemClickListener(this, holder, file, position))
+        holder.itemView.setOnLongClickListener(ProjectLongClickListener(this, holder, file, position))
 
         // Views are recycled, so alpha is set again on every bind. Without this, a reused view
         // could stay dimmed.
-        val isSelected = selectedItems.contains(dataValue)
+        val isSelected = selectedItems.contains(file)
         holder.itemView.alpha = if (isSelected) 0.3f else 1.0f
 
     }
@@ -88,8 +88,8 @@ class ProjectFilesAdapter (val userList: ArrayList<ProjectEntry>,
         Log.v("widgthScreen", screenWidth.toString())
         // For example, a 1080 px wide screen gives (1080 - 60) / 2 = 510. This throws if the
         // display metrics are null.
-        val finalValue =   (screenWidth!!- 60)/2
-        return finalValue
+        val itemWidth =   (screenWidth!!- 60)/2
+        return itemWidth
     }
     class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         val name = itemView.findViewById<TextView>(R.id.textView)
