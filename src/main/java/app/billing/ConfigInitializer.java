@@ -20,8 +20,7 @@ public final class ConfigInitializer extends Lambda<Unit> implements Function1<M
     }
 
     @Override
-    public Unit invoke(MaterialPopupMenuBuilder.SectionHolder value) {
-        MaterialPopupMenuBuilder.SectionHolder receiver = value;
+    public Unit invoke(MaterialPopupMenuBuilder.SectionHolder receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         receiver.item(new SetTime0900Lambda(this));
         receiver.item(new SetTime1200Lambda(this));

@@ -14,7 +14,6 @@ public final class LongClickConsumer implements View.OnLongClickListener {
     }
 
     static {
-        LongClickConsumer consumer = new LongClickConsumer();
-        INSTANCE = consumer;
+        INSTANCE = new LongClickConsumer();
     }
 }

@@ -21,9 +21,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // Advances only when a next item exists and autoPlay is on. After the last item, playback
         // simply stops.
         if (adapter.videoList.size() - 1 > this.index && ActivityViewVideo.autoPlay) {
-            MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
             File video = new File(adapter.videoList.get(index + 1));
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             Activity activity = adapter.activity;
             Uri path = Uri.fromFile(video);
             // Thresholds: under 100 bytes, or no frame at 1 s, since getFrameAtTime takes
@@ -33,15 +32,14 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             Bitmap frame = null;
             try {
                 if (len >= 100) {
-                    mediaMetadataRetriever.setDataSource(activity, path);
-                    frame = mediaMetadataRetriever.getFrameAtTime(1000000L);
+                    retriever.setDataSource(activity, path);
+                    frame = retriever.getFrameAtTime(1000000L);
                 }
             } catch (RuntimeException e) {
                 // an unreadable file leaves frame null
             }
             try {
-                mediaMetadataRetriever.release();
-                mediaMetadataRetriever2.release();
+                retriever.release();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -26,8 +26,7 @@ public final class ProjectButtonConfigurer extends Lambda<Unit> implements Funct
     }
 
     @Override
-    public Unit invoke(MaterialPopupMenuBuilder value) {
-        MaterialPopupMenuBuilder receiver = value;
+    public Unit invoke(MaterialPopupMenuBuilder receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         receiver.setDropdownGravity(Gravity.CENTER);
         ConfigInitializer init = new ConfigInitializer(this);
