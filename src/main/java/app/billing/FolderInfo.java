@@ -4,7 +4,6 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 public final class FolderInfo {
     public final int count;
     public final File dir;

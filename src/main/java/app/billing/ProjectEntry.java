@@ -4,7 +4,6 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Same value rules as VideoEntry: name, dir and count decide both equality and the hash.
  */

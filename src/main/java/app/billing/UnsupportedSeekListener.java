@@ -2,7 +2,6 @@ package app.billing;
 
 import android.widget.SeekBar;
 
-
 /**
  * Progress changes are ignored. Starting or ending a touch drag throws from either tracking
  * callback.

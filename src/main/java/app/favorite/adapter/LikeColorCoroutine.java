@@ -20,7 +20,6 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Set;
 
-
 /**
  * Tints a like button red when fileName is among the stored "saveLike1" entries, and white
  * otherwise. invoke and invokeSuspend apply the same rule and must stay in step.

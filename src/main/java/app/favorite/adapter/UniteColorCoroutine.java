@@ -20,7 +20,6 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Set;
 
-
 /**
  * Same rule as LikeColorCoroutine, but reading "saveUnite1" in "saveUnite" and using the blue
  * colour. invoke and invokeSuspend must stay in step.

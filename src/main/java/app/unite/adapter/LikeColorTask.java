@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Set;
 
-
 /**
  * Tints view green when fileName is exactly one of the strings stored under "saveLike1", and white
  * otherwise.

@@ -3,7 +3,6 @@ package app.unite.adapter;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
-
 /**
  * Value holder for one listed video: a short name, its file and its position in the list. Equality
  * and hash use all three fields.

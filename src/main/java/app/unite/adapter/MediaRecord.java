@@ -3,7 +3,6 @@ package app.unite.adapter;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
-
 /**
  * Value holder with the same fields as MediaEntry: a short name, its file and a position. Equality
  * and hash use all three fields.

@@ -61,7 +61,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
-
 /**
  * Screen for one project, named by the "getNameProject" intent extra. It lists the project's
  * videos in a grid and offers menu actions to open ProjectCamera, to finish the project and to set
