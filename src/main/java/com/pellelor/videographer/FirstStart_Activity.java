@@ -137,7 +137,7 @@ public final class FirstStart_Activity extends FragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Passes only for request code 101 with all four results granted (0), in the order they
+        // Passes only for request code 101 with all four results granted, in the order they
         // were requested.
         if (requestCode == 101 && grantResults.length != 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
