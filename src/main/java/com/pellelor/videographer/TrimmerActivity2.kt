@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.billing.UniteVideoCoroutine
+import app.billing.TrimVideoCoroutine
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -224,7 +224,7 @@ class TrimmerActivity2 : AppCompatActivity(),
                 withContext(Dispatchers.IO) {
                     // GlobalScope ties the job to no lifecycle, so it keeps running after the
                     // activity finishes.
-                    UniteVideoCoroutine(this@TrimmerActivity2).invoke()
+                    TrimVideoCoroutine(this@TrimmerActivity2).invoke()
                 }
             }
 

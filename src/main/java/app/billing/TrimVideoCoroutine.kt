@@ -11,7 +11,7 @@ import java.io.File
  * beside the source, named as that folder's videos are (its name's prefix, then epoch ms), and
  * closes the screen when the cut is made.
  */
-class UniteVideoCoroutine(private val trimmerActivity: TrimmerActivity2) {
+class TrimVideoCoroutine(private val trimmerActivity: TrimmerActivity2) {
     operator fun invoke() {
         val source = File(trimmerActivity.trimUri)
         val prefix = source.nameWithoutExtension.trimEnd { it.isDigit() }
