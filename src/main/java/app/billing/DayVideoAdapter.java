@@ -463,15 +463,15 @@ public final class DayVideoAdapter extends RecyclerView.Adapter implements Actio
 
       public VideoViewHolder(View itemView) {
          super(itemView);
-         title = (TextView) itemView.findViewById(R.id.textView);
-         thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
-         uniteButton = (ImageButton) itemView.findViewById(R.id.imageButton8);
-         likeButton = (ImageButton) itemView.findViewById(R.id.imageButton9);
-         card = (CardView) itemView.findViewById(R.id.cardView);
-         daysLabel = (TextView) itemView.findViewById(R.id.daysVideo);
-         frame = (FrameLayout) itemView.findViewById(R.id.frameLayout);
-         questionIcon = (ImageView) itemView.findViewById(R.id.textView20);
-         questionText = (TextView) itemView.findViewById(R.id.textView211);
+         title = itemView.findViewById(R.id.textView);
+         thumbnail = itemView.findViewById(R.id.imageView);
+         uniteButton = itemView.findViewById(R.id.imageButton8);
+         likeButton = itemView.findViewById(R.id.imageButton9);
+         card = itemView.findViewById(R.id.cardView);
+         daysLabel = itemView.findViewById(R.id.daysVideo);
+         frame = itemView.findViewById(R.id.frameLayout);
+         questionIcon = itemView.findViewById(R.id.textView20);
+         questionText = itemView.findViewById(R.id.textView211);
       }
    }
 }

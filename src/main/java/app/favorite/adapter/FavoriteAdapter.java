@@ -331,11 +331,11 @@ public final class FavoriteAdapter extends RecyclerView.Adapter implements Actio
         public ViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.titleView = (TextView) itemView.findViewById(R.id.textView);
-            this.thumbnailView = (ImageView) itemView.findViewById(R.id.imageView);
-            this.uniteButton = (ImageButton) itemView.findViewById(R.id.imageButton8);
-            this.likeButton = (ImageButton) itemView.findViewById(R.id.imageButton9);
-            this.cardView = (CardView) itemView.findViewById(R.id.cardView);
+            this.titleView = itemView.findViewById(R.id.textView);
+            this.thumbnailView = itemView.findViewById(R.id.imageView);
+            this.uniteButton = itemView.findViewById(R.id.imageButton8);
+            this.likeButton = itemView.findViewById(R.id.imageButton9);
+            this.cardView = itemView.findViewById(R.id.cardView);
         }
     }
 }

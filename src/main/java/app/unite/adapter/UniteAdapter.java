@@ -142,11 +142,11 @@ public final class UniteAdapter extends RecyclerView.Adapter implements ActionMo
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
 
-            this.title = (TextView) itemView.findViewById(R.id.textView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
-            this.likeButton = (ImageButton) itemView.findViewById(R.id.imageButton8);
-            this.uniteButton = (ImageButton) itemView.findViewById(R.id.imageButton9);
-            this.card = (CardView) itemView.findViewById(R.id.cardView);
+            this.title = itemView.findViewById(R.id.textView);
+            this.thumbnail = itemView.findViewById(R.id.imageView);
+            this.likeButton = itemView.findViewById(R.id.imageButton8);
+            this.uniteButton = itemView.findViewById(R.id.imageButton9);
+            this.card = itemView.findViewById(R.id.cardView);
 
         }
     }
