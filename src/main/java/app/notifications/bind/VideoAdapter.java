@@ -323,14 +323,10 @@ public final class VideoAdapter extends RecyclerView.Adapter implements ActionMo
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            View found = itemView.findViewById(R.id.textView);
-            this.titleView = (TextView) found;
-            found = itemView.findViewById(R.id.imageView);
-            this.thumbnailView = (ImageView) found;
-            found = itemView.findViewById(R.id.imageButton8);
-            this.moreButton = (ImageButton) found;
-            found = itemView.findViewById(R.id.cardView);
-            this.cardView = (CardView) found;
+            this.titleView = itemView.findViewById(R.id.textView);
+            this.thumbnailView = itemView.findViewById(R.id.imageView);
+            this.moreButton = itemView.findViewById(R.id.imageButton8);
+            this.cardView = itemView.findViewById(R.id.cardView);
         }
     }
 }
